@@ -1,0 +1,56 @@
+package a.c.c.i.m.reward;
+
+import app.net.request.BaseProtocol;
+import app.net.request.ProtocolManager;
+import app.net.protocol.misc.ChatSendProtocol;
+import app.core.game.ui.base.net.request.BaseRequest;
+import app.core.game.ui.screens.message.ErrorHost;
+import app.res.StringRes;
+
+/**
+ * Sends 2021 with the activity id and name, then 2001. The result text comes from the 2021
+ * instance.
+ */
+public class DetailQueryTask extends BaseRequest
+{
+	public long activityId;
+	public String name;
+
+	public DetailQueryTask(long activityId, String name)
+	{
+		this.activityId = activityId;
+		this.name = name;
+	}
+
+	@Override
+	public void request()
+	{
+		super.request();
+
+		ChatSendProtocol prot = (ChatSendProtocol) ProtocolManager.getInstance().getProtocol(2021);
+		prot.setTimeAndMessage(activityId, name);
+		netSender.sendRequest(this, 2021);
+	}
+
+	@Override
+	public void onResponse(BaseProtocol prot)
+	{
+		switch (prot.protID)
+		{
+			case 2021:
+				netSender.sendRequest(this, 2001);
+				break;
+
+			case 2001:
+				activity.windowHost.onWindowHide();
+				activity.hideLoadingOverlay();
+
+				ChatSendProtocol chatProt = (ChatSendProtocol) ProtocolManager.getInstance().getProtocol(2021);
+				// Only stateCode -1 counts as failure and shows errInfo. Any other value formats
+				// serverText into the result string.
+				String msg = chatProt.stateCode != -1 ? String.format(activity.getString(StringRes.sendResultFormat), chatProt.serverText) : chatProt.errInfo;
+				ErrorHost.getInstance().messenger.showMessage(msg);
+				break;
+		}
+	}
+}

@@ -1,0 +1,326 @@
+package app.mail.window;
+
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+
+import app.net.protocol.shop2.DetailProtocol;
+import app.net.protocol.shop2.GroupBucket;
+import app.net.protocol.shop2.GroupProtocol;
+import app.net.request.BaseProtocol;
+import app.net.request.ProtocolListener;
+import app.net.request.ProtocolManager;
+import app.res.IdRes;
+import app.res.ResourceIds;
+import app.res.StringRes;
+import app.ui.common.ErrorHost;
+import app.ui.dialog.ActionDispatcher;
+import app.ui.page.ListPageController;
+import app.ui.tab2.Window;
+import app.util.Logger;
+import app.util.SoundPlayer;
+import app.widget.PullListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.belleria.alribex.activity.GameActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Mail tab for mail type 1. Page requests go out as protocol 9001 and detail requests as 9002, and
+ * both answers arrive in onResponse. A pull gesture turns the page instead of reloading it.
+ */
+public class SystemMailWindow extends Window implements ProtocolListener, MailSelectionHost, PullToRefreshBase.OnRefreshListener2<ListView> {
+    public final MailWindow state;
+    public PullListView pullListView;
+    public ListPageController pageBar;
+    public Button placeholderButton;
+    public Button editButton;
+    public Button selectAllButton;
+    public Button clearSelectionButton;
+    public Button receiveButton;
+    public BaseAdapter adapter;
+
+    public final void initListView() {
+        pullListView = new PullListView();
+        pullListView.setEmptyText(StringRes.U9);
+        pullListView.setDividerHeight(0);
+        pullListView.setOnRefreshListener(this);
+        adapter = new MailAdapter(state);
+        pullListView.setAdapter(adapter);
+        pullListView.updateView();
+    }
+
+    /**
+     * All four header buttons share this listener, which picks the action by comparing view
+     * identity. The click sound plays before any action runs.
+     */
+    public View.OnClickListener buttonClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            SoundPlayer.play((byte) 0);
+            if (view == editButton) {
+                enterEditMode();
+            } else if (view == selectAllButton) {
+                selectAll();
+            } else if (view == clearSelectionButton) {
+                collectAttachments();
+            } else if (view == receiveButton) {
+                clearSelection();
+            }
+        }
+    };
+
+    /**
+     * state must be set before init(), because initListView builds a MailAdapter that reads
+     * state.mailListProtocol.buckets at once. The type-1 bucket must therefore exist before this
+     * window is constructed.
+     */
+    public SystemMailWindow(MailWindow gameState) {
+        super(GameActivity.instance, null);
+        state = gameState;
+
+        setTitle(StringRes.N4);
+        init();
+    }
+
+    @Override
+    public View createContentView() {
+        return pullListView.getView();
+    }
+
+    @Override
+    public View createMenuView() {
+        return pageBar.getView();
+    }
+
+    @Override
+    public ArrayList<Long> getSelectedIds() {
+        return ((MailAdapter) adapter).getSelectedIds();
+    }
+
+    @Override
+    public void onShow() {
+        Logger.debug("SystemMaiGameWindow", "SystemMaiGameWindow: onActive");
+        // This is set before any page request, because the page bar and turnPage both read
+        // currentMailType to choose the bucket they request.
+        MailWindow.currentMailType = 1;
+        refreshUI();
+        updateButtons();
+    }
+
+    @Override
+    public void onHide() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public byte getTabIndex() {
+        return 1;
+    }
+
+    public final void init() {
+        // Order matters: initView ends with updateButtons, which uses pullListView and adapter, so
+        // both must exist first.
+        initListView();
+        initView();
+    }
+
+    public final void initView() {
+        pageBar = new ListPageController(activity);
+        View view = View.inflate(activity, ResourceIds.resUpperV3, null);
+        placeholderButton = (Button) view.findViewById(IdRes.ej);
+        editButton = (Button) view.findViewById(IdRes.Ui);
+        selectAllButton = (Button) view.findViewById(IdRes.dj);
+        clearSelectionButton = (Button) view.findViewById(IdRes.Ji);
+        receiveButton = (Button) view.findViewById(IdRes.Vi);
+        editButton.setOnClickListener(buttonClickListener);
+        selectAllButton.setOnClickListener(buttonClickListener);
+        clearSelectionButton.setOnClickListener(buttonClickListener);
+        receiveButton.setOnClickListener(buttonClickListener);
+        pageBar.setOnPageSelectedListener(new ListPageController.OnPageSelectedListener() {
+            @Override
+            public void onPageSelected(int page) {
+                // While a 9001 request is in flight, further page picks are dropped. The flag is
+                // cleared only when the 9001 answer arrives.
+                if (state.requesting) {
+                    return;
+                }
+                state.requesting = true;
+                GameActivity.instance.showLoadingOverlay();
+                byte eMailType = MailWindow.currentMailType;
+                state.mailListProtocol.setRequest(eMailType, page);
+                ProtocolManager.getInstance().sendRequest(SystemMailWindow.this, 9001);
+            }
+        });
+
+        editButton.setVisibility(View.VISIBLE);
+        selectAllButton.setVisibility(View.GONE);
+        clearSelectionButton.setVisibility(View.GONE);
+        receiveButton.setVisibility(View.GONE);
+        placeholderButton.setVisibility(View.GONE);
+        pageBar.setHeaderView(view);
+        updateButtons();
+    }
+
+    /**
+     * Unlike the page bar, this does not check state.requesting. The target page is not
+     * bounds-checked here. Only the pull mode set in updateButtons stops a pull toward a page that
+     * does not exist.
+     */
+    public final void turnPage(boolean prev) {
+        state.requesting = true;
+        GameActivity.instance.showLoadingOverlay();
+        byte eMailType = MailWindow.currentMailType;
+        int page;
+        if (prev) {
+            page = state.mailListProtocol.buckets.get(eMailType).currentPage - 1;
+        } else {
+            page = state.mailListProtocol.buckets.get(eMailType).currentPage + 1;
+        }
+        state.mailListProtocol.setRequest(eMailType, page);
+        ProtocolManager.getInstance().sendRequest(SystemMailWindow.this, 9001);
+    }
+
+    public void refreshUI() {
+        Logger.debug("SystemMaiGameWindow", "SystemMaiGameWindow: resetUI");
+        adapter.notifyDataSetChanged();
+        pullListView.setSelection(0);
+        pullListView.reset();
+        pullListView.updateView();
+    }
+
+    public void updateButtons() {
+        if (adapter instanceof MailAdapter) {
+            MailAdapter adapter = (MailAdapter) this.adapter;
+            if (adapter.isEditing()) {
+                placeholderButton.setVisibility(View.GONE);
+                editButton.setVisibility(View.GONE);
+                selectAllButton.setVisibility(View.VISIBLE);
+                clearSelectionButton.setVisibility(View.VISIBLE);
+                receiveButton.setVisibility(View.VISIBLE);
+            } else {
+                placeholderButton.setVisibility(View.GONE);
+                editButton.setVisibility(View.VISIBLE);
+                selectAllButton.setVisibility(View.GONE);
+                clearSelectionButton.setVisibility(View.GONE);
+                receiveButton.setVisibility(View.GONE);
+            }
+        }
+        // This always reads the type-1 bucket, not the one named by currentMailType.
+        GroupBucket groupBucket = state.mailListProtocol.buckets.get((byte) 1);
+        // Pull mode follows the page position, so a gesture only ever asks for an existing page.
+        // With 1 page, neither pull requests anything. On page 1 of 3 only pull-up works, which
+        // asks for page 2. On page 3 of 3 only pull-down works. On page 2 of 3 both work.
+        if (groupBucket.totalPages == 1) {
+            pullListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
+        } else {
+            if (groupBucket.currentPage == 1 && groupBucket.totalPages > groupBucket.currentPage) {
+                pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+            } else if (groupBucket.totalPages == groupBucket.currentPage && groupBucket.totalPages > 1) {
+                pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            } else {
+                pullListView.setMode(PullToRefreshBase.Mode.BOTH);
+            }
+        }
+        pageBar.setCurrentPage(groupBucket.currentPage);
+        pageBar.setTotalPages(groupBucket.totalPages);
+    }
+
+    public void enterEditMode() {
+        if (adapter instanceof MailAdapter) {
+            MailAdapter adapter = (MailAdapter) this.adapter;
+            adapter.setEditMode(true);
+        }
+        updateButtons();
+    }
+
+    public void selectAll() {
+        MailAdapter adapter = (MailAdapter) this.adapter;
+        adapter.selectAll(true);
+    }
+
+    public void clearSelection() {
+        MailAdapter adapter = (MailAdapter) this.adapter;
+        adapter.clearSelected();
+        updateButtons();
+    }
+
+    public void collectAttachments() {
+        if (getSelectedIds().size() == 0) {
+            String tip = activity.getString(StringRes.Od);
+            ErrorHost.getInstance().alarmWindow.show(tip);
+        } else {
+            ActionDispatcher.show(activity, new MailActionDialog(activity, this));
+        }
+    }
+
+    @Override
+    public void onResponse(BaseProtocol prot) {
+        switch (prot.protID) {
+            case 9001: {
+                // The list protocol is replaced even when stateCode reports failure.
+                state.mailListProtocol = (GroupProtocol) prot;
+                if (prot.stateCode == 1) {
+                    state.onMailListLoaded();
+                    pageBar.update();
+                } else {
+                    ErrorHost.getInstance().alarmWindow.show(prot.errInfo);
+                }
+                // These steps run on success and failure alike. Without them the pull spinner, the
+                // overlay and the requesting flag would stay set and block later page changes.
+                pullListView.onRefreshComplete();
+                GameActivity.instance.hideLoadingOverlay();
+                state.requesting = false;
+
+                break;
+            }
+            case 9002: {
+                state.mailDetailProtocol = (DetailProtocol) prot;
+                if (prot.stateCode == 1) {
+                    MailDetailWindow eMailDetailWindow = new MailDetailWindow(state);
+                    GameActivity.instance.uiManager.openWindow(eMailDetailWindow);
+                } else {
+                    ErrorHost.getInstance().alarmWindow.show(prot.errInfo);
+                }
+                GameActivity.instance.hideLoadingOverlay();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void setEditMode(boolean start) {
+        ((MailAdapter) adapter).setEditMode(start);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Pulling up moves to the next page.
+        turnPage(false);
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Pulling down moves to the previous page.
+        turnPage(true);
+    }
+}

@@ -1,0 +1,17 @@
+package app.net.protocol.core;
+
+import app.client.game.io.packet.PacketBuffer;
+import app.net.request.BaseProtocol;
+
+/**
+ * Sends only the base command; the reply body is ignored.
+ */
+public class PingRequest extends BaseProtocol {
+   public PingRequest() {
+      this.protID = 5046;
+   }
+
+   @Override
+   public void doProtocol(PacketBuffer buffer) {
+   }
+}

@@ -1,0 +1,28 @@
+package app.net.protocol.extra;
+
+import app.io.buffer.PacketBuffer;
+import app.net.request.BaseProtocol;
+
+public class CancelRequest extends BaseProtocol {
+
+    public long id;
+
+    public CancelRequest() {
+        protID = 1029;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    @Override
+    public PacketBuffer getCommand() {
+        PacketBuffer cmd = super.getCommand();
+        cmd.writeLong(id);
+        return cmd;
+    }
+
+    @Override
+    public void doProtocol(PacketBuffer in) {
+    }
+}

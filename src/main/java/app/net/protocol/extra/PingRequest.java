@@ -1,0 +1,16 @@
+package app.net.protocol.extra;
+
+import app.io.buffer.PacketBuffer;
+import app.net.request.BaseProtocol;
+
+public class PingRequest extends BaseProtocol {
+
+    {
+        super.protID = 1002;
+    }
+
+    @Override
+    public void doProtocol(PacketBuffer in) {
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.net.protocol.extra;
+
+import app.io.buffer.PacketBuffer;
+import app.net.request.BaseProtocol;
+
+public class PingResponse extends BaseProtocol {
+
+    {
+        super.protID = 1032;
+    }
+
+    @Override
+    public void doProtocol(PacketBuffer in) {
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.net.protocol.extra;
+
+import app.ui.main.ServerClock;
+import app.io.buffer.PacketBuffer;
+import app.net.request.BaseProtocol;
+
+public class RefreshRequest extends BaseProtocol {
+
+    {
+        super.protID = 1031;
+    }
+
+    @Override
+    public void doProtocol(PacketBuffer in) {
+        ServerClock.refresh();
+    }
+}

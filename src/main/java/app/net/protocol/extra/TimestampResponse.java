@@ -1,0 +1,30 @@
+package app.net.protocol.extra;
+
+import app.io.buffer.PacketBuffer;
+import app.net.request.BaseProtocol;
+
+public class TimestampResponse extends BaseProtocol {
+
+    public String name;
+    public long value;
+
+    public TimestampResponse() {
+        super.protID = 1037;
+    }
+
+    @Override
+    public void doProtocol(PacketBuffer in) {
+        value = in.readLong();
+    }
+
+    @Override
+    public PacketBuffer getCommand() {
+        PacketBuffer out = super.getCommand();
+        out.writeString(name);
+        return out;
+    }
+
+    public void setArgs(String key) {
+        name = key;
+    }
+}

@@ -1,0 +1,23 @@
+package app.net.protocol.game;
+
+import app.client.core.transport.data.PacketBuffer;
+
+public class ItemEntry {
+    public short slot;
+    public String name;
+    public long uid;
+    public String desc;
+
+
+    /**
+     * The order is uid, name, slot, desc. Fields are declared in a different order, so follow this
+     * one.
+     */
+    public void read(PacketBuffer buf) {
+        uid = buf.readLong();
+        name = buf.readString();
+        slot = buf.readShort();
+        desc = buf.readString();
+    }
+
+}

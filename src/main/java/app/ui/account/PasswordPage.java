@@ -1,0 +1,506 @@
+package app.ui.account;
+
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.ResourceIds;
+import app.res.StringRes;
+import app.res.StyleRes;
+
+import app.net.request.ActivityCache;
+import app.error.ConflictException;
+import app.error.InvalidIdException;
+import app.event.EventBus;
+import app.event.EventType;
+import app.sdk.api.AccountApi;
+import app.sdk.api.AccountVerifier;
+import app.sdk.login.LoginClient;
+import app.sdk.login.LoginFormSource;
+import app.sdk.login.LoginListener;
+import app.sdk.model.AccountInfo;
+import app.sdk.model.ApiResult;
+import app.sdk.util.StringCodec;
+import app.ui.common.ErrorHost;
+import app.ui.popup.ActionDispatcher;
+import app.ui.tab.KeyPurchaseRequest;
+import app.util.AutoLogin;
+import app.util.Dialogs;
+import app.util.SoundPlayer;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belleria.alribex.activity.GameActivity;
+
+import java.util.Observable;
+import java.util.Observer;
+
+import app.ui.tab2.Window;
+
+/**
+ * The page works in two modes, chosen by whether account is empty. With no account it resets a
+ * password using a sent code and a countdown. With an account it sets that account's password and
+ * logs in again.
+ */
+public class PasswordPage extends Window implements Observer,LoginListener,LoginFormSource{
+	public String account;
+	//标题2
+	public TextView titleView3;
+	public EditText phoneInput;
+	public EditText confirmInput;
+	public Button sendButton;
+	public EditText newPasswordInput;
+	public EditText repeatInput;
+	public int countdown = -1;
+
+	public HandlerThread workerThread;
+	public PasswordPage(GameActivity activity, final Window parent, String account) {
+		super(activity, parent);
+		this.account = account;
+		// Only reset mode has sendButton, so only reset mode subscribes to TIMER. onHide
+		// unsubscribes under the same condition.
+		if (TextUtils.isEmpty(account)) {
+			EventBus.getInstance().register(EventType.TIMER, this);
+			this.setBackListener(new View.OnClickListener() {
+				public void onClick(View paramAnonymousView) {
+					SoundPlayer.playSound(StyleRes.clickSound);
+					if (parent != null) {
+						PasswordPage.this.host.goBack();
+						return;
+					}
+					AccountSelectPage localAccountSelectPage = new AccountSelectPage(GameActivity.instance, GameActivity.instance.settings);
+					PasswordPage.this.host.showWindowHidden(localAccountSelectPage);
+				}
+			});
+
+		}
+		else {
+			if (parent != null) {
+				setCloseListener(new View.OnClickListener() {
+					public void onClick(View paramAnonymousView) {
+						Dialogs.showConfirm(StringRes.skipPasswordConfirm, new View.OnClickListener() {
+							public void onClick(View paramAnonymousView) {
+								SharedPreferences.Editor localEditor = PasswordPage.this.activity.getSharedPreferences("set_pwd_remind", 0)
+										.edit();
+								localEditor.putBoolean("has_reminded" + ActivityCache.email, true);
+								localEditor.commit();
+								PasswordPage.this.recordAccount();
+								String str = GameActivity.instance.deviceId;
+								// active is set to true just before the check, so bindDevice is
+								// always attempted here.
+								GameActivity.instance.active = true;
+								AutoLogin.setEnabled(GameActivity.instance, true);
+								if (GameActivity.instance.active) {
+									// Either binding failure shows autoLoginFailed and does not
+									// stop the flow. The account switch below still happens.
+									try {
+										AutoLogin.bindDevice(GameActivity.instance, str);
+									} catch (ConflictException localConflictException) {
+										localConflictException.printStackTrace();
+										ErrorHost.getInstance().notice.showMessage(StringRes.autoLoginFailed);
+									} catch (InvalidIdException localInvalidIdException) {
+										localInvalidIdException.printStackTrace();
+										ErrorHost.getInstance().notice.showMessage(StringRes.autoLoginFailed);
+									}
+								}
+								GameActivity.instance.showLoadingOverlay();
+								// The current belleriaId is copied to the cache before
+								// switchAccount replaces the settings' account.
+								ActivityCache.belleriaId = GameActivity.instance.settings.getAccountInfo().getBelleriaId();
+								GameActivity.instance.settings.switchAccount(PasswordPage.this.account);
+								GameActivity.instance.uiManager.closeWindow();
+							}
+						});
+					}
+				});
+			}
+
+			this.setBackListener(new View.OnClickListener() {
+				public void onClick(View view) {
+					Dialogs.showConfirm(StringRes.skipPasswordConfirm, new View.OnClickListener() {
+						public void onClick(View view) {
+							GameActivity.instance.showLoadingOverlay();
+							SharedPreferences.Editor localEditor = PasswordPage.this.activity.getSharedPreferences("set_pwd_remind", 0)
+									.edit();
+							localEditor.putBoolean("has_reminded" + ActivityCache.email, true);
+							localEditor.commit();
+							PasswordPage.this.recordAccount();
+							// With no parent, skipping goes straight into the game. With a parent,
+							// it repeats the device binding and account switch done by the close
+							// button.
+							if (parent == null) {
+								GameActivity.instance.settings.enterGame();
+							} else {
+								String str = GameActivity.instance.deviceId;
+								GameActivity.instance.active = true;
+								AutoLogin.setEnabled(GameActivity.instance, true);
+								if (GameActivity.instance.active) {
+									try {
+										AutoLogin.bindDevice(GameActivity.instance, str);
+									} catch (ConflictException localConflictException) {
+										localConflictException.printStackTrace();
+										ErrorHost.getInstance().notice.showMessage(StringRes.autoLoginFailed);
+									} catch (InvalidIdException localInvalidIdException) {
+										localInvalidIdException.printStackTrace();
+										ErrorHost.getInstance().notice.showMessage(StringRes.autoLoginFailed);
+									}
+								}
+								ActivityCache.belleriaId = GameActivity.instance.settings.getAccountInfo().getBelleriaId();
+								GameActivity.instance.settings.switchAccount(PasswordPage.this.account);
+							}
+							GameActivity.instance.uiManager.closeWindow();
+						}
+					});
+				}
+			});
+		}
+		this.workerThread = new HandlerThread("mobileThread");
+		this.workerThread.start();
+	}
+
+	/**
+	 * The two fields are compared after trimming, so two empty fields count as a match.
+	 */
+	public boolean isPasswordMatch() {
+		String paramString1 = this.newPasswordInput.getText().toString().trim();
+		String paramString2 = this.repeatInput.getText().toString().trim();
+		return paramString1.equals(paramString2);
+	}
+
+	public final void applyAccount(String paramString1, String paramString2) {
+		GameActivity.instance.showLoadingOverlay();
+		// The session is logged out only when the game is not active.
+		if (!GameActivity.instance.active) {
+			AccountApi.logout();
+		}
+		ActivityCache.belleriaId = paramString1;
+		GameActivity.instance.settings.switchAccount(paramString2);
+		this.host.closeWindow();
+	}
+
+	// 在 config4 的 1~10 号位置记录当前账号，位置已满时按 index 覆盖
+	public void recordAccount() {
+		SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("config4", 0);
+		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+		int checked = 0;
+		int k = localSharedPreferences.getInt("index", 1);
+		try {
+			long l = System.currentTimeMillis();
+			// The stored values are the encoded cached email, so comparisons must use the encoded
+			// form too. If encoding throws, nothing is written.
+			String belleriaId = StringCodec.encode(ActivityCache.email);
+			for (int j = 1; j <= 10; j++) {
+				String savedBelleriaId = localSharedPreferences.getString(String.valueOf(j), "");
+				if (TextUtils.isEmpty(savedBelleriaId)) {
+					localEditor.putString(String.valueOf(j), belleriaId);
+					localEditor.putLong("time" + j, l);
+					localEditor.commit();
+					break;
+				}
+				if (savedBelleriaId.equals(belleriaId)) {
+					break;
+				}
+				checked++;
+			}
+			// checked reaches 10 only when the loop ran through all ten slots without a break.
+			if (checked == 10) {
+				localEditor.putString(String.valueOf(k), belleriaId);
+				localEditor.putLong("time" + k, l);
+				localEditor.putInt("index", k + 1);
+				localEditor.commit();
+			}
+			return;
+		}
+		catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+
+	// 在 config5 的 item1~item10 中记录当前账号并清空对应的 value，位置已满时按 index 覆盖
+	public void recordAccountValue() {
+		SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("config5", 0);
+		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+		int checked = 0;
+		int k = localSharedPreferences.getInt("index", 1);
+		try {
+			long l = System.currentTimeMillis();
+			String belleriaId = StringCodec.encode(ActivityCache.email);
+			for (int j = 1; j <= 10; j++) {
+				String savedBelleriaId = localSharedPreferences.getString("item" + j, "");
+				if (TextUtils.isEmpty(savedBelleriaId)) {
+					localEditor.putString("item" + j, belleriaId);
+					localEditor.putString("value" + j, "");
+					localEditor.putLong("time" + j, l);
+					localEditor.commit();
+					break;
+				}
+				if (savedBelleriaId.equals(belleriaId)) {
+					localEditor.putString("value" + j, "");
+					localEditor.putLong("time" + j, l);
+					localEditor.commit();
+					break;
+				}
+				checked++;
+			}
+			if (checked == 10) {
+				localEditor.putString("item" + k, belleriaId);
+				localEditor.putString("value" + k, "");
+				localEditor.putLong("time" + k, l);
+				localEditor.putInt("index", k + 1);
+				localEditor.commit();
+			}
+			return;
+		}
+		catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+
+	@Override
+	public View createContentView() {
+		View view;
+		if (!TextUtils.isEmpty(this.account)) {
+			view = View.inflate(GameActivity.instance, ResourceIds.passwordSetLayout, null);
+
+			this.titleView3 = ((TextView) view.findViewById(IdRes.titleText));
+			this.newPasswordInput = ((EditText) view.findViewById(IdRes.newPasswordEdit));
+			this.repeatInput = ((EditText) view.findViewById(IdRes.repeatPasswordEdit));
+
+			this.titleView3.setText(this.account);
+		} else {
+			view = View.inflate(GameActivity.instance, ResourceIds.passwordResetLayout, null);
+
+			this.phoneInput = ((EditText) view.findViewById(IdRes.accountEdit));
+			this.confirmInput = ((EditText) view.findViewById(IdRes.codeEdit));
+			this.sendButton = ((Button) view.findViewById(IdRes.resetCodeButton));
+			this.newPasswordInput = ((EditText) view.findViewById(IdRes.newPasswordEdit));
+			this.repeatInput = ((EditText) view.findViewById(IdRes.repeatPasswordEdit));
+
+			this.sendButton.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View paramAnonymousView) {
+					SoundPlayer.play((byte) 0);
+					GameActivity.instance.showLoadingOverlay();
+					// All requests post to the same looper, so repeated clicks are handled one
+					// after another on the worker thread.
+					Handler localHandler = new Handler(PasswordPage.this.workerThread.getLooper());
+					localHandler.post(new Runnable() {
+						public void run() {
+							final ApiResult localResult = AccountApi.sendResetCode(PasswordPage.this.phoneInput.getText().toString().trim());
+							if (localResult.getResultType() == 1) {
+								GameActivity.instance.runOnUiThread(new Runnable() {
+									public void run() {
+										GameActivity.instance.hideLoadingOverlay();
+										PasswordPage.this.countdown = 60;
+										PasswordPage.this.sendButton.setEnabled(false);
+									}
+								});
+								return;
+							}
+							final String str = localResult.getMessage();
+							GameActivity.instance.runOnUiThread(new Runnable() {
+								public void run() {
+									GameActivity.instance.hideLoadingOverlay();
+									if (str != null) {
+										ErrorHost.getInstance().notice.showText(str);
+									}
+								}
+							});
+						}
+					});
+				}
+			});
+		}
+
+		return view;
+	}
+
+	@Override
+	public View createMenuView() {
+		LinearLayout localLinearLayout = new LinearLayout(GameActivity.instance);
+		localLinearLayout.setOrientation(0);
+		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		localLinearLayout.setGravity(21);
+
+		Button localButton = new Button(GameActivity.instance);
+		localButton.setBackgroundResource(DrawableRes.buttonBackground);
+		localButton.setTextColor(-1);
+		localButton.setTextSize(14.0F);
+		if (TextUtils.isEmpty(this.account)) {
+			localButton.setText("确认并修改");
+			localButton.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View paramAnonymousView) {
+					SoundPlayer.play((byte) 0);
+					// The password match is checked before the code and phone fields are checked
+					// for emptiness.
+					if (!PasswordPage.this.isPasswordMatch()) {
+						ErrorHost.getInstance().notice.showMessage(StringRes.passwordMismatch);
+						return;
+					}
+					if ((TextUtils.isEmpty(PasswordPage.this.confirmInput.getText().toString().trim()))
+							|| (TextUtils.isEmpty(PasswordPage.this.phoneInput.getText().toString().trim()))) {
+						ErrorHost.getInstance().notice.showMessage(StringRes.fieldsEmpty);
+						return;
+					}
+					GameActivity.instance.showLoadingOverlay();
+					Handler localHandler = new Handler(PasswordPage.this.workerThread.getLooper());
+					localHandler.post(new Runnable() {
+						public void run() {
+							// The repeat field is sent as the new password. The click handler has
+							// already required it to equal the new-password field.
+							final ApiResult localResult = AccountApi.resetPassword(PasswordPage.this.phoneInput.getText().toString().trim(), PasswordPage.this.repeatInput
+									.getText().toString().trim(), PasswordPage.this.confirmInput.getText().toString().trim());
+							if (localResult.getResultType() == 1) {
+								GameActivity.instance.runOnUiThread(new Runnable() {
+									public void run() {
+										GameActivity.instance.hideLoadingOverlay();
+										ErrorHost.getInstance().notice.showMessage(StringRes.passwordChanged);
+										GameActivity.instance.uiManager.goBack();
+									}
+								});
+								return;
+							}
+							final String str = localResult.getMessage();
+							GameActivity.instance.runOnUiThread(new Runnable() {
+								public void run() {
+									GameActivity.instance.hideLoadingOverlay();
+									if (str != null) {
+										ErrorHost.getInstance().notice.showText(str);
+									}
+								}
+							});
+						}
+					});
+				}
+			});
+			localLinearLayout.addView(localButton);
+		} else {
+			localButton.setText("确认并登录");
+			localButton.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View paramAnonymousView) {
+					SoundPlayer.play((byte) 0);
+					if (!PasswordPage.this.isPasswordMatch()) {
+						ErrorHost.getInstance().notice.showMessage(StringRes.passwordMismatch);
+						return;
+					}
+					GameActivity.instance.showLoadingOverlay();
+					Handler localHandler = new Handler(PasswordPage.this.workerThread.getLooper());
+					localHandler.post(new Runnable() {
+						public void run() {
+							final ApiResult localResult = AccountApi.setPassword(PasswordPage.this.account, PasswordPage.this.repeatInput.getText().toString().trim());
+							if (localResult.getResultType() == 1) {
+								// With auto-login on, the page logs out and verifies again.
+								// submitForm supplies the account title and the repeat field, and
+								// onLoginResult or onError finishes the flow.
+								if (ActivityCache.autoLogin) {
+									GameActivity.instance.active = false;
+									AutoLogin.setEnabled(GameActivity.instance, false);
+									AccountApi.logout();
+									AccountVerifier localAccountVerifier = new AccountVerifier(PasswordPage.this);
+									localAccountVerifier.verify(PasswordPage.this, 5, "", "");
+									return;
+								}	
+							} else {
+								final String str = localResult.getMessage();
+								GameActivity.instance.runOnUiThread(new Runnable() {
+									public void run() {
+										GameActivity.instance.hideLoadingOverlay();
+										if (str != null) {
+											ErrorHost.getInstance().notice.showText(str);
+										}
+									}
+								});
+							}
+						}
+					});
+				}
+			});
+			localLinearLayout.addView(localButton);
+		}
+		return localLinearLayout;
+	}
+
+	@Override
+	public void onShow() {
+	}
+
+	@Override
+	public void onHide() {
+		if (TextUtils.isEmpty(this.account)) {
+			EventBus.getInstance().unregister(EventType.TIMER);
+		}
+
+		if (this.workerThread != null)
+			this.workerThread.quit();
+	}
+
+	@Override
+	public void onPause() {
+	}
+
+	@Override
+	public void onResume() {
+	}
+
+	@Override
+	public void onDestroy() {
+	}
+
+	@Override
+	public void onLoginResult(final AccountInfo info) {
+		// The work moves to the UI thread because it touches views, settings and windows.
+		GameActivity.instance.runOnUiThread(new Runnable() {
+			public void run() {
+				GameActivity.instance.hideLoadingOverlay();
+				GameActivity.instance.settings.setAccountInfo(info);
+				// ActivityCache.email must be set before recordAccountValue, which reads it.
+				ActivityCache.email = info.getEmail();
+				PasswordPage.this.recordAccountValue();
+				PasswordPage.this.applyAccount(info.getBelleriaId(), info.getEmail());
+			}
+		});
+	}
+
+	@Override
+	public void submitForm(LoginClient paramg) {
+		paramg.login(5, this.titleView3.getText().toString().trim(), this.repeatInput.getText().toString().trim(), this);
+	}
+
+	@Override
+	public void update(Observable paramObservable, Object paramObject) {
+		// Same countdown states as the email page: -1 is idle, above 0 is counting, and 0 resets
+		// on the next tick.
+		if (this.countdown > 0) {
+			this.sendButton.setText(String.valueOf(--this.countdown));
+			return;
+		}
+		if (this.countdown == -1) {
+			return;
+		}
+
+		this.countdown = -1;
+		this.sendButton.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
+		this.sendButton.setEnabled(true);
+	}
+
+	@Override
+	public void onError(final int id, final String message) {
+		GameActivity.instance.runOnUiThread(new Runnable() {
+			public void run() {
+				GameActivity.instance.hideLoadingOverlay();
+				// A login error is shown in a KeyPurchaseRequest window that carries the message.
+				ActionDispatcher.showWindow(GameActivity.instance, new KeyPurchaseRequest(GameActivity.instance, message));
+			}
+		});
+	}
+
+	@Override
+	public void submitForm2(LoginClient paramg) {
+		paramg.login(5, this.titleView3.getText().toString().trim(), this.repeatInput.getText().toString().trim(), this);
+	}
+}

@@ -1,0 +1,146 @@
+package app.ui.battle.dialog;
+
+import app.client.game.engine.ImageLoader;
+import app.client.game.engine.ImageType;
+import app.net.request.BaseProtocol;
+import app.net.request.ProtocolListener;
+import app.net.request.ProtocolManager;
+import app.net.protocol.extra.ProgressInfo;
+import a.c.c.m.g.query.OfficerItem;
+import a.c.c.m.g.store.SelectItemProtocol11002;
+import a.c.c.m.g.store.TaskSubmitRequest;
+import app.client.game.ui.table.ResourceTables;
+import app.game.ui.countdown.CountdownDialog;
+import app.client.game.ui.window.notice.ErrorHost;
+import app.ui.tab2.Window;
+import app.client.game.util.NumberFormatter;
+import app.res.IdRes;
+import app.res.ResourceIds;
+import app.res.StringRes;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belleria.alribex.activity.GameActivity;
+
+import java.util.Observable;
+
+/**
+ * Detail dialog for the item cached under 11002. Picking an entry sends 11043. The reply starts
+ * the batch 1005, 11042, 11027, 11002, and the 11002 reply refreshes the UI and hides the overlay.
+ */
+public class GeneralDetailPage extends CountdownDialog implements ProtocolListener
+{
+  public int rankIndex;
+
+  public GeneralDetailPage(Window window, int paramInt)
+  {
+    super(GameActivity.instance.getString(StringRes.generalDetailTitle), 100L, 100L, window);
+    this.rankIndex = paramInt;
+  }
+
+  @Override
+  public View createMenuView()
+  {
+    View  menuView = View.inflate(this.activity, ResourceIds.costMenu, null);
+    ((TextView) menuView.findViewById(IdRes.costText)).setText(NumberFormatter.format(((ProgressInfo)ProtocolManager.getInstance().getProtocol(1005)).score));
+    menuView.findViewById(IdRes.menuExtra).setVisibility(8);
+    return menuView;
+  }
+
+  @Override
+  public void onPacket(BaseProtocol baseProtocol)
+  {
+    if (baseProtocol.stateCode == -1)
+    {
+      GameActivity.instance.hideLoadingOverlay();
+      ErrorHost.getInstance().tips.showText(baseProtocol.errInfo);
+      return;
+    }
+    switch (baseProtocol.protID)
+    {
+    default:
+      return;
+    case 11043:
+      SelectItemProtocol11002 selectItemProtocol11002 = (SelectItemProtocol11002)ProtocolManager.getInstance().getProtocol(11002);
+      // The item id is reset to the current uid so the 11002 request fetches the same item again.
+      selectItemProtocol11002.setItemId(selectItemProtocol11002.item.uid);
+      ProtocolManager.getInstance().send(this, new int[] { 1005, 11042, 11027, 11002 });
+      return;
+    // Leaves the switch and continues to the refresh below. Replies to 1005, 11042 and 11027
+    // return through default.
+    case 11002:
+    }
+    this.activity.uiManager.refresh();
+    GameActivity.instance.hideLoadingOverlay();
+  }
+
+  @Override
+  public View createLeftView()
+  {
+    View localView = View.inflate(this.activity, ResourceIds.detailLeftPanel, null);
+    TextView localTextView1 = (TextView)localView.findViewById(IdRes.nameText);
+    ImageView localImageView1 = (ImageView)localView.findViewById(IdRes.rarityIcon);
+    ImageView localImageView2 = (ImageView)localView.findViewById(IdRes.portraitImage);
+    TextView localTextView2 = (TextView)localView.findViewById(IdRes.spiritText);
+    TextView localTextView3 = (TextView)localView.findViewById(IdRes.rankText);
+    SelectItemProtocol11002 selectItemProtocol11002 = (SelectItemProtocol11002)ProtocolManager.getInstance().getProtocol(11002);
+    // displayName is written into the shared cached item. The empty string drops any suffix set
+    // earlier.
+    if (selectItemProtocol11002.item.confirmFlag == 1)
+      selectItemProtocol11002.item.displayName = this.activity.getString(StringRes.flaggedSuffix);
+    else
+      selectItemProtocol11002.item.displayName = "";
+    if (selectItemProtocol11002.item.version > 0)
+      localTextView1.setText("" + selectItemProtocol11002.item.name + "+" + selectItemProtocol11002.item.version + selectItemProtocol11002.item.displayName);
+    else
+      localTextView1.setText(selectItemProtocol11002.item.name + selectItemProtocol11002.item.displayName);
+    // Rarity is 1-based: rarity 1 uses rarityIcons[0], and rarity 0 would throw.
+    localImageView1.setImageResource(ResourceTables.rarityIcons[(-1 + selectItemProtocol11002.item.rarity)]);
+    ImageLoader.loadIcon(selectItemProtocol11002.item.baseLevel, ImageType.officer, localImageView2);
+    localTextView2.setText(this.activity.getString(StringRes.spiritLabel) + selectItemProtocol11002.item.spirit);
+    // rankIndex must be a valid index into rankLabels.
+    localTextView3.setText(ResourceTables.rankLabels[this.rankIndex]);
+    return localView;
+  }
+
+  @Override
+  public void onItemAction(OfficerItem paramOfficerItem, int paramInt, boolean paramBoolean)
+  {
+    GameActivity.instance.showLoadingOverlay();
+    SelectItemProtocol11002 selectItemProtocol11002 = (SelectItemProtocol11002)ProtocolManager.getInstance().getProtocol(11002);
+    ((TaskSubmitRequest)ProtocolManager.getInstance().getProtocol(11043)).setParams(selectItemProtocol11002.item.uid, paramOfficerItem.id);
+    ProtocolManager.getInstance().send(this, new int[] { 11043 });
+  }
+
+  @Override
+  public void onResume()
+  {
+  }
+
+  @Override
+  public void onShow()
+  {
+  }
+
+  @Override
+  public void onPause()
+  {
+  }
+
+  @Override
+  public void onDestroy()
+  {
+  }
+
+  @Override
+  public void onHide()
+  {
+  }
+
+  @Override
+  public void update(Observable paramObservable, Object paramObject)
+  {
+  }
+}

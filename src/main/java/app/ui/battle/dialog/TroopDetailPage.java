@@ -1,0 +1,214 @@
+package app.ui.battle.dialog;
+
+import app.client.game.engine.ImageLoader;
+import app.client.game.engine.ImageType;
+import app.net.request.BaseProtocol;
+import app.net.request.ProtocolListener;
+import app.net.request.ProtocolManager;
+import app.net.protocol.extra.ProgressInfo;
+import a.c.c.m.g.query.OfficerItem;
+import a.c.c.m.g.query.OfficerListPacket;
+import a.c.c.m.g.store.MailSendRequest;
+import a.c.c.m.g.store.SelectItemProtocol11002;
+import app.client.game.ui.table.ResourceTables;
+import app.game.ui.countdown.CountdownDialog;
+import app.client.game.ui.window.notice.ErrorHost;
+import app.ui.tab2.Window;
+import app.client.game.util.NumberFormatter;
+import app.res.IdRes;
+import app.res.ResourceIds;
+import app.res.StringRes;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.belleria.framework.view.NoScrollListView;
+import com.belleria.alribex.activity.GameActivity;
+
+import java.util.Observable;
+
+/**
+ * Detail dialog for the item cached under protocol 11002. Picking a list entry sends 11035. Its
+ * reply starts a refresh batch, and the final 8007 reply updates the progress bar and closes the
+ * overlay.
+ */
+public class TroopDetailPage extends CountdownDialog implements ProtocolListener
+{
+  public TextView costText;
+  public LinearLayout detailLayout;
+  public TextView levelText;
+  public ProgressBar progressBar2;
+  public TextView progressText;
+
+  public int rankIndex;
+  public SelectItemProtocol11002 troopInfo;
+
+  public TroopDetailPage(Window paramWindow, int paramInt)
+  {
+    super(GameActivity.instance.getString(StringRes.troopDetailTitle), 1000L, 1000L, paramWindow, false);
+    this.rankIndex = paramInt;
+  }
+
+  /**
+   * Arguments are (current, max), e.g. (3, 10) gives a bar at 3 of 10 and a label formatted with 3
+   * and 10. A negative value skips the update. So does an unbuilt panel, since detailLayout,
+   * progressText and progressBar2 are only set in createRightView.
+   */
+  public void updateProgress(int paramInt1, int paramInt2)
+  {
+    if ((paramInt1 < 0) || (paramInt2 < 0) || (this.detailLayout == null))
+      return;
+    this.progressBar2.setMax(paramInt2);
+    this.progressBar2.setProgress(paramInt1);
+    this.progressText.setText(String.format(this.activity.getResources().getString(StringRes.progressFormat), new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) }));
+  }
+
+  @Override
+  public View createContentView()
+  {
+    View localView = super.createContentView();
+    // troopInfo must already be set here. This class assigns it only in createLeftView,
+    // onItemAction and the 8007 reply.
+    updateProgress(this.troopInfo.item.cost, this.troopInfo.item.stamina);
+    // rankIndex comes from the constructor and must be a valid index into rankLabels.
+    this.levelText.setText(ResourceTables.rankLabels[this.rankIndex]);
+    return localView;
+  }
+
+  @Override
+  public View createMenuView()
+  {
+    View localView = View.inflate(this.activity, ResourceIds.costMenu, null);
+    this.costText = ((TextView)localView.findViewById(IdRes.costText));
+    // Shows the score cached under 1005. onResume reads it again, so the value from the 1005 reply
+    // in the refresh batch appears after 8007.
+    this.costText.setText(NumberFormatter.format(((ProgressInfo)ProtocolManager.getInstance().getProtocol(1005)).score));
+    // 8 is View.GONE.
+    localView.findViewById(IdRes.menuExtra).setVisibility(8);
+    return localView;
+  }
+
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    this.costText.setText(NumberFormatter.format(((ProgressInfo)ProtocolManager.getInstance().getProtocol(1005)).score));
+  }
+
+  @Override
+  public void onPacket(BaseProtocol paramBaseProtocol)
+  {
+    if (paramBaseProtocol.stateCode == -1)
+    {
+      GameActivity.instance.hideLoadingOverlay();
+      ErrorHost.getInstance().tips.showText(paramBaseProtocol.errInfo);
+      return;
+    }
+    // 8007 is the last id in the batch sent below. Its reply re-reads the cached item, redraws
+    // progress, reports success, refreshes the score and hides the overlay. Other replies in the
+    // batch are ignored.
+    switch (paramBaseProtocol.protID)
+    {
+    default:
+      return;
+    case 8007:
+      this.troopInfo = ((SelectItemProtocol11002)ProtocolManager.getInstance().getProtocol(11002));
+      updateProgress(this.troopInfo.item.cost, this.troopInfo.item.stamina);
+      ErrorHost.getInstance().tips.showTextRes(StringRes.actionSuccess);
+      onResume();
+      GameActivity.instance.hideLoadingOverlay();
+      return;
+    // Leaves the switch and continues with the code below.
+    case 11035:
+    }
+    SelectItemProtocol11002 selectItem = (SelectItemProtocol11002)ProtocolManager.getInstance().getProtocol(11002);
+    // The item id is reset to the current uid so the 11002 request fetches the same item again.
+    selectItem.setItemId(selectItem.item.uid);
+    ((OfficerListPacket)ProtocolManager.getInstance().getProtocol(8007)).setArgs(7);
+    ProtocolManager.getInstance().send(this, new int[] { 1005, 11027, 11002, 8007 });
+  }
+
+  @Override
+  public View createLeftView()
+  {
+    View localView = View.inflate(this.activity, ResourceIds.detailLeftPanel, null);
+    TextView localTextView1 = (TextView)localView.findViewById(IdRes.nameText);
+    ImageView localImageView1 = (ImageView)localView.findViewById(IdRes.rarityIcon);
+    ImageView localImageView2 = (ImageView)localView.findViewById(IdRes.portraitImage);
+    TextView localTextView2 = (TextView)localView.findViewById(IdRes.spiritText);
+    this.levelText = ((TextView)localView.findViewById(IdRes.rankText));
+    this.troopInfo = ((SelectItemProtocol11002)ProtocolManager.getInstance().getProtocol(11002));
+    // displayName is written into the shared cached item. The empty string for unflagged items
+    // drops any suffix set earlier.
+    if (this.troopInfo.item.confirmFlag == 1)
+      this.troopInfo.item.displayName = this.activity.getString(StringRes.flaggedSuffix);
+    else
+      this.troopInfo.item.displayName = "";
+    // A version above 0 is shown as "+N", e.g. version 2 gives name + "+2" + suffix.
+    if (this.troopInfo.item.version > 0)
+      localTextView1.setText("" + this.troopInfo.item.name + "+" + this.troopInfo.item.version + this.troopInfo.item.displayName);
+    else
+      localTextView1.setText(this.troopInfo.item.name + this.troopInfo.item.displayName);
+    // Rarity is 1-based here: rarity 1 uses rarityIcons[0]. A rarity of 0 would index -1 and
+    // throw.
+    localImageView1.setImageResource(ResourceTables.rarityIcons[(-1 + this.troopInfo.item.rarity)]);
+    ImageLoader.loadIcon(this.troopInfo.item.baseLevel, ImageType.officer, localImageView2);
+    localTextView2.setText(this.activity.getString(StringRes.spiritLabel) + this.troopInfo.item.spirit);
+    return localView;
+  }
+
+  @Override
+  public View createRightView()
+  {
+    View localView = View.inflate(this.activity, ResourceIds.detailRightPanel, null);
+    this.detailLayout = ((LinearLayout)localView.findViewById(IdRes.progressLayout));
+    this.progressText = ((TextView)localView.findViewById(IdRes.progressText));
+    this.progressBar2 = ((ProgressBar)localView.findViewById(IdRes.progressBar));
+    this.itemList = ((NoScrollListView) localView.findViewById(IdRes.itemListView));
+    // The list takes the current stretched value, then the flag is set to true. Every later build
+    // of this panel therefore passes true.
+    this.itemList.setStretched(stretched);
+    stretched = true;
+    this.adapter = new ItemListAdapter(this.activity);
+    this.adapter.setMode(1);
+    this.itemList.setAdapter(this.adapter);
+    return localView;
+  }
+
+  @Override
+  public void onItemAction(OfficerItem paramOfficerItem, int paramInt, boolean paramBoolean)
+  {
+    // The overlay is hidden either by a failed reply or by the 8007 reply.
+    GameActivity.instance.showLoadingOverlay();
+    ((MailSendRequest)ProtocolManager.getInstance().getProtocol(11035)).setParams((this.troopInfo = (SelectItemProtocol11002)ProtocolManager.getInstance().getProtocol(11002)).item.uid, paramOfficerItem.id, paramOfficerItem.slotIndex);
+    ProtocolManager.getInstance().send(this, new int[] { 11035 });
+  }
+
+  @Override
+  public void onShow()
+  {
+  }
+
+  @Override
+  public void onPause()
+  {
+  }
+
+  @Override
+  public void onDestroy()
+  {
+  }
+
+  @Override
+  public void onHide()
+  {
+  }
+
+  @Override
+  public void update(Observable paramObservable, Object paramObject)
+  {
+  }
+}

@@ -1,0 +1,23 @@
+package com.belleria.alribex.net.protocol.activity;
+
+import app.net.request.BaseProtocol;
+import app.game.core.io.buffer.PacketBuffer;
+
+public class Prot22021 extends BaseProtocol {
+	public static final int PROT_ID = 22021;
+
+	public String code;
+
+	public Prot22021() {
+		protID = PROT_ID;
+	}
+
+	/**
+	 * The reply holds a single string, stored in code.
+	 */
+	@Override
+	public void doProtocol(PacketBuffer pb) {
+		code = pb.readString();
+	}
+
+}

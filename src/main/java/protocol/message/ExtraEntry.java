@@ -1,0 +1,19 @@
+package protocol.message;
+
+import app.net.io.PacketBuffer;
+
+public class ExtraEntry {
+    public int amount;
+    public String name;
+    public int kind;
+
+    /**
+     * Wire order is name, kind, amount. ItemInfo builds its flag entry by hand instead, with kind
+     * fixed at 1.
+     */
+    public void readFrom(final PacketBuffer packetBuffer) {
+        this.name = packetBuffer.readString();
+        this.kind = packetBuffer.readInt();
+        this.amount = packetBuffer.readInt();
+    }
+}
