@@ -61,7 +61,7 @@ public class StageDispatcher implements ProtocolListener {
     }
 
     @Override
-    public void onResponse(final BaseProtocol baseProtocol) {
+    public void onResult(final BaseProtocol baseProtocol) {
         final int protID = baseProtocol.protID;
         final GameActivity instance = GameActivity.instance;
     }

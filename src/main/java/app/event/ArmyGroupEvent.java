@@ -123,7 +123,7 @@ public class ArmyGroupEvent implements ProtocolListener, GameEventHandler, GameE
     }
 
     @Override
-    public void onReceive(BaseProtocol prot) {
+    public void onResult(BaseProtocol prot) {
         // stateCode -1 is checked before the protocol id. Any failing reply steps back, hides the
         // overlay and shows the generic failure text.
         if (prot.stateCode == -1) {

@@ -158,7 +158,7 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
     }
 
     @Override
-    public void onResponse(BaseProtocol prot) {
+    public void onResult(BaseProtocol prot) {
         GameActivity activity = GameActivity.instance;
         
         switch (prot.protID) {

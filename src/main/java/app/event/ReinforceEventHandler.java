@@ -59,7 +59,7 @@ public class ReinforceEventHandler implements ProtocolListener, MessageListener,
     }
     
     @Override
-    public void onResponse(BaseProtocol prot) {
+    public void onResult(BaseProtocol prot) {
         
         switch (prot.protID) {
             case 8019: {

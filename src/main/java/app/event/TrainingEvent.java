@@ -17,7 +17,7 @@ import app.net.request.ProtocolManager;
 import app.net.protocol.army.ArmyRetreatProtocol;
 import app.net.protocol.army.ArmySendProtocol;
 import a.c.c.m.g.query.ServerStateProtocol;
-import app.client.core.util.NumberFormatter;
+import app.util.NumberFormatter;
 import app.res.StringRes;
 
 import com.belleria.alribex.activity.GameActivity;
@@ -81,7 +81,7 @@ public class TrainingEvent implements ProtocolListener, GameEventHandler, GameEv
     }
 
     @Override
-    public void onReceive(BaseProtocol protocol) {
+    public void onResult(BaseProtocol protocol) {
         GameActivity activity = GameActivity.instance;
         switch (protocol.protID) {
             case 3001:

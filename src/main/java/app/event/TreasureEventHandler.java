@@ -160,7 +160,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
     }
     
     @Override
-    public void onResponse(BaseProtocol prot) {
+    public void onResult(BaseProtocol prot) {
         
         switch (prot.protID) {
 
@@ -246,7 +246,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
                         ArrayList<RewardItem> datas = new ArrayList<>();
                         RewardItem item = data.reward;
                         item.type = 4;
-                        item.highlighted = false;
+                        item.selected = false;
                         datas.add(item);
                         new RewardDialog(GameActivity.instance, datas, (byte) 0).show();
                     } else {

@@ -247,9 +247,9 @@ public class EvvaTraRewardPage extends ContentWindow {
                 clickHandler = (ItemClickHandler) convertView.getTag();
             }
             RewardItem item = items.get(position);
-            ImageLoader.loadIcon(item.type, ImageType.cimelia, clickHandler.icon);
+            ImageLoader.loadIcon(item.itemId, ImageType.cimelia, clickHandler.icon);
             clickHandler.countText.setText("x" + item.count);
-            clickHandler.bind(item.key, item.tag, item.type, item.count);
+            clickHandler.bind(item.name, item.icon, item.itemId, item.count);
             return view;
         }
 

@@ -3,7 +3,7 @@ package app.evvatra;
 import app.task.BuffRequestTask;
 import app.event.EventBus;
 import app.event.EventType;
-import app.ui.ServerClock;
+import app.ui.main.ServerClock;
 import app.model.PveBuffClaimData;
 import app.util.Dialogs;
 import app.util.NumberFormatter;
@@ -211,7 +211,7 @@ public class EvvaTraTipPage extends Window implements ProtocolListener, Observer
     }
 
     @Override
-    public void onMessage(BaseProtocol msg) {
+    public void onResult(BaseProtocol msg) {
         // Only stateCode 1 hides the overlay and opens the next window. Other codes change nothing
         // here.
         switch (msg.protID) {

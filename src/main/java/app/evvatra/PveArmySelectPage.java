@@ -149,7 +149,7 @@ public class PveArmySelectPage extends Window implements ProtocolListener {
     }
 
     @Override
-    public void onMessage(BaseProtocol msg) {
+    public void onResult(BaseProtocol msg) {
         // Replies with any stateCode other than 1 are ignored.
         if (msg.stateCode == 1) {
             switch (msg.protID) {

@@ -1,7 +1,7 @@
 package protocol.game;
 
 import app.AppConfig;
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.ActivityCache;
 import app.net.request.BaseProtocol;
 

@@ -1,6 +1,6 @@
 package protocol.game;
 
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.ActivityCache;
 import app.net.request.SeBaseProtocol;
 

@@ -1,6 +1,6 @@
 package protocol.game;
 
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * One rank row, read straight off the buffer in this fixed order: id, nickname, guild, score.

@@ -1,6 +1,6 @@
 package protocol.message;
 
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class ExtraEntry {
     public int amount;

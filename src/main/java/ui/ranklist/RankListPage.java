@@ -156,7 +156,7 @@ public class RankListPage extends Window implements ProtocolListener {
 	}
 
 	@Override
-	public void onResponse(BaseProtocol result) {
+	public void onResult(BaseProtocol result) {
 		// Replies for other protocol ids are ignored. A successful reply replaces rankResponse, so
 		// the list, the selected marker and the page state all follow the new page.
 		if (result.protID == 24006) {

@@ -234,7 +234,7 @@ public class PagedListScreen extends Window implements ProtocolListener {
     }
 
     @Override
-    public void onResponse(BaseProtocol response) {
+    public void onResult(BaseProtocol response) {
         switch (response.protID) {
             case 24001:
                 this.listPageData = (RecordListReply) response;

@@ -157,7 +157,7 @@ public class ListDetailScreen extends Window implements ProtocolListener {
     }
 
     @Override
-    public void onResponse(BaseProtocol response) {
+    public void onResult(BaseProtocol response) {
         switch (response.protID) {
             case 5033:
                 this.headerPageInfo = (ItemDetailResponse) response;

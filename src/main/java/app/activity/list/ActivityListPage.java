@@ -8,7 +8,7 @@ import app.game.core.ui.event.EventType;
 import app.activity.reward.ActivityListPanel;
 import app.activity.reward.RedDotStore;
 import app.ui.tab2.AnimatedWindow;
-import app.game.core.util.NumberFormatter;
+import app.util.NumberFormatter;
 import app.res.IdRes;
 import app.res.ResourceIds;
 

@@ -6,7 +6,7 @@ import app.game.core.data.UnitTypes;
 import app.net.request.ActivityCache;
 import app.ui.tab2.Window;
 import app.ui.trade.ActivityRewardAction;
-import app.game.core.util.NumberFormatter;
+import app.util.NumberFormatter;
 import app.res.IdRes;
 import app.res.ResourceIds;
 

@@ -14,7 +14,7 @@ import app.core.game.ui.screens.message.ErrorHost;
 import app.ui.trade.RewardClaimRequest;
 import app.ui.trade.RewardItem;
 import app.ui.tab2.Window;
-import app.core.game.util.NumberFormatter;
+import app.util.NumberFormatter;
 import app.core.game.util.SoundPlayer;
 import app.res.ColorRes;
 import app.res.DrawableRes;
@@ -272,7 +272,7 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 	}
 
 	@Override
-	public void onResponse(BaseProtocol prot)
+	public void onResult(BaseProtocol prot)
 	{
 		switch (prot.protID)
 		{

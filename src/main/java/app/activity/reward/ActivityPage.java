@@ -439,7 +439,7 @@ public class ActivityPage extends Window implements Observer
 				ProtocolManager.getInstance().send(new ProtocolListener() {
 					
 					@Override
-					public void onResponse(BaseProtocol protocol) {
+					public void onResult(BaseProtocol protocol) {
 
 		                if (protocol.stateCode == 1)
 		                {
@@ -452,9 +452,9 @@ public class ActivityPage extends Window implements Observer
 		                		// The fields map the same way as in RewardGridAdapter.getView.
 		                		item.name = info.host;
 		                		item.count = info.version;
-		                		item.category  = 4;
-		                		item.iconId = String.valueOf(info.port);
-		                		item.highlighted = false;
+		                		item.type  = 4;
+		                		item.icon = String.valueOf(info.port);
+		                		item.selected = false;
 		                		items.add(item);
 		                	}
 		                	new RewardDialog(activity, items, (byte)0).show();

@@ -11,7 +11,7 @@ import app.ui.tab2.AnimatedWindow;
 import app.ui.tab2.WindowHost;
 import app.ui.trade.RewardClaimRequest;
 import app.core.game.ui.window.notice.ErrorHost;
-import app.core.game.util.NumberFormatter;
+import app.util.NumberFormatter;
 import app.core.game.util.SoundPlayer;
 import app.res.ColorRes;
 import app.res.IdRes;

@@ -9,7 +9,7 @@ import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
 import app.net.protocol.extra.PlayerInfoProtocol;
 import app.client.core.sound.SoundPlayer;
-import app.client.core.ui.main.ServerClock;
+import app.ui.main.ServerClock;
 import app.client.core.ui.main.hint.ErrorHost;
 import app.ui.tab2.Window;
 import app.ui.trade.RewardClaimRequest;
@@ -234,7 +234,7 @@ public class InviteActivityPage extends Window implements ProtocolListener {
 	}
 
 	@Override
-	public void handleProtocol(BaseProtocol protocol) {
+	public void onResult(BaseProtocol protocol) {
 		// Every reply clears the overlay, whichever request it answers.
 		activity.hideLoadingOverlay();
 
@@ -257,8 +257,8 @@ public class InviteActivityPage extends Window implements ProtocolListener {
 					item.name = src.name;
 					item.count = src.count;
 					item.type = 4;
-					item.iconId = String.valueOf(src.iconId);
-					item.selectable = false;
+					item.icon = String.valueOf(src.iconId);
+					item.selected = false;
 
 					rewardItems.add(item);
 				}
@@ -293,8 +293,8 @@ public class InviteActivityPage extends Window implements ProtocolListener {
 						item.name = src.name;
 						item.count = src.count;
 						item.type = 4;
-						item.iconId = String.valueOf(src.iconId);
-						item.selectable = false;
+						item.icon = String.valueOf(src.iconId);
+						item.selected = false;
 
 						rewardList.add(item);
 					}

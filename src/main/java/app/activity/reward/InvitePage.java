@@ -341,7 +341,7 @@ public class InvitePage extends Window implements ProtocolListener {
    }
 
    @Override
-   public void onProtocolReceived(BaseProtocol protocol) {
+   public void onResult(BaseProtocol protocol) {
       // The overlay is hidden for every reply, including codes this switch ignores. Only the code
       // request and the bind request show it, though.
       this.activity.hideLoadingOverlay();

@@ -289,7 +289,7 @@ public class InviteRewardPage extends ContentWindow implements ProtocolListener
     }
 
     @Override
-    public void onProtocolReceived(BaseProtocol protocol) {
+    public void onResult(BaseProtocol protocol) {
         if (protocol.protID == 22024) {
             Prot22024 claimResult = (Prot22024)protocol;
             ArrayList<RewardItem> rewardItems = new ArrayList<RewardItem>();
@@ -313,8 +313,8 @@ public class InviteRewardPage extends ContentWindow implements ProtocolListener
                     // Rewards shown after claiming are type 4 and never claimable again from the
                     // dialog.
                     rewardItem.type = 4;
-                    rewardItem.iconId = String.valueOf(reward.iconId);
-                    rewardItem.claimable = false;
+                    rewardItem.icon = String.valueOf(reward.iconId);
+                    rewardItem.selected = false;
                     rewardItems.add(rewardItem);
                 }
                 new RewardDialog(this.activity, rewardItems, (byte)0).show();

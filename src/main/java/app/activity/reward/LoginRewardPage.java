@@ -5,7 +5,7 @@ import game.client.app.core.ImageLoader;
 import game.client.app.core.ImageType;
 import game.client.app.dialog.reward.RewardDialog;
 import game.client.app.ui.page.main.ErrorHost;
-import game.client.app.util.NumberFormatter;
+import app.util.NumberFormatter;
 import game.client.app.util.SoundPlayer;
 
 import android.graphics.drawable.ColorDrawable;
@@ -284,7 +284,7 @@ public class LoginRewardPage extends Window {
 				pm.send(new ProtocolListener() {
                     
 					@Override
-					public void onProtocolReceived(BaseProtocol prot) {
+					public void onResult(BaseProtocol prot) {
 						if (prot.stateCode == 1) {
 							activity.hideLoadingOverlay();
 							if (prot.stateCode != 1) {
@@ -302,7 +302,7 @@ public class LoginRewardPage extends Window {
 								reward.count = item.count;
 								reward.type = 4;
 								reward.icon = String.valueOf(item.iconId);
-								reward.highlighted = false;
+								reward.selected = false;
 								items.add(reward);
 							}
 							

@@ -228,7 +228,7 @@ public class LoginRewardView extends Window implements
 	}
 
 	@Override
-	public void onProtocolReceived(BaseProtocol prot) {
+	public void onResult(BaseProtocol prot) {
 		// Only claim responses are handled here; stateCode 1 means the claim succeeded.
 		if (prot.protID == 22011) {
 			activity.hideLoadingOverlay();
@@ -242,7 +242,7 @@ public class LoginRewardView extends Window implements
 					item.count = origin.count;
 					item.type = 4;
 					item.icon = String.valueOf(origin.iconId);
-					item.checked = false;
+					item.selected = false;
 					items.add(item);
 				}
 				RewardDialog dlg = new RewardDialog(activity, items, (byte) 0);

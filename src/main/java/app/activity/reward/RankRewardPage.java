@@ -11,7 +11,7 @@ import app.ui.tab2.AnimatedWindow;
 import app.ui.trade.RewardClaimRequest;
 import app.game.client.ui.window.list.ParentScreen;
 
-import app.game.client.util.NumberFormatter;
+import app.util.NumberFormatter;
 import app.game.client.util.SoundPlayer;
 import app.game.client.data.ImageLoader;
 import app.game.client.data.ImageType;

@@ -51,7 +51,7 @@ public class BatchReceiveDialog extends TextWindow implements ProtocolListener {
     }
 
     @Override
-    public void onResponse(BaseProtocol protocol) {
+    public void onResult(BaseProtocol protocol) {
         switch (protocol.protID) {
             case 9003:
                 reward = (BuffProtocol) protocol;

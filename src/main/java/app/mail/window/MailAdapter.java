@@ -265,7 +265,7 @@ public class MailAdapter extends BaseAdapter implements ProtocolListener {
     }
 
     @Override
-    public void onResponse(BaseProtocol prot) {
+    public void onResult(BaseProtocol prot) {
         switch (prot.protID) {
             case 9002: {
                 gameState.mailDetailProtocol = (DetailProtocol) prot;

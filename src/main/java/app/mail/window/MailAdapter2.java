@@ -209,7 +209,7 @@ public class MailAdapter2 extends BaseAdapter implements ProtocolListener {
     }
 
     @Override
-    public void onResponse(BaseProtocol protocol) {
+    public void onResult(BaseProtocol protocol) {
         switch (protocol.protID) {
             case 9002:
                 // Stored before the window is built, so MailDetailWindow can read it from the

@@ -210,7 +210,7 @@ public class MailWindow extends Window implements
     }
 
     @Override
-    public void onResponse(BaseProtocol protocol) {
+    public void onResult(BaseProtocol protocol) {
         switch (protocol.protID) {
             case 9001:
                 // Replaced even when stateCode is not 1. The adapter re-reads it on its next

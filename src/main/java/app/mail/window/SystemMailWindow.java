@@ -272,7 +272,7 @@ public class SystemMailWindow extends Window implements ProtocolListener, MailSe
     }
 
     @Override
-    public void onResponse(BaseProtocol prot) {
+    public void onResult(BaseProtocol prot) {
         switch (prot.protID) {
             case 9001: {
                 // The list protocol is replaced even when stateCode reports failure.

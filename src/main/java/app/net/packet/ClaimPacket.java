@@ -1,6 +1,6 @@
 package app.net.packet;
 
-import app.main.client.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 
 public class ClaimPacket extends BaseProtocol {

@@ -1,6 +1,6 @@
 package app.net.packet;
 
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.protocol.core.RoomInfo;
 import app.net.protocol.core.TimedEntry;
 import app.net.request.BaseProtocol;

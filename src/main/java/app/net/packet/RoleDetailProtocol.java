@@ -1,6 +1,6 @@
 package app.net.packet;
 
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 
 /**

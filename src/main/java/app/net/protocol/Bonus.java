@@ -1,6 +1,6 @@
 package app.net.protocol;
 
-import app.game.client.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class Bonus {
     public int min;

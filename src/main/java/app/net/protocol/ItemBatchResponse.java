@@ -1,8 +1,8 @@
 package app.net.protocol;
 
-import app.game.client.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
-import app.game.client.util.Logger;
+import app.util.Logger;
 import java.util.ArrayList;
 
 public class ItemBatchResponse extends BaseProtocol {

@@ -1,7 +1,7 @@
 package app.net.protocol;
 
 import android.util.SparseArray;
-import app.game.client.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 import app.net.request.GameData;
 

@@ -1,9 +1,9 @@
 package app.net.protocol;
 
-import app.game.client.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.ProtocolManager;
 import app.net.protocol.extra.PlayerInfoProtocol;
-import app.game.client.res.config.ResourceManager;
+import app.game.core.client.data.ResourceManager;
 import java.util.ArrayList;
 import java.util.List;
 

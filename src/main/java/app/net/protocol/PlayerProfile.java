@@ -1,6 +1,6 @@
 package app.net.protocol;
 
-import app.game.client.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 import app.net.request.GameData;
 import java.util.ArrayList;

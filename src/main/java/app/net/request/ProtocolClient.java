@@ -6,14 +6,14 @@ import android.util.SparseArray;
 
 import com.belleria.alribex.activity.GameActivity;
 
-import app.client.core.game.data.ProtocolFactory;
+import app.ui.data.ProtocolFactory;
 import app.client.core.game.battle.BattleState;
 import app.client.core.game.ui.dialog.ErrorHost;
 import app.client.core.socket.Connection;
 import app.client.core.socket.NetworkListener;
-import app.client.core.socket.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.client.core.util.Dialogs;
-import app.client.core.util.Logger;
+import app.util.Logger;
 import app.res.StringRes;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.net.request;
 
-import app.client.core.AppConfig;
+import app.AppConfig;
 
 /**
  * Sets the select-server flag, which sendRequest passes on to sendCommand. Getters read

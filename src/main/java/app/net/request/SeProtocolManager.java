@@ -6,8 +6,8 @@ import com.belleria.alribex.activity.GameActivity;
 
 import app.client.core.socket.Connection;
 import app.client.core.socket.state.ConnectionState;
-import app.client.core.socket.buffer.PacketBuffer;
-import app.client.core.util.Logger;
+import app.io.packet.PacketBuffer;
+import app.util.Logger;
 import app.res.StringRes;
 import protocol.game.ClientInfoProtocol;
 import protocol.game.LoginProtocol;

@@ -34,7 +34,7 @@ public class ItemGroup {
             item.name = buf.readString();
             item.icon = buf.readString();
             item.count = buf.readInt();
-            item.rarity = buf.readInt();
+            item.quality = buf.readInt();
 
             listA.add(item);
         }
@@ -47,7 +47,7 @@ public class ItemGroup {
             item.name = buf.readString();
             item.icon = buf.readString();
             item.count = buf.readInt();
-            item.rarity = buf.readInt();
+            item.quality = buf.readInt();
 
             listB.add(item);
         }
@@ -60,7 +60,7 @@ public class ItemGroup {
             item.name = buf.readString();
             item.icon = buf.readString();
             item.count = buf.readInt();
-            item.rarity = buf.readInt();
+            item.quality = buf.readInt();
 
             listC.add(item);
         }

@@ -173,7 +173,7 @@ public class RegisterPage extends Window implements ProtocolListener, ErrorListe
     }
 
     @Override
-    public void onRegisterResponse(BaseProtocol protocol) {
+    public void onResult(BaseProtocol protocol) {
         // Only protocol 20008 is handled. Any other response is ignored and leaves the overlay up.
         if (protocol.protID == 20008) {
             activity.hideLoadingOverlay();

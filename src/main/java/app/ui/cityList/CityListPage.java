@@ -121,7 +121,7 @@ public class CityListPage extends Window implements ProtocolListener {
     }
 
     @Override
-    public void onReceive(BaseProtocol baseProtocol) {
+    public void onResult(BaseProtocol baseProtocol) {
         if(baseProtocol.protID == 24004) {
             // Later setArgs calls and reads use the newest reply.
             cityData = (EquipListReply)baseProtocol;

@@ -99,7 +99,7 @@ public class TroopSelectDialog extends ContentWindow
 					ProtocolManager.getInstance().send(new ProtocolListener()
 					{
 						@Override
-						public void onResponse(BaseProtocol response)
+						public void onResult(BaseProtocol response)
 						{
 							activity.hideLoadingOverlay();
 							if(response.stateCode == 1)
@@ -136,7 +136,7 @@ public class TroopSelectDialog extends ContentWindow
 					ProtocolManager.getInstance().send(new ProtocolListener()
 					{
 						@Override
-						public void onResponse(BaseProtocol response)
+						public void onResult(BaseProtocol response)
 						{
 							activity.hideLoadingOverlay();
 							if(response.stateCode == 1)
@@ -171,7 +171,7 @@ public class TroopSelectDialog extends ContentWindow
 					ProtocolManager.getInstance().send(new ProtocolListener()
 					{
 						@Override
-						public void onResponse(BaseProtocol response)
+						public void onResult(BaseProtocol response)
 						{
 							activity.hideLoadingOverlay();
 							if(response.stateCode == 1)

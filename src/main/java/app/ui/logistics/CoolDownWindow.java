@@ -56,7 +56,7 @@ public class CoolDownWindow extends ContentWindow implements Observer, ProtocolL
     }
 
     @Override
-    public void onProtocolChanged(BaseProtocol protocol) {
+    public void onResult(BaseProtocol protocol) {
         // Release responses (14016) trigger a fresh 14010 fetch. 14010 responses show the
         // remaining hours. Every other ID is ignored.
         int protID = protocol.protID;

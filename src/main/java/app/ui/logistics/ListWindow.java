@@ -73,7 +73,7 @@ public class ListWindow extends Window implements ProtocolListener {
     }
 
     @Override
-    public void onProtocolChanged(BaseProtocol baseProtocol) {
+    public void onResult(BaseProtocol baseProtocol) {
         // Only 2026 opens the transfer window. 1005 responses do nothing here.
         if (baseProtocol.protID == 2026) {
             showTransportWindow();

@@ -315,7 +315,7 @@ public class TransportWindow extends Window implements ProtocolListener {
     }
 
     @Override
-    public void onProtocolChanged(BaseProtocol protocol) {
+    public void onResult(BaseProtocol protocol) {
         // Responds to 14021 only. A 14020 stateCode of -1 leaves this window and any loading
         // overlay as they are. Any other code shows the server message, refreshes the list and
         // goes back.

@@ -105,7 +105,7 @@ public class ConfirmScreen extends Window implements ProtocolListener {
     }
 
     @Override
-    public void onServerPacket(BaseProtocol protocol) {
+    public void onResult(BaseProtocol protocol) {
         // Any 11050 reply acts here, whatever its stateCode. The refresh replies are routed to the
         // owner screen because this dialog closes right after.
         if (protocol.protID == 11050) {

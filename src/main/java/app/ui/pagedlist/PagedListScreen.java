@@ -181,7 +181,7 @@ public class PagedListScreen extends Window implements ProtocolListener {
     }
 
     @Override
-    public void onServerPacket(BaseProtocol protocol) {
+    public void onResult(BaseProtocol protocol) {
         switch (protocol.protID) {
             case 11044:
                 // The adapter reads pageData.items directly, so the reply is swapped in between

@@ -132,7 +132,7 @@ public class RankingPage extends Window implements ProtocolListener {
     }
 
     @Override
-    public void onReceive(BaseProtocol baseProtocol) {
+    public void onResult(BaseProtocol baseProtocol) {
         if(baseProtocol.protID == 24007) {
             // Later setArgs calls and reads use the newest reply.
             rankData = (MemberListReply)baseProtocol;

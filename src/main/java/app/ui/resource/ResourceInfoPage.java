@@ -7,7 +7,7 @@ import app.game.client.ui.city.CityInfo;
 import app.game.client.ui.data.ResourceTables;
 import app.game.client.ui.window.ResourceItem;
 import app.ui.tab2.SplitWindow;
-import app.game.client.util.NumberFormatter;
+import app.util.NumberFormatter;
 import app.game.client.util.SoundPlayer;
 import app.res.IdRes;
 import app.res.ResourceIds;

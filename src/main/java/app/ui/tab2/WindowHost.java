@@ -7,7 +7,7 @@ import app.res.ResourceIds;
 import app.res.StyleRes;
 import app.scene.MapScene;
 import app.sound.SoundPlayer;
-import app.ui.ServerClock;
+import app.ui.main.ServerClock;
 import app.ui.error.ErrorHost;
 
 import android.content.Context;

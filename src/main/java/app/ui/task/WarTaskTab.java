@@ -14,7 +14,7 @@ import app.ui.tab2.ContentWindow;
 import app.ui.tab2.Window;
 import app.ui.trade.RewardClaimRequest;
 import app.ui.trade.RewardItem;
-import app.game.client.util.NumberFormatter;
+import app.util.NumberFormatter;
 import app.game.client.util.SoundPlayer;
 import app.game.client.widget.dialog.RewardDialog;
 import app.res.IdRes;
@@ -301,7 +301,7 @@ public class WarTaskTab extends ContentWindow implements Observer {
     			ProtocolManager.getInstance().send(new ProtocolListener()
     			{
     	            @Override
-    	            public void onResponse(BaseProtocol protocol)
+    	            public void onResult(BaseProtocol protocol)
     	            {
     	    				if (protocol.stateCode == 1) {
     	    					activity.hideLoadingOverlay();
@@ -333,7 +333,7 @@ public class WarTaskTab extends ContentWindow implements Observer {
     	    						item.name = info.host;
     	    						item.count = info.version;
     	    						item.type = 4;
-    	    						item.iconId = String.valueOf(info.port);
+    	    						item.icon = String.valueOf(info.port);
     	    						item.selected = false;
     	    						rewards.add(item);
     	    					}

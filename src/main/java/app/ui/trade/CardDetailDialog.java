@@ -200,7 +200,7 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
             CardDetailDialog.this.activity.showLoadingOverlay();
             ProtocolManager.getInstance().send(new ProtocolListener() {
                @Override
-               public void onReceive(BaseProtocol protocol) {
+               public void onResult(BaseProtocol protocol) {
                   // The listener ignores other IDs, so the overlay is hidden only when a 12047
                   // reply arrives.
                   if (protocol.protID == 12047) {
@@ -247,7 +247,7 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
             queryProtocol.setItemKeyAndFlag(CardDetailDialog.this.card.key, CardDetailDialog.this.card.quality);
             ProtocolManager.getInstance().send(new ProtocolListener() {
                @Override
-               public void onReceive(BaseProtocol protocol) {
+               public void onResult(BaseProtocol protocol) {
                   if (protocol.protID == 12010) {
                      CardDetailDialog.this.activity.hideLoadingOverlay();
                      if (protocol.stateCode == 1) {
@@ -271,7 +271,7 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
             serverProtocol.setRoomKey(CardDetailDialog.this.card.key);
             ProtocolManager.getInstance().send(new ProtocolListener() {
                @Override
-               public void onReceive(BaseProtocol protocol) {
+               public void onResult(BaseProtocol protocol) {
                   if (protocol.protID == 12007) {
                      CardDetailDialog.this.activity.hideLoadingOverlay();
                      if (protocol.stateCode == 1) {
@@ -309,7 +309,7 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
                               kickProtocol.setSessionKey(CardDetailDialog.this.card.key);
                               ProtocolManager.getInstance().sendProtocol(new ProtocolListener() {
                                  @Override
-                                 public void onReceive(BaseProtocol response) {
+                                 public void onResult(BaseProtocol response) {
                                     // One listener serves both steps. A successful 12008 reply
                                     // sends 12005 with this same listener, so the 12005 reply
                                     // lands in the first case. The overlay stays up across the
@@ -376,7 +376,7 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
                CardDetailDialog.this.activity.showLoadingOverlay();
                ProtocolManager.getInstance().send(new ProtocolListener() {
                   @Override
-                  public void onReceive(BaseProtocol protocol) {
+                  public void onResult(BaseProtocol protocol) {
                      if (protocol.protID == 12048) {
                         CardDetailDialog.this.activity.hideLoadingOverlay();
                         CardDetailDialog.this.card.toggled = (byte)(CardDetailDialog.this.card.toggled ^ 1);
@@ -476,7 +476,7 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
       GameActivity.instance.showLoadingOverlay();
       ProtocolManager.getInstance().send(new ProtocolListener() {
          @Override
-         public void onReceive(BaseProtocol protocol) {
+         public void onResult(BaseProtocol protocol) {
             if (protocol.protID == 12005) {
                CardDetailDialog.this.onDestroy();
                CardDetailDialog.this.activity.hideLoadingOverlay();

@@ -158,7 +158,7 @@ public class ResultHandler {
       }
 
       @Override
-      public void onReceive(BaseProtocol protocol) {
+      public void onResult(BaseProtocol protocol) {
          if (protocol.protID == 7001) {
             if (protocol.stateCode == 1) {
                RequestAction action = new RequestAction();

@@ -1,6 +1,6 @@
 package com.belleria.alribex;
 
-import app.core.client.game.flow.ProtocolFactory;
+import app.ui.data.ProtocolFactory;
 import app.core.client.platform.GameDataCenter;
 import app.core.client.platform.GameSettings;
 import app.core.client.protocol.ProtocolProvider;

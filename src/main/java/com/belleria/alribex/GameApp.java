@@ -1,6 +1,6 @@
 package com.belleria.alribex;
 
-import app.core.client.AppConfig;
+import app.AppConfig;
 import app.core.client.AppInitializer;
 
 import android.app.Application;

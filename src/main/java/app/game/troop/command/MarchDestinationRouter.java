@@ -68,7 +68,7 @@ public class MarchDestinationRouter extends BaseRequest {
     }
 
     @Override
-    public void onResponse(BaseProtocol p) {
+    public void onResult(BaseProtocol p) {
         switch (p.protID) {
         case 15002:
             // The owner field of the reply's detail is the MapObjectType that drives the routing.
@@ -111,7 +111,7 @@ public class MarchDestinationRouter extends BaseRequest {
                 protocolManager.send(
                         new ProtocolListener() {
                             @Override
-                            public void onResponse(BaseProtocol p) {
+                            public void onResult(BaseProtocol p) {
                                 switch (p.protID) {
                                 case 15011:
                                     TroopAttackCommand troopAttackCommand =
@@ -157,7 +157,7 @@ public class MarchDestinationRouter extends BaseRequest {
                         odps.detail.cellY);
                 protocolManager.send(new ProtocolListener() {
                     @Override
-                    public void onResponse(BaseProtocol protocol) {
+                    public void onResult(BaseProtocol protocol) {
                         switch (protocol.protID) {
                             case 15016:
                                 CreepAttackCommand creepAttackCommand1 = new CreepAttackCommand(onDone);
@@ -190,7 +190,7 @@ public class MarchDestinationRouter extends BaseRequest {
                     ode.detail.cellY);
             protocolManager.send(new ProtocolListener() {
                 @Override
-                public void onResponse(BaseProtocol protocol) {
+                public void onResult(BaseProtocol protocol) {
                     switch (protocol.protID) {
                         case 15018:
                             StrongholdAttackCommand strongholdAttackCommand = new StrongholdAttackCommand(

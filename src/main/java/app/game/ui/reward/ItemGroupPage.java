@@ -126,7 +126,7 @@ public class ItemGroupPage extends Window implements Observer {
               arg.setArgs(item.id);
               ProtocolManager.getInstance().send(new ProtocolListener() {
                   @Override
-                  public void onResponse(BaseProtocol response) {
+                  public void onResult(BaseProtocol response) {
                 // On state 1 the window closes before the item is granted with the returned value.
                 // Any other state shows the server's error text.
                 if(response.stateCode == 1) {
@@ -226,7 +226,7 @@ public class ItemGroupPage extends Window implements Observer {
 
       final RewardItem member = item.members.get(position);
 
-      ImageLoader.loadImage(member.iconUrl, ImageType.cimelia, holder.icon);
+      ImageLoader.loadImage(member.icon, ImageType.cimelia, holder.icon);
       holder.nameText.setText(member.name);
       holder.countText.setText(String.valueOf(member.count));
       // The listener is rebound on every call because cells are recycled. It must capture this
@@ -236,7 +236,7 @@ public class ItemGroupPage extends Window implements Observer {
         public void onClick(View v) {
             SoundPlayer.play((byte) 0);
             RewardClaimRequest page = new RewardClaimRequest(activity, getTabParent(), member.name, member.count,
-                    member.iconUrl, member.type);
+                    member.icon, member.type);
             host.showWindow(page);
         }
       });

@@ -96,7 +96,7 @@ public class RewardDetailPage extends Window implements Observer {
           // list that the checks below rely on.
           ProtocolManager.getInstance().send(new ProtocolListener() {
               @Override
-              public void onResponse(BaseProtocol response) {
+              public void onResult(BaseProtocol response) {
               if(response.stateCode == 1) {
                   RankingResponse rankings = (RankingResponse) response;
 
@@ -172,13 +172,13 @@ public class RewardDetailPage extends Window implements Observer {
       // Counts are shown with an "x" prefix, for example x5.
       holder.countText.setText("x" + item.count);
 
-      ImageLoader.loadImage(item.iconUrl, ImageType.cimelia, holder.icon);
+      ImageLoader.loadImage(item.icon, ImageType.cimelia, holder.icon);
       holder.container.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
               SoundPlayer.play((byte) 0);
               RewardClaimRequest page = new RewardClaimRequest(activity, getTabParent(), item.name, item.count,
-                      item.iconUrl, item.type);
+                      item.icon, item.type);
               host.showWindow(page);
           }
 

@@ -164,7 +164,7 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
                 rewardImage.setImageResource(rarityDrawableIds[item.quality]);
                 rewardImage.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-                        RewardClaimRequest request = new RewardClaimRequest(activity, RewardWheelPage.this, item.itemType, item.count, item.icon, item.info);
+                        RewardClaimRequest request = new RewardClaimRequest(activity, RewardWheelPage.this, item.name, item.count, item.icon, item.description);
                         host.showWindow(request);
 					}
 				});
@@ -399,7 +399,7 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 	}
 
 	@Override
-	public void onNetResponse(BaseProtocol prot) {
+	public void onResult(BaseProtocol prot) {
 		if ((prot.protID == 22030)) {
 			Prot22030 response = (Prot22030) prot;
 			this.activity.hideLoadingOverlay();

@@ -1,7 +1,7 @@
 package app.net.msg.push;
 
 import app.net.request.BaseProtocol;
-import app.client.game.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * Sends an action for protocol 24009 and reads a result byte and a target id.

@@ -1,7 +1,7 @@
 package app.net.msg.push;
 
 import app.net.request.BaseProtocol;
-import app.client.game.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * Request for protocol 24011. It sends a type byte and reads status, player id and exp.

@@ -1,6 +1,6 @@
 package app.net.msg.push;
 
-import app.client.game.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * One mail entry.

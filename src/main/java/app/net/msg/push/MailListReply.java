@@ -1,7 +1,7 @@
 package app.net.msg.push;
 
 import app.net.request.BaseProtocol;
-import app.client.game.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import java.util.ArrayList;
 import java.util.List;
 

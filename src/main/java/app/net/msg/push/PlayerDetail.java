@@ -1,7 +1,7 @@
 package app.net.msg.push;
 
 import app.net.request.BaseProtocol;
-import app.client.game.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * Player profile for protocol 24002. Its layout has two optional parts.

@@ -3,7 +3,7 @@ package app.net.msg.push;
 import app.net.request.BaseProtocol;
 import a.c.c.m.g.profile.Attribute;
 import app.net.protocol.core.PlayerRecord;
-import app.client.game.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import java.util.ArrayList;
 
 /**

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import app.net.request.BaseProtocol;
 import app.net.request.GameData;
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 // 3007
 public class ArmyDataProtocol extends BaseProtocol {

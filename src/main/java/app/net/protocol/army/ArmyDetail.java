@@ -6,7 +6,7 @@ import app.net.protocol.Attribute;
 import app.net.protocol.Bonus;
 import app.net.protocol.Skill;
 import app.net.request.GameData;
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.net.protocol.army;
 
 import app.model.army.ArmyCount;
 import app.net.request.BaseProtocol;
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 // 3002
 public class ArmyInfoProtocol extends BaseProtocol {

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import app.net.request.BaseProtocol;
 import app.util.Logger;
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package app.net.protocol.army;
 
 import app.net.request.GameData;
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class ArmyRecord {
     public byte state = 0;

@@ -2,7 +2,7 @@ package app.net.protocol.army;
 
 import app.model.army.ArmyOrder;
 import app.net.request.BaseProtocol;
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 // 3001
 public class ArmySendProtocol extends BaseProtocol {

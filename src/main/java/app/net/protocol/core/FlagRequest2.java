@@ -1,7 +1,7 @@
 package app.net.protocol.core;
 
 import app.net.request.BaseProtocol;
-import app.client.net.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * Sends one flag byte as the whole payload and reads nothing back from the response.

@@ -1,7 +1,7 @@
 package app.net.protocol.core;
 
 import app.net.request.BaseProtocol;
-import app.client.net.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class IntRequest extends BaseProtocol {
 

@@ -3,7 +3,7 @@ package app.net.protocol.core;
 import java.util.ArrayList;
 
 import app.net.request.BaseProtocol;
-import app.client.net.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class ItemListProtocol extends BaseProtocol {
 

@@ -23,10 +23,10 @@ public class ItemListResponse2 extends BaseProtocol {
         for (int i = 0; i < this.count; i++) {
             ItemSlot item = new ItemSlot();
             item.kind = data.readByte();
-            item.itemId = data.readInt();
+            item.id = data.readInt();
             item.name = data.readString();
-            item.info = data.readString();
-            item.maxAmount = data.readInt();
+            item.desc = data.readString();
+            item.maxStack = data.readInt();
             item.amount = data.readInt();
             this.items.add(item);
         }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.net.request.BaseProtocol;
-import app.client.net.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class ItemPageProtocol extends BaseProtocol {
 

@@ -1,6 +1,6 @@
 package app.net.protocol.core;
 
-import app.client.net.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class ItemRecord {
 

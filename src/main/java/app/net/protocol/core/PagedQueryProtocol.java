@@ -1,6 +1,6 @@
 package app.net.protocol.core;
 
-import app.client.game.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.net.request.BaseProtocol;
-import app.client.net.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class RankedMapProtocol extends BaseProtocol {
 

@@ -1,7 +1,7 @@
 package app.net.protocol.core;
 
-import app.client.game.data.time.ServerClock;
-import app.client.game.io.packet.PacketBuffer;
+import app.ui.main.ServerClock;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
 import app.net.protocol.info.TimeSyncPacket;

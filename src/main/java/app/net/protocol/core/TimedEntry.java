@@ -1,6 +1,6 @@
 package app.net.protocol.core;
 
-import app.client.game.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * The read order is long, int, string, int, long; changing it misaligns every later read.

@@ -1,7 +1,7 @@
 package app.net.protocol.extra;
 
 import app.util.Logger;
-import app.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 
 public class ActionRequest extends BaseProtocol {

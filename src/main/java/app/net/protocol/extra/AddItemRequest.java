@@ -1,7 +1,7 @@
 package app.net.protocol.extra;
 
 import app.AppConfig;
-import app.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import sdk.account.AccountInfo;
 import app.net.request.ActivityCache;
 import app.net.request.BaseProtocol;

@@ -1,7 +1,7 @@
 package app.net.protocol.extra;
 
 import app.AppConfig;
-import app.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.ActivityCache;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.belleria.alribex.net.protocol.activity.Prot22031Info;
 
 import app.net.request.BaseProtocol;
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 import java.util.ArrayList;
 

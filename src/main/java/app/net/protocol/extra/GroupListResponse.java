@@ -1,6 +1,6 @@
 package app.net.protocol.extra;
 
-import app.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 import app.ui.main.ServerClock;
 import app.ui.trade.RewardItem;
@@ -62,7 +62,7 @@ public class GroupListResponse extends BaseProtocol {
                 re.rewardId = in.readInt();
                 re.name = in.readString();
                 re.icon = in.readString();
-                re.amount = in.readInt();
+                re.count = in.readInt();
                 re.quality = in.readInt();
                 t.members.add(re);
 

@@ -1,6 +1,6 @@
 package app.net.protocol.extra;
 
-import app.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import app.net.request.BaseProtocol;

@@ -1,6 +1,6 @@
 package app.net.protocol.extra;
 
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class ListEntry {
 

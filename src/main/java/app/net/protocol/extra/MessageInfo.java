@@ -1,8 +1,8 @@
 package app.net.protocol.extra;
 
-import app.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
-import app.net.protocol.store.ItemInfo;
+import a.c.c.m.g.store.ItemInfo;
 
 public class MessageInfo extends BaseProtocol {
 

@@ -1,8 +1,9 @@
 package app.net.protocol.extra;
 
 import app.net.request.ActivityCache;
+import app.ui.main.ServerClock;
 import app.net.request.BaseProtocol;
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 // 1017
 public class PlayerInfoProtocol extends BaseProtocol {
@@ -59,6 +60,7 @@ public class PlayerInfoProtocol extends BaseProtocol {
             // The server time is also copied into the shared ActivityCache, so it is available
             // there as soon as this response is parsed.
             ActivityCache.serverTime = serverTime;
+            ServerClock.refresh();
             playerName = pData.readString();
             serverId = pData.readInt();
             level = pData.readInt();

@@ -1,6 +1,6 @@
 package app.net.protocol.extra;
 
-import app.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.ActivityCache;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
@@ -45,9 +45,9 @@ public class ProgressInfo extends BaseProtocol implements ProtocolListener {
     }
 
     @Override
-    public void onProtocolChanged(BaseProtocol pro) {
+    public void onResult(BaseProtocol pro) {
         for (ProtocolListener l : callbacks) {
-            l.onProtocolChanged(pro);
+            l.onResult(pro);
         }
     }
 

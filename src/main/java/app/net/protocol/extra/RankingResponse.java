@@ -1,7 +1,7 @@
 package app.net.protocol.extra;
 
 import app.ui.main.ServerClock;
-import app.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 import app.ui.trade.RewardItem;
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class RankingResponse extends BaseProtocol {
                 t.name = in.readString();
                 t.icon = in.readString();
 
-                t.amount = in.readInt();
+                t.count = in.readInt();
                 t.quality = in.readInt();
                 tup.members.add(t);
             }

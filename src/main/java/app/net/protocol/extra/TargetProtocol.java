@@ -1,7 +1,7 @@
 package app.net.protocol.extra;
 
 import app.net.request.BaseProtocol;
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 // 1021
 public class TargetProtocol extends BaseProtocol {

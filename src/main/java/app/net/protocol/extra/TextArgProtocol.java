@@ -2,7 +2,7 @@ package app.net.protocol.extra;
 
 import app.net.request.ActivityCache;
 import app.net.request.BaseProtocol;
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 // 1019
 public class TextArgProtocol extends BaseProtocol {

@@ -1,6 +1,6 @@
 package app.net.protocol.extra;
 
-import app.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 
 public class TimestampResponse extends BaseProtocol {

@@ -1,7 +1,7 @@
 package app.net.protocol.extra2;
 
 import app.net.request.BaseProtocol;
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 // 13001
 public class NameProtocol extends BaseProtocol {

@@ -1,8 +1,8 @@
 package app.net.protocol.game;
 
-import app.client.core.common.time.ServerClock;
+import app.ui.main.ServerClock;
 import app.net.request.BaseProtocol;
-import app.client.core.transport.data.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 import java.util.ArrayList;
 

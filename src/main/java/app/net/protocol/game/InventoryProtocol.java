@@ -4,7 +4,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import app.net.request.BaseProtocol;
 import app.net.protocol.game2.RecordItem;
-import app.client.core.transport.data.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

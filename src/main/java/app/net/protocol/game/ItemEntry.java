@@ -1,6 +1,6 @@
 package app.net.protocol.game;
 
-import app.client.core.transport.data.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class ItemEntry {
     public short slot;

@@ -1,7 +1,7 @@
 package app.net.protocol.game;
 
 import app.net.request.BaseProtocol;
-import app.client.core.transport.data.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 import java.util.ArrayList;
 

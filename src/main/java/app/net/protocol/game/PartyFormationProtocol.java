@@ -4,7 +4,7 @@ import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
 import a.c.c.m.g.profile.FieldInfoBlock;
 import a.c.c.m.g.world.ServerTimeProtocol;
-import app.client.core.transport.data.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /// <summary>
 /// 保存阵型
@@ -55,7 +55,7 @@ public class PartyFormationProtocol extends BaseProtocol {
 		}
 		// The remaining fields are written in a fixed order the server parses positionally. Keep
 		// the widths (byte, int or long) as written.
-		buffer.writeInt(config.count);
+		buffer.writeInt(config.amount);
 		buffer.writeInt(config.index);
 
 		buffer.writeByte(config.flagA);

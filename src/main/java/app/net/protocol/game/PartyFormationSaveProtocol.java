@@ -4,7 +4,7 @@ import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
 import a.c.c.m.g.profile.FieldTransferRecord;
 import a.c.c.m.g.world.ServerTimeProtocol;
-import app.client.core.transport.data.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /// <summary>
 /// 保存阵型

@@ -2,7 +2,7 @@ package app.net.protocol.game;
 
 import app.net.request.BaseProtocol;
 import app.net.protocol.misc.RewardEntry;
-import app.client.core.transport.data.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.net.protocol.game2;
 
 import app.net.request.BaseProtocol;
-import app.transport.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.util.Logger;
 
 public class AlarmLevelProtocol extends BaseProtocol

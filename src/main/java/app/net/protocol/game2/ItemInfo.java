@@ -1,6 +1,6 @@
 package app.net.protocol.game2;
 
-import app.transport.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class ItemInfo
 {

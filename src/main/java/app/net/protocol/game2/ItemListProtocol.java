@@ -3,7 +3,7 @@ package app.net.protocol.game2;
 import android.util.SparseArray;
 
 import app.net.request.BaseProtocol;
-import app.transport.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.util.Logger;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.net.protocol.game2;
 
-import app.client.core.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class PlayerEntry {
 	public int rank;

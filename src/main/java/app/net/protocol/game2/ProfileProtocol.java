@@ -1,7 +1,7 @@
 package app.net.protocol.game2;
 
 import app.net.request.BaseProtocol;
-import app.transport.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.util.Logger;
 
 import java.util.ArrayList;
@@ -59,15 +59,15 @@ public class ProfileProtocol extends BaseProtocol
                         this.profile.basicInfo = new RankRecord();
                         this.profile.basicInfo.rank = receivedPack.readInt();
                         this.profile.basicInfo.score = receivedPack.readInt();
-                        this.profile.basicInfo.level = receivedPack.readInt();
-                        this.profile.basicInfo.winCount = receivedPack.readInt();
-                        this.profile.basicInfo.loseCount = receivedPack.readInt();
+                        this.profile.basicInfo.streak = receivedPack.readInt();
+                        this.profile.basicInfo.wins = receivedPack.readInt();
+                        this.profile.basicInfo.losses = receivedPack.readInt();
                         break;
                     }
                     case 1: {
                         this.profile.extraInfo = new Tag();
-                        this.profile.extraInfo.name = receivedPack.readString();
-                        this.profile.extraInfo.value = receivedPack.readInt();
+                        this.profile.extraInfo.text = receivedPack.readString();
+                        this.profile.extraInfo.id = receivedPack.readInt();
                         break;
                     }
                     case 2:

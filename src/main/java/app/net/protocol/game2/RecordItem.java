@@ -1,7 +1,7 @@
 package app.net.protocol.game2;
 
-import app.common.time.ServerClock;
-import app.transport.packet.PacketBuffer;
+import app.ui.main.ServerClock;
+import app.io.packet.PacketBuffer;
 
 /**
  * One record parsed in one of three wire layouts chosen by format, which is kept in kind.

@@ -1,8 +1,8 @@
 package app.net.protocol.game2;
 
-import app.client.core.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
-import app.client.core.util.Logger;
+import app.util.Logger;
 
 /**
  * Request 20015 sends a zone id followed by a clock value as a long.

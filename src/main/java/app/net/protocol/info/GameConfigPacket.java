@@ -60,7 +60,7 @@ public class GameConfigPacket extends BaseProtocol {
             this.flagH = buffer.readInt();
             this.flagI = buffer.readInt();
             this.byteJ = buffer.readByte();
-            ActivityCache.channel = buffer.readByte();
+            ActivityCache.channel = String.valueOf(buffer.readByte());
             this.byteK = buffer.readByte();
             this.byteL = buffer.readByte();
             this.byteM = buffer.readByte();
@@ -122,7 +122,7 @@ public class GameConfigPacket extends BaseProtocol {
                 rewardItem.itemId = buffer.readInt();
                 rewardItem.title = buffer.readString();
                 rewardItem.description = buffer.readString();
-                rewardItem.amount = buffer.readInt();
+                rewardItem.count = buffer.readInt();
                 rewardItem.rate = buffer.readInt();
                 this.items.add(rewardItem);
             }

@@ -1,8 +1,8 @@
 package app.net.protocol.misc;
 
 import app.net.request.BaseProtocol;
-import app.client.core.transport.data.PacketBuffer;
-import app.client.core.util.Logger;
+import app.io.packet.PacketBuffer;
+import app.util.Logger;
 
 public class SkillCastProtocol extends BaseProtocol {
 	public int argValue; // 技能id

@@ -1,7 +1,7 @@
 package app.net.protocol.misc;
 
 import app.net.request.BaseProtocol;
-import app.client.core.transport.data.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * 请求命令2022<br>

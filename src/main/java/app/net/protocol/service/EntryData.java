@@ -1,6 +1,6 @@
 package app.net.protocol.service;
 
-import app.net.io.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * One record, filled by one of several wire layouts. serial stays -1 until a read sets it. The has

@@ -1,6 +1,6 @@
 package app.net.protocol.shop2;
 
-import app.client.core.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 import java.util.ArrayList;
 import java.util.HashMap;

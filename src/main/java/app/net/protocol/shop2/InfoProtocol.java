@@ -1,6 +1,6 @@
 package app.net.protocol.shop2;
 
-import app.client.core.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 
 public class InfoProtocol extends BaseProtocol {

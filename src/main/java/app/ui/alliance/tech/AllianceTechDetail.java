@@ -316,7 +316,7 @@ public class AllianceTechDetail extends SplitWindow implements ProtocolListener 
     }
 
     @Override
-    public void onProtocolResponse(BaseProtocol response) {
+    public void onResult(BaseProtocol response) {
         if (response.protID == 14015) { // Tech upgrade response
             if (response.stateCode == 1) { // Successful upgrade
                 // A successful upgrade triggers a list reload, and the overlay stays until that

@@ -42,7 +42,7 @@ public class ArmyDispatchPage extends TextWindow implements ProtocolListener
   }
 
   @Override
-  public void onPacket(BaseProtocol paramBaseProtocol)
+  public void onResult(BaseProtocol paramBaseProtocol)
   {
     // A stateCode of -1 marks a failed reply. The overlay shown in onFirstClick must be hidden
     // here too, or it stays up.

@@ -13,7 +13,7 @@ import app.client.game.ui.table.ResourceTables;
 import app.game.ui.countdown.CountdownDialog;
 import app.client.game.ui.window.notice.ErrorHost;
 import app.ui.tab2.Window;
-import app.client.game.util.NumberFormatter;
+import app.util.NumberFormatter;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
@@ -50,7 +50,7 @@ public class GeneralDetailPage extends CountdownDialog implements ProtocolListen
   }
 
   @Override
-  public void onPacket(BaseProtocol baseProtocol)
+  public void onResult(BaseProtocol baseProtocol)
   {
     if (baseProtocol.stateCode == -1)
     {

@@ -14,7 +14,7 @@ import app.client.game.ui.table.ResourceTables;
 import app.game.ui.countdown.CountdownDialog;
 import app.client.game.ui.window.notice.ErrorHost;
 import app.ui.tab2.Window;
-import app.client.game.util.NumberFormatter;
+import app.util.NumberFormatter;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
@@ -99,7 +99,7 @@ public class TroopDetailPage extends CountdownDialog implements ProtocolListener
   }
 
   @Override
-  public void onPacket(BaseProtocol paramBaseProtocol)
+  public void onResult(BaseProtocol paramBaseProtocol)
   {
     if (paramBaseProtocol.stateCode == -1)
     {

@@ -1,6 +1,6 @@
 package com.belleria.alribex.activity;
 
-import app.core.client.AppConfig;
+import app.AppConfig;
 import app.core.client.SdkInitializer;
 import app.core.client.auth.AuthException;
 import app.core.client.game.EventBus;
@@ -1018,7 +1018,7 @@ public abstract class GameActivity extends Activity
       ProtocolManager.getInstance().request(
           new ProtocolListener() {
             @Override
-            public void onReply(BaseProtocol protocol) {
+            public void onResult(BaseProtocol protocol) {
             }
           }, 22001);
     }

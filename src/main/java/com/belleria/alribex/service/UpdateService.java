@@ -1,6 +1,6 @@
 package com.belleria.alribex.service;
 
-import app.core.game.util.Logger;
+import app.util.Logger;
 import app.res.DrawableRes;
 import app.res.StringRes;
 

@@ -2,7 +2,7 @@ package com.belleria.framework.view;
 
 import app.core.scene.Scene;
 import app.core.common.util.Display;
-import app.core.common.util.Logger;
+import app.util.Logger;
 
 import android.content.Context;
 import android.graphics.Canvas;

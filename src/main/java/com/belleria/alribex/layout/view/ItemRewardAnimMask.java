@@ -2,7 +2,7 @@ package com.belleria.alribex.layout.view;
 
 import core.game.client.media.ImageLoader;
 import core.game.client.scene.effect.Particle;
-import core.game.client.util.NumberFormatter;
+import app.util.NumberFormatter;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 

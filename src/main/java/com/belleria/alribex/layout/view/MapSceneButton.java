@@ -1,6 +1,6 @@
 package com.belleria.alribex.layout.view;
 
-import core.game.client.util.Logger;
+import app.util.Logger;
 
 import android.content.Context;
 import android.graphics.Canvas;

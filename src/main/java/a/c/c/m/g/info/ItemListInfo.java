@@ -2,7 +2,7 @@ package a.c.c.m.g.info;
 
 import app.net.request.BaseProtocol;
 import app.ui.trade.RewardItem;
-import app.game.client.transport.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 import java.util.ArrayList;
 
@@ -26,9 +26,9 @@ public class ItemListInfo extends BaseProtocol{
 			items = new ArrayList<RewardItem>();
 			for (int i = 0; i < count; i++) {
 			    RewardItem ri = new RewardItem();
-			    ri.checked = false;
+			    ri.selected = false;
 			    ri.itemId = pEntry.readInt();
-			    ri.itemName = pEntry.readString();
+			    ri.name = pEntry.readString();
 			    ri.title = pEntry.readString();
 			    ri.count = pEntry.readInt();
 			    items.add(ri);

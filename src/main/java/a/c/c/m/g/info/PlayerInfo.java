@@ -1,7 +1,7 @@
 package a.c.c.m.g.info;
 
 import app.game.client.ui.player.PlayerSnapshot;
-import app.game.client.transport.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 
 public class PlayerInfo extends BaseProtocol{

@@ -1,7 +1,7 @@
 package a.c.c.m.g.info;
 
 import a.c.c.m.g.query.RecordInfo;
-import app.game.client.transport.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 
 public class StateHolder extends BaseProtocol{

@@ -1,7 +1,7 @@
 package a.c.c.m.g.model;
 
 import a.c.c.m.g.query.ItemSlot;
-import app.core.client.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import android.util.LongSparseArray;
 import app.net.request.BaseProtocol;
 
@@ -89,14 +89,14 @@ public class ExtendedItemListProtocol extends BaseProtocol {
             ArrayList arrayList = new ArrayList();
             for(int i2=0; i2<this.count; i2++) {
                 ItemSlot item = new ItemSlot();
-                item.readExtendedFrom(packetBuffer);
+                item.readKind9(packetBuffer);
                 // Items are tagged 9 here, where ItemListProtocol tags its items 6.
-                item.itemType = 9;
+                item.kind = 9;
                 item.pageStart = this.startIndex;
                 this.items.add(item);
                 arrayList.add(item);
                 // itemById accumulates across replies until clearItems is called.
-                this.itemById.append(item.key, item);
+                this.itemById.append(item.uid, item);
             }
             this.pageMap.put(Integer.valueOf(this.startIndex), arrayList);
 

@@ -1,7 +1,7 @@
 package a.c.c.m.g.model;
 
 import a.c.c.m.g.query.ItemSlot;
-import app.core.client.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import android.util.LongSparseArray;
 import app.net.request.BaseProtocol;
 
@@ -46,13 +46,13 @@ public class ItemListProtocol extends BaseProtocol {
             this.count = packetBuffer.readInt();
             for(int i3=0; i3<this.count; i3++) {
                 ItemSlot item = new ItemSlot();
-                item.readFrom(packetBuffer);
-                item.itemType = 6;
+                item.readKind6(packetBuffer);
+                item.kind = 6;
                 item.pageStart = this.startIndex;
                 this.items.add(item);
                 arrayList.add(item);
                 // itemById keeps entries from earlier replies until clearItems is called.
-                this.itemById.append(item.key, item);
+                this.itemById.append(item.uid, item);
             }
             this.pageMap.put(Integer.valueOf(this.startIndex), arrayList);
 

@@ -1,6 +1,6 @@
 package a.c.c.m.g.model;
 
-import app.core.client.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 import app.ui.trade.RewardItem;
 

@@ -1,14 +1,14 @@
 package a.c.c.m.g.model;
 
-import app.core.client.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
-import app.core.client.net.request.ServerEntry;
+import app.net.request.ServerInfo;
 
 import java.util.ArrayList;
 
 public class SlotStatusProtocol extends BaseProtocol {
     public final Object lock = new Object();
-    public ArrayList<ServerEntry> entries;
+    public ArrayList<ServerInfo> entries;
     public byte entryCount;
     public long ticket;
     public long[] tickets;
@@ -30,7 +30,7 @@ public class SlotStatusProtocol extends BaseProtocol {
                 for (int i = 0; i < this.entryCount; i++) {
                     // The leading int of each entry is read only to move the buffer forward.
                     packetBuffer.readInt();
-                    ServerEntry serverEntry = new ServerEntry();
+                    ServerInfo serverEntry = new ServerInfo();
                     serverEntry.host = packetBuffer.readString();
                     serverEntry.name = packetBuffer.readString();
                     serverEntry.port = packetBuffer.readInt();

@@ -1,8 +1,8 @@
 package a.c.c.m.g.profile;
 
-import app.game.client.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
-import app.game.client.util.Logger;
+import app.util.Logger;
 import java.util.ArrayList;
 
 /**

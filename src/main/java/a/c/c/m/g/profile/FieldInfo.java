@@ -1,7 +1,7 @@
 package a.c.c.m.g.profile;
 
-import app.game.client.io.buffer.PacketBuffer;
-import app.game.client.util.Logger;
+import app.io.packet.PacketBuffer;
+import app.util.Logger;
 
 public class FieldInfo {
 

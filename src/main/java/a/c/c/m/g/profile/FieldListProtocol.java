@@ -1,7 +1,7 @@
 package a.c.c.m.g.profile;
 
 import app.game.client.logic.dispatch.ProtocolDispatcher;
-import app.game.client.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 import java.util.Vector;
 

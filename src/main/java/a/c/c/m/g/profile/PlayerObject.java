@@ -1,6 +1,6 @@
 package a.c.c.m.g.profile;
 
-import app.game.client.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * Map-list entry for a player city, built from the shared entity header plus this body.

@@ -1,8 +1,8 @@
 package a.c.c.m.g.profile;
 
-import app.client.core.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
-import app.client.core.util.Logger;
+import app.util.Logger;
 import java.util.ArrayList;
 
 public class PositionProtocol extends BaseProtocol {
@@ -39,7 +39,7 @@ public class PositionProtocol extends BaseProtocol {
 		units = new ArrayList<TroopInfo>();
 		for (int i = 0; i < unitCount; i++) {
 			TroopInfo tmp = new TroopInfo();
-			tmp.read(data);
+			tmp.readBasic(data);
 			units.add(tmp);
 		}
 

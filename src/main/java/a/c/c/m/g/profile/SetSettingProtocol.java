@@ -1,6 +1,6 @@
 package a.c.c.m.g.profile;
 
-import app.core.client.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 
 public class SetSettingProtocol extends BaseProtocol {

@@ -1,6 +1,6 @@
 package a.c.c.m.g.profile;
 
-import app.client.core.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class SortEntry {
 	public long sortKey;

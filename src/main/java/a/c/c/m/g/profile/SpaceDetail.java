@@ -1,6 +1,6 @@
 package a.c.c.m.g.profile;
 
-import app.game.client.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class SpaceDetail extends Component {
 

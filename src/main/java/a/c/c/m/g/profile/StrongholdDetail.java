@@ -1,7 +1,7 @@
 package a.c.c.m.g.profile;
 
-import app.game.client.logic.time.ServerClock;
-import app.game.client.io.buffer.PacketBuffer;
+import app.ui.main.ServerClock;
+import app.io.packet.PacketBuffer;
 
 public class StrongholdDetail extends Component {
 

@@ -1,9 +1,9 @@
 package a.c.c.m.g.profile;
 
-import app.game.client.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 import java.util.ArrayList;
-import app.game.client.util.Logger;
+import app.util.Logger;
 
 /**
  * Protocol 15018 sends march and target ids. A successful reply lists troops in the compact

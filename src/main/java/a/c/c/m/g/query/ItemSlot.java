@@ -74,6 +74,13 @@ public class ItemSlot {
 
     public String extraText;
 
+    /** startIndex of the 12001/12005 page this item came in. */
+    public int pageStart;
+
+    public int slotLevel;
+
+    public int slotFlag;
+
     public ItemSlot() {}
 
     /**

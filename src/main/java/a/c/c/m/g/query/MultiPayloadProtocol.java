@@ -1,6 +1,6 @@
 package a.c.c.m.g.query;
 
-import app.client.game.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 import java.util.ArrayList;
 
@@ -53,13 +53,13 @@ public class MultiPayloadProtocol extends BaseProtocol {
 
                   for(int i = 0; i < this.listCount; ++i) {
                      ItemSlot slot = new ItemSlot();
-                     // The read order is slotIndex, name, desc, quantity, itemId and must match
+                     // The read order is slotIndex, name, desc, amount, id and must match
                      // the wire layout.
-                     slot.slotIndex = buffer.readInt();
-                     slot.itemName = buffer.readString();
-                     slot.itemDesc = buffer.readString();
-                     slot.quantity = buffer.readInt();
-                     slot.itemId = buffer.readInt();
+                     slot.slotIndex = (byte) buffer.readInt();
+                     slot.name = buffer.readString();
+                     slot.desc = buffer.readString();
+                     slot.amount = buffer.readInt();
+                     slot.id = buffer.readInt();
                      this.entries.add(slot);
                   }
                   break;

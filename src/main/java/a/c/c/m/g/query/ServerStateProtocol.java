@@ -1,9 +1,9 @@
 package a.c.c.m.g.query;
 
 import app.client.game.data.server.ServerInfo;
-import app.client.game.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
-import app.client.game.util.Logger;
+import app.util.Logger;
 
 /**
  * Request and reply order differ: the request writes timestamp before sceneId, while the reply

@@ -3,7 +3,7 @@ package a.c.c.m.g.query;
 import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
-import app.net.request.model.InventoryProtocol;
+import a.c.c.m.g.model.ItemListProtocol;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class SlotListProtocol extends BaseProtocol {
      */
     public ItemSlot findSlot(long id) {
         int count = this.slotCount;
-        InventoryProtocol inventoryProtocol = (InventoryProtocol) ProtocolManager.getInstance().getProtocol(12001);
+        ItemListProtocol inventoryProtocol = (ItemListProtocol) ProtocolManager.getInstance().getProtocol(12001);
         for (int i = 0; i < count; i++) {
             ItemSlot itemSlot = this.slots.get(i);
             if (itemSlot.id == id)

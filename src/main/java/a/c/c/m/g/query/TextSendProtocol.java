@@ -1,6 +1,6 @@
 package a.c.c.m.g.query;
 
-import app.client.game.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 
 /**

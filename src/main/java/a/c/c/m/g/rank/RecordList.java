@@ -1,6 +1,6 @@
 package a.c.c.m.g.rank;
 
-import app.game.client.transport.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package a.c.c.m.g.rank;
 
 import a.c.c.m.g.world.SyncTimeProtocol;
-import app.game.client.transport.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
 

@@ -3,7 +3,7 @@ package a.c.c.m.g.store;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.client.common.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class AttributeInfo {
     public int id;

@@ -1,7 +1,7 @@
 package a.c.c.m.g.store;
 
 import app.net.request.BaseProtocol;
-import app.client.game.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * Request for protocol 11059. It sends a buff and a target and reads mp and hp back.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.client.common.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * 物品信息类

@@ -2,7 +2,7 @@ package a.c.c.m.g.store;
 
 import app.net.request.BaseProtocol;
 import app.ui.trade.RewardItem;
-import app.client.game.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import java.util.ArrayList;
 
 /**
@@ -34,9 +34,9 @@ public class ItemListReply extends BaseProtocol {
         this.items.clear();
         for (int i = 0; i < this.count; i++) {
             RewardItem item = new RewardItem();
-            item.kind = pkt.readInt();
-            item.label = pkt.readString();
-            item.note = pkt.readString();
+            item.rewardId = pkt.readInt();
+            item.title = pkt.readString();
+            item.description = pkt.readString();
             this.items.add(item);
         }
     }

@@ -6,7 +6,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.net.request.BaseProtocol;
-import app.client.common.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class RankingListProtocol11001 extends BaseProtocol {
 	public int seasonId;

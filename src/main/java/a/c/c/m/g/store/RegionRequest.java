@@ -1,7 +1,7 @@
 package a.c.c.m.g.store;
 
 import app.net.request.BaseProtocol;
-import app.client.game.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * Sends a region id and a shard id, both as longs, for protocol 11022.

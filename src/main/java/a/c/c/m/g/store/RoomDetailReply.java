@@ -2,7 +2,7 @@ package a.c.c.m.g.store;
 
 import app.net.request.BaseProtocol;
 import a.c.c.m.g.query.ItemSlot;
-import app.client.game.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import java.util.ArrayList;
 
 /**
@@ -49,8 +49,8 @@ public class RoomDetailReply extends BaseProtocol {
             for (int i = 0; i < this.memberCount; i++) {
                 ItemSlot m = new ItemSlot();
                 // Each member is read inline as int, string, int, int.
-                m.slotIndex = pkt.readInt();
-                m.slotName = pkt.readString();
+                m.slotIndex = (byte) pkt.readInt();
+                m.name = pkt.readString();
                 m.slotLevel = pkt.readInt();
                 m.slotFlag = pkt.readInt();
                 this.members.add(m);

@@ -1,7 +1,7 @@
 package a.c.c.m.g.store;
 
 import app.net.request.BaseProtocol;
-import app.client.common.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * 条目详细信息协议

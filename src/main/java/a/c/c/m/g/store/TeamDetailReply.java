@@ -2,7 +2,7 @@ package a.c.c.m.g.store;
 
 import app.net.request.BaseProtocol;
 import a.c.c.m.g.query.ItemSlot;
-import app.client.game.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import java.util.ArrayList;
 
 /**
@@ -36,7 +36,7 @@ public class TeamDetailReply extends BaseProtocol {
             this.members = new ArrayList();
             for (int i = 0; i < this.count; i++) {
                 ItemSlot m = new ItemSlot();
-                m.readFrom(pkt);
+                m.readBasic(pkt);
                 this.members.add(m);
             }
         }

@@ -2,7 +2,7 @@ package a.c.c.m.g.world;
 
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
-import app.client.common.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * 延迟更新协议
@@ -23,7 +23,7 @@ public class DeferredUpdateProtocol extends BaseProtocol {
     @Override
     public void notifyUpdate() {
         if (protUpdateCallBack != null) {
-            protUpdateCallBack.onProtocolUpdate(this);
+            protUpdateCallBack.onResult(this);
         } else {
             // With no listener yet, the update is remembered and replayed once a listener is set.
             pending = true;

@@ -2,7 +2,7 @@ package a.c.c.m.g.world;
 
 import java.util.ArrayList;
 
-import app.client.common.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * 条目信息

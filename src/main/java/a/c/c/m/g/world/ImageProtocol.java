@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import java.io.ByteArrayOutputStream;
 
 import app.net.request.BaseProtocol;
-import app.client.common.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class ImageProtocol extends BaseProtocol {
     

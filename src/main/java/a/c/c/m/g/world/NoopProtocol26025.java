@@ -1,7 +1,7 @@
 package a.c.c.m.g.world;
 
 import app.net.request.BaseProtocol;
-import app.client.common.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * 不做任何处理的协议

@@ -3,7 +3,7 @@ package a.c.c.m.g.world;
 import app.net.protocol.extra.PlayerInfoProtocol;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
-import app.client.common.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class PlayerValueProtocol extends BaseProtocol {
     public long value;

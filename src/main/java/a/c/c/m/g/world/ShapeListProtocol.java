@@ -3,7 +3,7 @@ package a.c.c.m.g.world;
 import java.util.ArrayList;
 
 import app.net.request.BaseProtocol;
-import app.client.common.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 public class ShapeListProtocol extends BaseProtocol {
     public ArrayList<ShapeInfo> shapes;

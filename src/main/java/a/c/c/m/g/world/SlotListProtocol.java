@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 
 import app.client.common.event.EventBus;
 import app.net.request.BaseProtocol;
-import app.client.common.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * 槽位列表协议

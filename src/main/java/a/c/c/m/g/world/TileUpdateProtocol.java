@@ -1,6 +1,6 @@
 package a.c.c.m.g.world;
 
-import app.client.common.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.net.protocol.core.RankRecord;
 import app.net.protocol.core.RankedMapProtocol;
 import app.net.request.BaseProtocol;

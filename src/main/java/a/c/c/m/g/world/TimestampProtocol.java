@@ -1,7 +1,7 @@
 package a.c.c.m.g.world;
 
 import app.net.request.BaseProtocol;
-import app.client.common.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * 接收到服务器时间戳的协议

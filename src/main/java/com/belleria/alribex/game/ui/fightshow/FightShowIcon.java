@@ -68,7 +68,7 @@ public class FightShowIcon extends ToolBarIcon implements EventBus.Listener, Ani
 	}
 
 	@Override
-	public void onProtUpdate(BaseProtocol protocol) {
+	public void onResult(BaseProtocol protocol) {
 		// For 20012, only the last notice of the batch goes to the bulletin, so the list must not
 		// be empty.
 		switch (protocol.protID) {

@@ -1,6 +1,6 @@
 package com.belleria.alribex.net.protocol.activity;
 
-import app.client.core.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 /**
  * 登录活动物品对象

@@ -5,8 +5,8 @@ import app.net.request.ProtocolManager;
 import app.net.request.BaseProtocol;
 import app.net.protocol.extra.PlayerInfoProtocol;
 import app.net.protocol.info.TimeSyncPacket;
-import app.client.core.io.packet.PacketBuffer;
-import app.client.core.util.NumberFormatter;
+import app.io.packet.PacketBuffer;
+import app.util.NumberFormatter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

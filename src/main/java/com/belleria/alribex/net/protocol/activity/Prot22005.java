@@ -4,7 +4,7 @@ import app.net.request.BaseProtocol;
 import app.client.core.net.protocol.fortress.FortressType;
 import a.c.c.m.g.query.IntPair;
 import a.c.c.m.g.query.NamedCount;
-import app.client.core.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 import android.util.SparseArray;
 

@@ -1,6 +1,6 @@
 package com.belleria.alribex.net.protocol.activity;
 
-import app.client.core.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.belleria.alribex.net.protocol.activity;
 
 import app.net.request.BaseProtocol;
-import app.client.core.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 import app.ui.trade.RewardItem;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class Prot22008 extends BaseProtocol {
 		for(int i = 0; i < this.itemCount; i++){
 			RewardItem item = new RewardItem();
 			item.itemId = packet.readInt();
-			item.itemName = packet.readString();
+			item.name = packet.readString();
 			item.icon = packet.readString();
 			item.count = packet.readInt();
 			item.selected = false;

@@ -1,7 +1,7 @@
 package com.belleria.alribex.net.protocol.activity;
 
 import app.net.request.BaseProtocol;
-import app.client.core.io.packet.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 import android.util.SparseArray;
 

@@ -1,7 +1,7 @@
 package com.belleria.alribex.net.protocol.activity;
 
 import app.net.request.BaseProtocol;
-import app.game.core.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 import java.util.ArrayList;
 import java.util.Collections;

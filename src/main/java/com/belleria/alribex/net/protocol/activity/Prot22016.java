@@ -2,7 +2,7 @@ package com.belleria.alribex.net.protocol.activity;
 
 import app.net.request.ActivityCache;
 import app.net.request.BaseProtocol;
-import app.game.core.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
 import app.net.protocol.info.GameConfigPacket;
 import app.net.request.ServerInfo;
-import app.game.core.io.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package com.belleria.alribex.net.protocol.activity;
 
 import app.net.request.BaseProtocol;
-import app.core.game.data.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 import android.util.Log;
 

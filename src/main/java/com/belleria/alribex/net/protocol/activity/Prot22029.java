@@ -2,7 +2,7 @@ package com.belleria.alribex.net.protocol.activity;
 
 import app.ui.trade.RewardItem;
 import app.net.request.BaseProtocol;
-import app.core.game.data.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 import android.util.Log;
 
@@ -63,7 +63,7 @@ public class Prot22029 extends BaseProtocol {
         for (int i = 0; i < cardCount; i++) {
             // Each card is read as an int id, two strings, two ints and a byte quality.
             RewardItem item = new RewardItem();
-            item.id = pb.readInt();
+            item.rewardId = pb.readInt();
             item.name = pb.readString();
             item.description = pb.readString();
             item.count = pb.readInt();

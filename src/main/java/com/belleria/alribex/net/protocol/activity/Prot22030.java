@@ -2,7 +2,7 @@ package com.belleria.alribex.net.protocol.activity;
 
 import app.ui.trade.RewardItem;
 import app.net.request.BaseProtocol;
-import app.core.game.data.buffer.PacketBuffer;
+import app.io.packet.PacketBuffer;
 
 import java.util.ArrayList;
 

@@ -71,7 +71,7 @@ public class CityCountdownViewGroup extends LinearLayout implements Comparator<C
 	}
 	
 	@Override
-	public void onProtocolReceived(BaseProtocol protocol) {
+	public void onResult(BaseProtocol protocol) {
 		if(protocol.protID == 26005){
 			RecordListProtocol p = (RecordListProtocol)protocol;
 			// Drains records from the front. Every record is removed, but only those whose id

@@ -1,0 +1,12 @@
+package app.client.game.data.server;
+
+/**
+ * The target a ServerStateProtocol (8019) request is copied from.
+ */
+public class ServerInfo {
+    public int regionId;
+    public int channelId;
+    public long timestamp;
+    public int sceneId;
+    public int flagValue;
+}

@@ -1,0 +1,7 @@
+package app.ui.task;
+
+/**
+ * Marker for the item and task lists (InventoryList, TaskSwitchPage); it declares no members.
+ */
+public interface ItemCollection {
+}
