@@ -27,7 +27,7 @@ GEN=target/generated-sources/r
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 rm -rf "$GEN"
-mkdir -p "$GEN" target/empty-sourcepath target/srcroots stubs src/main/assets
+mkdir -p "$GEN" target/empty-sourcepath stubs src/main/assets
 
 # aapt writes com/belleria/alribex/R.java, and game/client/R.java for --extra-packages
 aapt package -f -m --auto-add-overlay --extra-packages game.client \
@@ -53,8 +53,3 @@ echo "$MAP" | while read -r cls type; do
     echo "}"
   } > "$out"
 done
-
-# Source roots seen by the compiler: their hyphenated names keep the include
-# patterns for stubs and generated sources apart from src/main/java's (pom.xml)
-ln -sfn ../../stubs target/srcroots/stubs-dir
-ln -sfn ../generated-sources/r target/srcroots/generated-r

@@ -27,7 +27,7 @@ public class StageDispatcher implements ProtocolListener {
         switch (cityInfo.pendingAction.type) {
             // Types 1 and 12 start a request task, while the other cases open a stage directly.
             case 1:
-                new PanelSwitchTask().request();
+                new PanelSwitchTask().start();
                 break;
             // Three action types share the city stage, which is built with the current city info.
             case 7:
@@ -48,7 +48,7 @@ public class StageDispatcher implements ProtocolListener {
                 new TroopStage().dispatch();
                 break;
             case 12:
-                new OpenRewardPanelTask().request();
+                new OpenRewardPanelTask().start();
                 break;
             case 13:
                 new ReportStage().dispatch();

@@ -11,7 +11,7 @@ import app.client.core.game.model.request.SetupEvent;
 import app.client.core.game.model.request.SlotValueEvent;
 import app.client.core.game.model.request.SupplyEvent;
 import app.client.core.game.model.request.TaskEvent;
-import app.client.core.game.ui.hud.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.mail.window.TroopSpeedupCommand;
 import app.client.core.game.ui.task.ArmyGroupDetailWindow;
 import app.client.core.game.ui.task.ArmyGroupWindow;
@@ -62,7 +62,7 @@ public class ArmyGroupEvent implements ProtocolListener, GameEventHandler, GameE
     public void onRequest(GameEvent e) {
         // The overlay goes up before the switch, so it shows for every event id. Reply branches
         // are what hide it.
-        gameActivity.showLoadingOverlay();
+        gameActivity.showLoading();
         eventType = e.getEventId();
         switch (eventType) {
             case 56:
@@ -127,9 +127,9 @@ public class ArmyGroupEvent implements ProtocolListener, GameEventHandler, GameE
         // stateCode -1 is checked before the protocol id. Any failing reply steps back, hides the
         // overlay and shows the generic failure text.
         if (prot.stateCode == -1) {
-            GameActivity.instance.uiManager.back();
-            gameActivity.hideLoadingOverlay();
-            ErrorHost.getInstance().messages.showMessage(StringRes.requestFailed);
+            GameActivity.instance.uiManager.goBack();
+            gameActivity.hideLoading();
+            ErrorHost.getInstance().toast.show(StringRes.requestFailed);
         } else {
             SlotStatusMessage slotStatus;
             ArmyGroupWindow groupWindow;
@@ -137,46 +137,46 @@ public class ArmyGroupEvent implements ProtocolListener, GameEventHandler, GameE
             ArmyGroupDetailWindow page;
             switch (prot.protID) {
                 case 5008:
-                    gameActivity.hideLoadingOverlay();
+                    gameActivity.hideLoading();
                     // Several paths end at 5008, and eventType decides what follows the back step.
                     // Event 56 only goes back.
                     switch (eventType) {
                         case 56:
-                            GameActivity.instance.uiManager.back();
+                            GameActivity.instance.uiManager.goBack();
                             break;
                         case 76:
-                            GameActivity.instance.uiManager.back();
-                            ErrorHost.getInstance().messages.showMessage(StringRes.retreatDone);
+                            GameActivity.instance.uiManager.goBack();
+                            ErrorHost.getInstance().toast.show(StringRes.retreatDone);
                             break;
                         case 77:
-                            GameActivity.instance.uiManager.back();
-                            ErrorHost.getInstance().messages.showMessage(StringRes.moveDone);
+                            GameActivity.instance.uiManager.goBack();
+                            ErrorHost.getInstance().toast.show(StringRes.moveDone);
                             break;
                     }
                     break;
                 case 5001:
-                    gameActivity.hideLoadingOverlay();
+                    gameActivity.hideLoading();
                     // 5001 follows 5011, 5022 and 5012, but only event 63 opens the group window.
                     if (eventType == 63) {
                         groupWindow = new ArmyGroupWindow();
-                        GameActivity.instance.uiManager.show(groupWindow);
-                        ErrorHost.getInstance().messages.showMessage(StringRes.commandDone);
+                        GameActivity.instance.uiManager.showWindow(groupWindow);
+                        ErrorHost.getInstance().toast.show(StringRes.commandDone);
                     }
                     break;
                 case 5003:
                     // 5003 closes the setup chain 69 (after 5004), the task chain 67 and the hero
                     // chain 66 (after 5005). The overlay is hidden for any event type.
                     if (eventType == 69) {
-                        GameActivity.instance.uiManager.back();
-                        ErrorHost.getInstance().messages.showMessage(StringRes.setupDone);
+                        GameActivity.instance.uiManager.goBack();
+                        ErrorHost.getInstance().toast.show(StringRes.setupDone);
                     } else if (eventType == 67) {
                         page = new ArmyGroupDetailWindow(pendingTask.id, pendingTask.type);
-                        GameActivity.instance.uiManager.show(page);
+                        GameActivity.instance.uiManager.showWindow(page);
                     } else if (eventType == 66) {
                         myPickView = new ArmyGroupDetailWindow(pendingTask.id, pendingHero.type);
-                        GameActivity.instance.uiManager.show(myPickView);
+                        GameActivity.instance.uiManager.showWindow(myPickView);
                     }
-                    gameActivity.hideLoadingOverlay();
+                    gameActivity.hideLoading();
                     break;
                 case 5004:
                     ProtocolManager.getInstance().request(this, 5003);
@@ -188,14 +188,14 @@ public class ArmyGroupEvent implements ProtocolListener, GameEventHandler, GameE
                         ProtocolManager.getInstance().request(this, 5003);
                         break;
                     }
-                    ErrorHost.getInstance().messages.showText(prot.errInfo);
+                    ErrorHost.getInstance().toast.show(prot.errInfo);
                     break;
                 case 5024:
                     if (eventType == 73) {
-                        GameActivity.instance.uiManager.back();
-                        gameActivity.hideLoadingOverlay();
+                        GameActivity.instance.uiManager.goBack();
+                        gameActivity.hideLoading();
                         String message = gameActivity.getString(StringRes.supplyFormat);
-                        ErrorHost.getInstance().messages.showText(String.format(message, pendingSupply.amount));
+                        ErrorHost.getInstance().toast.show(String.format(message, pendingSupply.amount));
                     }
                     break;
                 case 5011:
@@ -207,14 +207,14 @@ public class ArmyGroupEvent implements ProtocolListener, GameEventHandler, GameE
                         ProtocolManager.getInstance().request(this, 1005, 5001);
                         break;
                     } else if (prot.stateCode == 2) {
-                        GameActivity.instance.uiManager.back();
-                        gameActivity.hideLoadingOverlay();
-                        ErrorHost.getInstance().messages.showMessage(StringRes.orderRejected);
+                        GameActivity.instance.uiManager.goBack();
+                        gameActivity.hideLoading();
+                        ErrorHost.getInstance().toast.show(StringRes.orderRejected);
                         break;
                     } else {
-                        GameActivity.instance.uiManager.back();
-                        gameActivity.hideLoadingOverlay();
-                        ErrorHost.getInstance().messages.showText(prot.errInfo);
+                        GameActivity.instance.uiManager.goBack();
+                        gameActivity.hideLoading();
+                        ErrorHost.getInstance().toast.show(prot.errInfo);
                         break;
                     }
                 case 5012:
@@ -251,9 +251,9 @@ public class ArmyGroupEvent implements ProtocolListener, GameEventHandler, GameE
                     // 24002 arrives after recall event 74 or after the 5027 reply. Only event 74
                     // opens the speed-up view and hides the overlay.
                     if (eventType == 74) {
-                        gameActivity.hideLoadingOverlay();
+                        gameActivity.hideLoading();
                         TroopSpeedupCommand mailflashView = new TroopSpeedupCommand(pendingRecall.target, pendingRecall.option, pendingRecall.playerId);
-                        GameActivity.instance.uiManager.show(mailflashView);
+                        GameActivity.instance.uiManager.showWindow(mailflashView);
                     }
                     break;
 

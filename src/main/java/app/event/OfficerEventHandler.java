@@ -8,12 +8,12 @@ import app.game.core.client.message.model.MarchMessage;
 import app.game.core.client.message.model.Message;
 import app.game.core.client.message.model.MessageListener;
 import app.game.core.client.message.model.OfficerMessage;
-import app.game.core.client.view.action.ActionDispatcher;
+import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.game.core.client.view.dialog.ConfirmDialog;
 import app.game.core.client.view.officer.panel.OfficerListPanel;
 import app.game.core.client.view.officer.panel.OfficerPanel;
 import app.game.core.client.view.report.stage.ReportStage;
-import app.game.core.client.view.toast.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab2.Window;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
@@ -64,7 +64,7 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
     public void onMessage(Message packet) {
         // The overlay is shown before dispatch, and the final step of each reply chain below hides
         // it.
-        GameActivity.instance.showLoadingOverlay();
+        GameActivity.instance.showLoading();
     
         // This must be stored before the request goes out, because onResponse reads it to decide
         // which chain a reply belongs to.
@@ -167,7 +167,7 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
                 // 1005. A 1005 reply for any other msgType is ignored here.
                 if (msgType == 54) {
                     activity.uiManager.refresh();
-                    activity.hideLoadingOverlay();
+                    activity.hideLoading();
                     // Kinds 1 and 2 each pick their own format, with the count as argument; for
                     // example, count 3 with kind 1 fills tradeKindOneFormat with 3. Any other kind
                     // formats an empty string.
@@ -175,7 +175,7 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
                     String text = kind != 1
                             ? kind != 2 ? "" : activity.getString(StringRes.tradeKindTwoFormat)
                             : activity.getString(StringRes.tradeKindOneFormat);
-                    ErrorHost.getInstance().toast.showText(String.format(text, tradePacket.count));
+                    ErrorHost.getInstance().toast.show(String.format(text, tradePacket.count));
                 }
             } break;
 
@@ -185,7 +185,7 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
                 PopupStore data = (PopupStore) ProtocolManager.getInstance().getProtocol(3008);
                 data.count = 0;
                 data.items.clear();
-                activity.hideLoadingOverlay();
+                activity.hideLoading();
                 GameActivity.instance.uiManager.refresh();
             } break;
 
@@ -194,9 +194,9 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
                 // States 2 and 3 mean the purchase did not go through, so nothing is deducted and
                 // no report is shown.
                 if (stateCode == 2 || stateCode == 3) {
-                    activity.hideLoadingOverlay();
+                    activity.hideLoading();
                     ErrorHost.getInstance().toast
-                            .showResId(StringRes.battleBuyFailed);
+                            .show(StringRes.battleBuyFailed);
                     return;
                 }
 
@@ -217,20 +217,20 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
                 // This is checked before resultCode, so a confirmation dialog takes priority over
                 // any result text.
                 if (query.stateCode == -2) {
-                    activity.hideLoadingOverlay();
-                    ActionDispatcher.dispatch(activity, new ConfirmDialog(activity));
+                    activity.hideLoading();
+                    ActionDispatcher.show(activity, new ConfirmDialog(activity));
                     return;
                 }
 
                 // resultCode -1 ends the chain with the server's text. For region 4 the supply
                 // item effect still plays and the UI is refreshed first.
                 if (query.resultCode == -1) {
-                    activity.hideLoadingOverlay();
+                    activity.hideLoading();
                     if (query.regionId == 4) {
                         EffectPlayer.playEffect(supplyPacket.item);
                         GameActivity.instance.uiManager.refresh();
                     }
-                    ErrorHost.getInstance().toast.showText(query.nameText);
+                    ErrorHost.getInstance().toast.show(query.nameText);
                     return;
                 }
 
@@ -266,14 +266,14 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
                     case 26:
                     case 28:
                     case 29:
-                        activity.uiManager.popWindow();
-                        activity.hideLoadingOverlay();
+                        activity.uiManager.goBack();
+                        activity.hideLoading();
                         break;
                     case 27: {
                         NameQuery nameQuery = (NameQuery) ProtocolManager.getInstance().getProtocol(11015);
-                        GameActivity.instance.uiManager.popWindow();
-                        ErrorHost.getInstance().toast.showText(nameQuery.resultText);
-                        activity.hideLoadingOverlay();
+                        GameActivity.instance.uiManager.goBack();
+                        ErrorHost.getInstance().toast.show(nameQuery.resultText);
+                        activity.hideLoading();
                     } break;
                     default:
                         break;
@@ -285,8 +285,8 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
                 break;
 
             case 11001: {
-                activity.hideLoadingOverlay();
-                Window window = GameActivity.instance.uiManager.currentWindow();
+                activity.hideLoading();
+                Window window = GameActivity.instance.uiManager.getCurrentWindow();
                 // Only an OfficerPanel on top is resumed, so it redraws with the new data.
                 if (window instanceof OfficerPanel) {
                     window.onResume();
@@ -295,9 +295,9 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
                     ErrorHost.getInstance().dismissAll();
                     // After a march, an officer list that is still on top is closed.
                     if (window instanceof OfficerListPanel) {
-                        GameActivity.instance.uiManager.popWindow();
+                        GameActivity.instance.uiManager.goBack();
                     }
-                    ErrorHost.getInstance().toast.showResId(StringRes.marchFinished);
+                    ErrorHost.getInstance().toast.show(StringRes.marchFinished);
                 }
             } break;
 
@@ -306,20 +306,20 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
                 // For type 40 the outcome comes from the 11022 state: 0 shows a rejection and 1
                 // closes the window. Any other state only hides the overlay.
                 if (type == 22) {
-                    activity.hideLoadingOverlay();
+                    activity.hideLoading();
                     GameActivity.instance.uiManager.refresh();
                 } else if (type == 40) {
                     int stateCode = ProtocolManager.getInstance().getProtocol(11022).stateCode;
                     if (stateCode == 0) {
-                        ErrorHost.getInstance().toast.showResId(StringRes.officerRequestRejected);
+                        ErrorHost.getInstance().toast.show(StringRes.officerRequestRejected);
                     } else if (stateCode == 1) {
-                        GameActivity.instance.uiManager.popWindow();
+                        GameActivity.instance.uiManager.goBack();
                         GameActivity.instance.uiManager.refresh();
                     }
                 }
                 // This is reached for every message type, so an 11002 reply always ends the
                 // loading state.
-                activity.hideLoadingOverlay();
+                activity.hideLoading();
             } break;
 
             // All of these replies funnel into one 11027 request, and its handler finishes the

@@ -1,6 +1,6 @@
 package app.event;
 
-import app.client.core.game.scene.base.request.BaseRequest;
+import app.ui.base.BaseRequest;
 import app.ui.task.HelpWebPage;
 import app.client.core.game.ui.task.PersonalTaskWindow;
 import app.client.core.game.ui.task.TaskPanel;
@@ -45,7 +45,7 @@ public class PersonalTaskEvent extends BaseRequest {
     }
 
     @Override
-    public void onReceive(BaseProtocol prot) {
+    public void onResult(BaseProtocol prot) {
         // Types -1 to 3 open the personal task window, and type 4 opens the help page. Any other
         // type shows nothing.
         switch (taskType) {
@@ -66,20 +66,20 @@ public class PersonalTaskEvent extends BaseRequest {
                         ProtocolManager.getInstance().request(this,
                                 22017);
                     } else {
-                        activity.hideLoadingOverlay();
+                        activity.hideLoading();
                         PersonalTaskWindow officeView = new PersonalTaskWindow(task);
-                        uiManager.show(officeView);
+                        activity.uiManager.showWindow(officeView);
                     }
                 } else if (prot.protID == 22017) {
-                    activity.hideLoadingOverlay();
+                    activity.hideLoading();
                     PersonalTaskWindow officeView = new PersonalTaskWindow(task);
-                    uiManager.show(officeView);
+                    activity.uiManager.showWindow(officeView);
                 }
                 break;
             case 4:
-                activity.hideLoadingOverlay();
+                activity.hideLoading();
                 HelpWebPage wp = new HelpWebPage(activity, task);
-                uiManager.show(wp);
+                activity.uiManager.showWindow(wp);
                 break;
         }
     }

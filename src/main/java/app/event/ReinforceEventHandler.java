@@ -5,9 +5,9 @@ import app.game.core.client.message.model.Message;
 import app.game.core.client.message.model.MessageListener;
 import app.game.core.client.message.model.RecruitMessage;
 import app.game.core.client.message.model.ReinforceMessage;
-import app.game.core.client.view.action.ActionDispatcher;
+import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.game.core.client.view.dialog.ConfirmDialog;
-import app.game.core.client.view.toast.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
@@ -39,7 +39,7 @@ public class ReinforceEventHandler implements ProtocolListener, MessageListener,
                 query1.copyFrom(recruitPacket.item);
                 // The overlay is shown only for the two handled types. Each ending of the reply
                 // chain that follows is expected to hide it.
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 ProtocolManager.getInstance().request(this, 8019);
             }
             break;
@@ -48,7 +48,7 @@ public class ReinforceEventHandler implements ProtocolListener, MessageListener,
                 reinforcePacket = (ReinforceMessage) packet;
                 ReinforceRequest query = (ReinforceRequest) ProtocolManager.getInstance().getProtocol(2020);
                 query.setArgs(reinforcePacket.type);
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 ProtocolManager.getInstance().request(this, 2020);
             }
             break;
@@ -72,20 +72,20 @@ public class ReinforceEventHandler implements ProtocolListener, MessageListener,
                     // other than 1, show the server's text. Only state 1 with resultCode 1 plays
                     // the effect and reloads 2027 and 2026.
                     if (user.stateCode == -2) {
-                        GameActivity.instance.hideLoadingOverlay();
+                        GameActivity.instance.hideLoading();
                         GameActivity activity = GameActivity.instance;
-                        ActionDispatcher.dispatch(activity, new ConfirmDialog(activity));
+                        ActionDispatcher.show(activity, new ConfirmDialog(activity));
                     } else if (user.stateCode == -1) {
-                        GameActivity.instance.hideLoadingOverlay();
-                        ErrorHost.getInstance().toast.showText(user.nameText);
+                        GameActivity.instance.hideLoading();
+                        ErrorHost.getInstance().toast.show(user.nameText);
                     } else if (user.stateCode == 1) {
                         if (user.resultCode == 1) {
                             EffectPlayer.playEffect(recruitPacket.item);
                             ProtocolManager.getInstance().request(this, 2027, 2026);
                         }
                         else {
-                            GameActivity.instance.hideLoadingOverlay();
-                            ErrorHost.getInstance().toast.showText(user.nameText);
+                            GameActivity.instance.hideLoading();
+                            ErrorHost.getInstance().toast.show(user.nameText);
                         }
                     }
                 }
@@ -100,7 +100,7 @@ public class ReinforceEventHandler implements ProtocolListener, MessageListener,
                 switch (msgType) {
                     case 38: {
                         GameActivity.instance.uiManager.refresh();
-                        GameActivity.instance.hideLoadingOverlay();
+                        GameActivity.instance.hideLoading();
                         // Type 1 shows a plain done message and type 2 shows the reinforced
                         // amount; other types show nothing.
                         if (prot.stateCode == 1) {
@@ -108,14 +108,14 @@ public class ReinforceEventHandler implements ProtocolListener, MessageListener,
                             byte code = reinforce.type;
                             
                             if (code == 1) {
-                                ErrorHost.getInstance().toast.showResId(StringRes.reinforceDone);
+                                ErrorHost.getInstance().toast.show(StringRes.reinforceDone);
                             }
                             else if (code == 2) {
                                 int amount = reinforce.amount;
                                 String info = String.format(
                                         GameActivity.instance.getResources().getText(
                                                 StringRes.reinforceCountFormat).toString(), Integer.valueOf(amount));
-                                ErrorHost.getInstance().toast.showText(info);
+                                ErrorHost.getInstance().toast.show(info);
                             }
                         }
                     } break;
@@ -132,8 +132,8 @@ public class ReinforceEventHandler implements ProtocolListener, MessageListener,
                                 GameActivity.instance.getResources().getText(
                                         StringRes.reinforceCountFormat).toString(), Integer.valueOf(distance));
                         
-                        GameActivity.instance.hideLoadingOverlay();
-                        ErrorHost.getInstance().toast.showText(info);
+                        GameActivity.instance.hideLoading();
+                        ErrorHost.getInstance().toast.show(info);
                     } break;
 
                     default:
@@ -155,8 +155,8 @@ public class ReinforceEventHandler implements ProtocolListener, MessageListener,
                     break;
                     
                     case -1: {
-                        GameActivity.instance.hideLoadingOverlay();
-                        ErrorHost.getInstance().toast.showText(request.errInfo);
+                        GameActivity.instance.hideLoading();
+                        ErrorHost.getInstance().toast.show(request.errInfo);
                     }
                     break;
 

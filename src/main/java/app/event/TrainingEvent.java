@@ -5,10 +5,10 @@ import app.client.core.game.model.request.GameEvent;
 import app.client.core.game.model.request.GameEventHandler;
 import app.client.core.game.model.request.ServerStateEvent;
 import app.client.core.game.model.request.TroopOrderEvent;
-import app.client.core.game.ui.action.ActionDispatcher;
+import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.client.core.game.ui.army.ArmyWindow;
 import app.client.core.game.ui.dialog.ServerStateDialog;
-import app.client.core.game.ui.hud.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.client.core.game.ui.modal.ModalManager;
 import app.client.core.game.ui.screen.ScreenState;
 import app.net.request.BaseProtocol;
@@ -49,7 +49,7 @@ public class TrainingEvent implements ProtocolListener, GameEventHandler, GameEv
                 // is filled from the event args before it is sent.
                 cityInfo = orderEvent.cityInfo;
                 ((ArmySendProtocol) ProtocolManager.getInstance().getProtocol(3001)).copyFrom(orderEvent.args);
-                activity.showLoadingOverlay();
+                activity.showLoading();
                 ProtocolManager.getInstance().request(this, 3001);
                 break;
             // Events 17 and 34 share one server-state query. They differ only in the replies: 17
@@ -59,9 +59,9 @@ public class TrainingEvent implements ProtocolListener, GameEventHandler, GameEv
                 // stateEvent is kept because the region 2 success reply passes its value to
                 // NumberFormatter.
                 stateEvent = (ServerStateEvent) evt;
-                activity.showLoadingOverlay();
+                activity.showLoading();
                 ServerStateProtocol stateProtocol = (ServerStateProtocol) ProtocolManager.getInstance().getProtocol(8019);
-                activity.showLoadingOverlay();
+                activity.showLoading();
                 stateProtocol.copyFrom(stateEvent.value);
                 ProtocolManager.getInstance().request(this, 8019);
                 break;
@@ -71,7 +71,7 @@ public class TrainingEvent implements ProtocolListener, GameEventHandler, GameEv
                 orderEvent = (TroopOrderEvent) evt;
                 cityInfo = orderEvent.cityInfo;
                 ((ArmyRetreatProtocol) ProtocolManager.getInstance().getProtocol(3004)).copyFrom(orderEvent.args);
-                activity.showLoadingOverlay();
+                activity.showLoading();
                 ProtocolManager.getInstance().request(this, 3004);
                 break;
             // Other event ids send nothing, but eventId has already been overwritten.
@@ -94,17 +94,17 @@ public class TrainingEvent implements ProtocolListener, GameEventHandler, GameEv
                 break;
             case 3006:
                 ProtocolManager.getInstance().request(this, 1005, 2026);
-                GameActivity.instance.getSceneController().getUiController().onCityUpdated();
+                GameActivity.instance.getSceneManager().getUiController().onCityUpdated();
                 break;
             case 4001:
                 // Only event 17 opens the army window. Every 4001 reply still refreshes the army
                 // view and hides the overlay.
                 if (eventId == 17) {
                     ArmyWindow ep = new ArmyWindow();
-                    GameActivity.instance.uiManager.show(ep);
+                    GameActivity.instance.uiManager.showWindow(ep);
                 }
-                GameActivity.instance.getSceneController().getUiController().onArmyUpdated();
-                activity.hideLoadingOverlay();
+                GameActivity.instance.getSceneManager().getUiController().onArmyUpdated();
+                activity.hideLoading();
                 break;
             case 4002:
                 // The 4002, 4003 and 4004 replies all lead to 4001, where the overlay is hidden.
@@ -121,9 +121,9 @@ public class TrainingEvent implements ProtocolListener, GameEventHandler, GameEv
                 // stateCode -2 ends the chain with the server-state dialog before any region is
                 // checked.
                 if (prot.stateCode == -2) {
-                    activity.hideLoadingOverlay();
+                    activity.hideLoading();
                     ServerStateDialog page = new ServerStateDialog(activity);
-                    ActionDispatcher.open(activity, page);
+                    ActionDispatcher.show(activity, page);
                     return;
                 }
                 // regionId picks the follow-up: 101 requests 4001, 2 requests 2003, and 16
@@ -132,25 +132,25 @@ public class TrainingEvent implements ProtocolListener, GameEventHandler, GameEv
                 if (prot.regionId == 101) {
                     ProtocolManager.getInstance().request(this, 1005);
                     if (prot.stateCode == -1) {
-                        activity.hideLoadingOverlay();
-                        ErrorHost.getInstance().messages.showText(prot.errInfo);
+                        activity.hideLoading();
+                        ErrorHost.getInstance().toast.show(prot.errInfo);
                     } else if (prot.stateCode == 1) {
                         ProtocolManager.getInstance().request(this, 4001);
                     } else {
-                        activity.hideLoadingOverlay();
+                        activity.hideLoading();
                     }
                 } else if (prot.regionId == 2) {
                     if (prot.resultCode == -1) {
-                        activity.hideLoadingOverlay();
-                        ErrorHost.getInstance().messages.showText(prot.nameText);
+                        activity.hideLoading();
+                        ErrorHost.getInstance().toast.show(prot.nameText);
                     } else if (prot.resultCode == 1) {
                         ProtocolManager.getInstance().request(this, 2003);
                         NumberFormatter.applyValue(stateEvent.value);
                     }
                 } else if (prot.regionId == 16) {
                     if (prot.resultCode == -1) {
-                        activity.hideLoadingOverlay();
-                        ErrorHost.getInstance().messages.showText(prot.nameText);
+                        activity.hideLoading();
+                        ErrorHost.getInstance().toast.show(prot.nameText);
                     } else if (prot.resultCode == 1) {
                         ProtocolManager.getInstance().request(this, 3006);
                     }
@@ -169,29 +169,29 @@ public class TrainingEvent implements ProtocolListener, GameEventHandler, GameEv
                         } else if (orderEvent.cityInfo.building.type == 7) {
                             orderEvent.tabWindow.selectPage(2);
                         }
-                        GameActivity.instance.uiManager.show(orderEvent.tabWindow);
+                        GameActivity.instance.uiManager.showWindow(orderEvent.tabWindow);
                         orderEvent.tabWindow.onResume();
                     } else {
-                        GameActivity.instance.uiManager.clear();
+                        GameActivity.instance.uiManager.closeWindow();
                     }
-                    activity.hideLoadingOverlay();
+                    activity.hideLoading();
                     // Building type 14 shows armyOrderDone, and every other type shows
                     // trainOrderDone.
                     int errorIndex = StringRes.armyOrderDone;
                     if (cityInfo.building.type != 14) {
                         errorIndex = StringRes.trainOrderDone;
                     }
-                    ErrorHost.getInstance().messages.showMessage(errorIndex);
+                    ErrorHost.getInstance().toast.show(errorIndex);
                 } else if (eventId == 34) {
-                    activity.uiManager.back();
-                    activity.hideLoadingOverlay();
+                    activity.uiManager.goBack();
+                    activity.hideLoading();
                 }
                 // The modal is closed for every 2026 reply, whatever event started it.
                 ModalManager.getInstance().close();
                 break;
             case 11027:
-                activity.hideLoadingOverlay();
-                GameActivity.instance.uiManager.back();
+                activity.hideLoading();
+                GameActivity.instance.uiManager.goBack();
                 break;
         }
     }

@@ -10,12 +10,12 @@ import app.game.core.client.message.model.MessageListener;
 import app.game.core.client.message.model.RewardMessage;
 import app.game.core.client.message.model.TrainMessage;
 import app.game.core.client.message.model.TransferMessage;
-import app.game.core.client.view.action.ActionDispatcher;
+import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.game.core.client.view.dialog.ConfirmDialog;
 import app.game.core.client.view.map.MapPanel;
 import app.ui.trade.ResultHandler;
 import app.ui.trade.RewardItem;
-import app.game.core.client.view.toast.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
@@ -31,7 +31,7 @@ import app.game.core.net.protocol.task.TaskListRequest;
 import app.game.core.net.protocol.training.TrainingData;
 import app.game.core.net.protocol.treasure.DispatchAssign;
 import app.game.core.net.protocol.treasure.TreasureQuery;
-import app.game.core.popup.reward.RewardDialog;
+import app.popup.reward.RewardDialog;
 import app.game.core.util.EffectPlayer;
 import app.res.StringRes;
 
@@ -75,14 +75,14 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
                 BuildWatcher data = (BuildWatcher) 
                         ProtocolManager.getInstance().getProtocol(8003);
                 data.setType(buildPacket.item);
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 // remembers that the 8003 reply belongs to a build request
                 pendingType = 12;
                 ProtocolManager.getInstance().request(this, 8003);
             } break;
             
             case 18: {
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 trainPacket = (TrainMessage) packet;
                 TrainingData data = (TrainingData) 
                         ProtocolManager.getInstance().getProtocol(7003);
@@ -91,7 +91,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
             } break;
             
             case 41: {
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 rewardPacket = (RewardMessage) packet;
                 TreasureQuery data = (TreasureQuery) 
                         ProtocolManager.getInstance().getProtocol(16006);
@@ -104,7 +104,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
             } break;
             
             case 45: {
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 // Dispatch sends 16007, and that reply runs a second 16006 query. Since msgType is
                 // still 45, the 16006 reply reloads the map instead of opening the reward area.
                 dispatchPacket = (DispatchMessage) packet;
@@ -115,7 +115,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
             } break;
 
             case 50: {
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 confirmPacket = (ItemMessage) packet;
                 ItemUseProtocol query = (ItemUseProtocol) ProtocolManager
                         .getInstance().getProtocol(8019);
@@ -125,7 +125,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
             } break;
             
             case 51: {
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 transferPacket = (TransferMessage) packet;
                 TransferRequest query = (TransferRequest) 
                         ProtocolManager.getInstance().getProtocol(2004);
@@ -135,7 +135,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
             } break;
 
             case 52: {
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 // Cancel sends 2016 without setting arguments. The item is kept for the effect and
                 // toast shown when the 2003 reply arrives.
                 cancelPacket = (ItemMessage) packet;
@@ -143,7 +143,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
             } break;
             
             case 53: {
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 exchangePacket = (ExchangeMessage) packet;
                 ExchangeRequest data = (ExchangeRequest)
                         ProtocolManager.getInstance().getProtocol(2019);
@@ -165,12 +165,12 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
         switch (prot.protID) {
 
             case 2001: {
-                GameActivity.instance.hideLoadingOverlay();
+                GameActivity.instance.hideLoading();
                 // Centres the map on the session's own city after a transfer or a region 24 item
                 // use, with all windows closed first.
                 CityInfo city = ((CityListData) ProtocolManager.getInstance().getProtocol(2001))
                         .findCity(Session.cityId);
-                GameActivity.instance.uiManager.clearWindows();
+                GameActivity.instance.uiManager.closeWindow();
                 GameActivity.instance.locateCity(city.posX, city.posY);
             } break;
 
@@ -185,15 +185,15 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
                 if (type == 52) {
                     EffectPlayer.playEffect(cancelPacket.item);
                     GameActivity.instance.uiManager.refresh();
-                    GameActivity.instance.hideLoadingOverlay();
-                    ErrorHost.getInstance().toast.showResId(StringRes.treasureReturned);
+                    GameActivity.instance.hideLoading();
+                    ErrorHost.getInstance().toast.show(StringRes.treasureReturned);
                 } else if (type == 53) {
                     GameActivity.instance.uiManager.refresh();
-                    GameActivity.instance.hideLoadingOverlay();
+                    GameActivity.instance.hideLoading();
                     String text = GameActivity.instance.getString(StringRes.exchangeCountFormat);
-                    ErrorHost.getInstance().toast.showText(String.format(text, Byte.valueOf(exchangePacket.count)));
+                    ErrorHost.getInstance().toast.show(String.format(text, Byte.valueOf(exchangePacket.count)));
                 } else {
-                    GameActivity.instance.hideLoadingOverlay();
+                    GameActivity.instance.hideLoading();
                 }
             } break;
 
@@ -201,9 +201,9 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
                 // State -2 asks for confirmation and ends the cancel chain. Any other state
                 // continues to 2027 and 2003.
                 if (prot.stateCode == -2) {
-                    GameActivity.instance.hideLoadingOverlay();
+                    GameActivity.instance.hideLoading();
                     GameActivity activity = GameActivity.instance;
-                    ActionDispatcher.dispatch(activity, new ConfirmDialog(activity));
+                    ActionDispatcher.show(activity, new ConfirmDialog(activity));
                     return;
                 }
                 ProtocolManager.getInstance().request(this, 2027, 2003);
@@ -214,14 +214,14 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
                 break;
 
             case 7003: {
-                GameActivity.instance.hideLoadingOverlay();
+                GameActivity.instance.hideLoading();
                 TrainingData data = (TrainingData) prot;
                 new ResultHandler(GameActivity.instance, data);
             } break;
 
             case 8003:
                 if (pendingType == 12) {
-                    GameActivity.instance.hideLoadingOverlay();
+                    GameActivity.instance.hideLoading();
                     BuildWatcher data = (BuildWatcher) ProtocolManager.getInstance().getProtocol(8003);
                     BuildMessage build = buildPacket;
                     BuildingData building = build.building;
@@ -235,7 +235,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
                             GameActivity.instance.uiManager.refresh();   
                         }
                         else { 
-                            GameActivity.instance.uiManager.popWindow();
+                            GameActivity.instance.uiManager.goBack();
                             GameActivity.instance.uiManager.refresh();   
                         }
                     }
@@ -250,7 +250,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
                         datas.add(item);
                         new RewardDialog(GameActivity.instance, datas, (byte) 0).show();
                     } else {
-                        ErrorHost.getInstance().toast.showText(data.errInfo);
+                        ErrorHost.getInstance().toast.show(data.errInfo);
                     }
                 }
                 break;
@@ -263,9 +263,9 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
             case 8019: { 
                 ItemUseProtocol code = (ItemUseProtocol) prot;
                 if (code.stateCode == -2) {
-                    GameActivity.instance.hideLoadingOverlay();
+                    GameActivity.instance.hideLoading();
                     GameActivity activity = GameActivity.instance;
-                    ActionDispatcher.dispatch(activity, new ConfirmDialog(activity));
+                    ActionDispatcher.show(activity, new ConfirmDialog(activity));
                     return;
                 }
                 int regionId = code.regionId;
@@ -279,7 +279,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
                 } else if (regionId == 7) {
                     ProtocolManager.getInstance().request(this, 2012);
                 } else {
-                    GameActivity.instance.hideLoadingOverlay();
+                    GameActivity.instance.hideLoading();
                 }
             } break;
 
@@ -288,12 +288,12 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
                 // A cancel gets the same feedback as on the 2012 path. Other message types only
                 // refresh resources and hide the overlay.
                 if (msgType != 52) {
-                    GameActivity.instance.hideLoadingOverlay();
+                    GameActivity.instance.hideLoading();
                 } else {
                     EffectPlayer.playEffect(cancelPacket.item);
                     GameActivity.instance.uiManager.refresh();
-                    GameActivity.instance.hideLoadingOverlay();
-                    ErrorHost.getInstance().toast.showResId(StringRes.treasureReturned);
+                    GameActivity.instance.hideLoading();
+                    ErrorHost.getInstance().toast.show(StringRes.treasureReturned);
                 }
                 break;
 
@@ -302,7 +302,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
                 break;
 
             case 16001: {
-                GameActivity.instance.hideLoadingOverlay();
+                GameActivity.instance.hideLoading();
                 // The map opens with its area reset, unlike the reward path, which sets an
                 // explicit area.
                 MapPanel panel = new MapPanel();
@@ -326,7 +326,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
                 panel.setArea(target.startX, target.startY, target.endX, target.endY);
                 panel.setMode(0);
                 GameActivity.instance.uiManager.showWindow(panel);
-                GameActivity.instance.hideLoadingOverlay();
+                GameActivity.instance.hideLoading();
             } break;
                 
             case 16007: {

@@ -247,7 +247,7 @@ public class EvvaTraRewardPage extends ContentWindow {
                 clickHandler = (ItemClickHandler) convertView.getTag();
             }
             RewardItem item = items.get(position);
-            ImageLoader.loadIcon(item.itemId, ImageType.cimelia, clickHandler.icon);
+            ImageLoader.load(item.itemId, ImageType.cimelia, clickHandler.icon);
             clickHandler.countText.setText("x" + item.count);
             clickHandler.bind(item.name, item.icon, item.itemId, item.count);
             return view;

@@ -1,11 +1,11 @@
 package app.evvatra;
 
-import app.task.BuffRequestTask;
-import app.event.EventBus;
+import app.core.game.logic.module.buff.task.BuffRequestTask;
+import app.core.client.game.EventBus;
 import app.event.EventType;
 import app.ui.main.ServerClock;
-import app.model.PveBuffClaimData;
-import app.util.Dialogs;
+import app.core.game.logic.model.buff.PveBuffClaimData;
+import app.core.client.util.Dialogs;
 import app.util.NumberFormatter;
 import app.net.request.ActivityCache;
 import app.net.request.BaseProtocol;
@@ -125,7 +125,7 @@ public class EvvaTraTipPage extends Window implements ProtocolListener, Observer
             actionButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activityForTip(EvvaTraTipPage.this).showLoadingOverlay();
+                    activityForTip(EvvaTraTipPage.this).showLoading();
                     PveBuffClaimData req = new PveBuffClaimData();
                     req.id=pveStateOf(EvvaTraTipPage.this).expireTime;
                     // All windows are closed before the claim task runs.
@@ -138,7 +138,7 @@ public class EvvaTraTipPage extends Window implements ProtocolListener, Observer
             actionButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activityForClaim(EvvaTraTipPage.this).showLoadingOverlay();
+                    activityForClaim(EvvaTraTipPage.this).showLoading();
                     // Several protocols are sent in one call. Only the 3007 reply is acted on, and
                     // it leads into showDailyTip.
                     ProtocolManager.getInstance().send(EvvaTraTipPage.this, 19001, 19009, 3007);
@@ -163,7 +163,7 @@ public class EvvaTraTipPage extends Window implements ProtocolListener, Observer
         useButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                activityForClose(EvvaTraTipPage.this).showLoadingOverlay();
+                activityForClose(EvvaTraTipPage.this).showLoading();
                 ListPacket msg = (ListPacket) ProtocolManager.getInstance().getProtocol( 21011);
                 msg.setUid(pveStateOf(EvvaTraTipPage.this).startTime);
                 ProtocolManager.getInstance().send(EvvaTraTipPage.this, 21011);
@@ -174,7 +174,7 @@ public class EvvaTraTipPage extends Window implements ProtocolListener, Observer
         closeButton2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                activityForRefresh(EvvaTraTipPage.this).showLoadingOverlay();
+                activityForRefresh(EvvaTraTipPage.this).showLoading();
                 ProtocolManager.getInstance().send(EvvaTraTipPage.this, 21012);
             }
         });
@@ -217,19 +217,19 @@ public class EvvaTraTipPage extends Window implements ProtocolListener, Observer
         switch (msg.protID) {
         case 3007:
             if (msg.stateCode == 1) {
-                activity.hideLoadingOverlay();
+                activity.hideLoading();
                 showDailyTip();
             }
             break;
         case 21011:
             if (msg.stateCode == 1) {
-                activity.hideLoadingOverlay();
+                activity.hideLoading();
                 activity.uiManager.showWindow(new EvvaTraRewardPage(activity, EvvaTraTipPage.this));
             }
             break;
         case 21012:
             if (msg.stateCode == 1) {
-                activity.hideLoadingOverlay();
+                activity.hideLoading();
                 activity.uiManager.showWindow(new PveRuleWebPage(activity, EvvaTraTipPage.this));
             }
             break;

@@ -3,7 +3,7 @@ package app.evvatra;
 import app.image.ImageKeys;
 import app.net.ImageLoader;
 import app.net.ImageType;
-import app.util.Dialogs;
+import app.core.client.util.Dialogs;
 import app.net.protocol.extra.ProgressInfo;
 import app.net.request.ActivityCache;
 import app.net.request.BaseProtocol;
@@ -74,7 +74,7 @@ public class PveArmySelectPage extends Window implements ProtocolListener {
         armyButtons[3] = (Button) view.findViewById(IdRes.pveArmyButton3);
 
         for (int i = 0; i < 4; i++) {
-            ImageLoader.loadImage(ImageKeys.getKey(state.icons[i], ActivityCache.nationId), ImageType.army, iconViews[i]);
+            ImageLoader.load(ImageKeys.getKey(state.icons[i], ActivityCache.nationId), ImageType.army, iconViews[i]);
             countViews[i].setText(state.labels[i]);
 
             // Final byte copy, so each listener sends its own slot, 0 to 3.
@@ -82,7 +82,7 @@ public class PveArmySelectPage extends Window implements ProtocolListener {
             armyButtons[i].setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activityForArmy(PveArmySelectPage.this).showLoadingOverlay();
+                    activityForArmy(PveArmySelectPage.this).showLoading();
                     ((ByteArgsRequest) ProtocolManager.getInstance().getProtocol(21009)).setArgs(index);
                     ProtocolManager.getInstance().send(PveArmySelectPage.this, 21009);
                 }
@@ -91,7 +91,7 @@ public class PveArmySelectPage extends Window implements ProtocolListener {
         confirmButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                activityForConfirm(PveArmySelectPage.this).showLoadingOverlay();
+                activityForConfirm(PveArmySelectPage.this).showLoading();
                 IntArgsRequest req = (IntArgsRequest) ProtocolManager.getInstance().getProtocol(21010);
                 // While kills is below deaths, -1 is sent. Otherwise 0 is sent, and the reply's
                 // mode decides whether a purchase prompt follows.
@@ -154,7 +154,7 @@ public class PveArmySelectPage extends Window implements ProtocolListener {
         if (msg.stateCode == 1) {
             switch (msg.protID) {
             case 21008:
-                activity.hideLoadingOverlay();
+                activity.hideLoading();
                 // Also requests 1005, whose score is shown in the purchase prompt.
                 ProtocolManager.getInstance().send(this, 1005);
                 refreshView();
@@ -169,14 +169,14 @@ public class PveArmySelectPage extends Window implements ProtocolListener {
                 // Mode 0 asks the user to pay buffs[assists] and resends 21010 with that value.
                 // Any other mode reloads 21008.
                 if (reply.mode == 0) {
-                    activity.hideLoadingOverlay();
+                    activity.hideLoading();
                     final ResultDetail state1 = (ResultDetail) ProtocolManager.getInstance().getProtocol(21008);
                     final ProgressInfo msg2 = (ProgressInfo) ProtocolManager.getInstance().getProtocol(1005);
-                    Dialogs.showConfirmText(String.format(activity.getString(StringRes.pveBuyConfirm), state1.buffs[state1.assists], msg2.score),
+                    Dialogs.showConfirm(String.format(activity.getString(StringRes.pveBuyConfirm), state1.buffs[state1.assists], msg2.score),
                             new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    activityForSelect(PveArmySelectPage.this).showLoadingOverlay();
+                                    activityForSelect(PveArmySelectPage.this).showLoading();
                                     reply.setArgs(state1.buffs[state1.assists]);
                                     ProtocolManager.getInstance().send(PveArmySelectPage.this, 21010);
                                 }
@@ -206,7 +206,7 @@ public class PveArmySelectPage extends Window implements ProtocolListener {
             }
         } else if (state.icons != null) {
             for (int i = 0; i < 4; i++) {
-                ImageLoader.loadImage(ImageKeys.getKey(state.icons[i], ActivityCache.nationId), ImageType.army, iconViews[i]);
+                ImageLoader.load(ImageKeys.getKey(state.icons[i], ActivityCache.nationId), ImageType.army, iconViews[i]);
                 countViews[i].setText(state.labels[i]);
             }
             if (state.kills < state.deaths) {

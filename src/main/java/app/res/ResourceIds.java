@@ -566,4 +566,126 @@ public final class ResourceIds {
 	public final static int resLowerZ5 = 0x7f0c01f4;
 	public final static int resLowerZ6 = 0x7f0c022e;
 	public final static int resLowerZ7 = 0x7f0c0265;
+
+	/**
+	 * Layouts read by name. Their values come from the unused part of the range above and are
+	 * pinned to the same ids in res/values/public.xml.
+	 */
+	public final static int accountFormContentLayout = 0x7f0c011a;
+	public final static int accountFormMenuLayout = 0x7f0c011b;
+	public final static int contentWindowLayout = 0x7f0c011c;
+	public final static int countdownDialogLayout = 0x7f0c011d;
+	public final static int emailBindLayout = 0x7f0c011e;
+	public final static int firstButtonLayout = 0x7f0c011f;
+	public final static int loadingWindowLayout = 0x7f0c0120;
+	public final static int multiRowCellFrame = 0x7f0c0121;
+	public final static int passwordResetLayout = 0x7f0c0122;
+	public final static int passwordSetLayout = 0x7f0c0123;
+	public final static int pullRefreshPagerLayout = 0x7f0c0124;
+	public final static int ratingListItemLayout = 0x7f0c0125;
+	public final static int registerContentLayout = 0x7f0c0126;
+	public final static int registerMenuLayout = 0x7f0c0127;
+	public final static int secondButtonLayout = 0x7f0c0128;
+	public final static int singleRowCellFrame = 0x7f0c0129;
+	public final static int splitWindowAltLayout = 0x7f0c012a;
+	public final static int splitWindowLayout = 0x7f0c012b;
+	public final static int tabItemLargeLayout = 0x7f0c012c;
+	public final static int tabItemLayout = 0x7f0c012d;
+	public final static int tabScrollWindowLayout = 0x7f0c012e;
+	public final static int textWindowLayout = 0x7f0c012f;
+	public final static int windowHostLayout = 0x7f0c0130;
+
+	/** Layouts of the activity pages (app.activity), pinned the same way. */
+	public final static int activityDetail = 0x7f0c0131;
+	public final static int activityDetailLayout = 0x7f0c0132;
+	public final static int activityDetailMenuLayout = 0x7f0c0133;
+	public final static int activityFrame = 0x7f0c0134;
+	public final static int activityItemLayout = 0x7f0c0135;
+	public final static int activityListLayout = 0x7f0c0136;
+	public final static int activityPageLayout = 0x7f0c0137;
+	public final static int activityTargetItem = 0x7f0c0138;
+	public final static int activityTargetPanel = 0x7f0c0139;
+	public final static int activityTimerLayout = 0x7f0c013a;
+	public final static int e7 = 0x7f0c013b;
+	public final static int exchangeActivityMain = 0x7f0c013c;
+	public final static int exchangeItem = 0x7f0c013d;
+	public final static int inviteActivity = 0x7f0c013e;
+	public final static int inviteRewardItem = 0x7f0c013f;
+	public final static int loginReward = 0x7f0c0140;
+	public final static int loginRewardDay = 0x7f0c0141;
+	public final static int loginRewardItem = 0x7f0c0142;
+	public final static int M6 = 0x7f0c0143;
+	public final static int materialItem = 0x7f0c0144;
+	public final static int panelBackground = 0x7f0c0145;
+	public final static int rankActivityPage = 0x7f0c0146;
+	public final static int rewardGridItem = 0x7f0c0147;
+	public final static int rewardItem = 0x7f0c0148;
+	public final static int rewardItemLayout = 0x7f0c0149;
+	public final static int targetListItem = 0x7f0c014a;
+	public final static int windowFrame = 0x7f0c014b;
+
+	/** Layouts of the game UI, offer, PvE event and task pages, pinned the same way. */
+	public final static int evvaTraTip = 0x7f0c014c;
+	public final static int evvaTraTipMenu = 0x7f0c014d;
+	public final static int fight_bulletin = 0x7f0c014e;
+	public final static int fight_bulletin_item = 0x7f0c014f;
+	public final static int listPage = 0x7f0c0150;
+	public final static int pveArmySelect = 0x7f0c0151;
+	public final static int pveRewardDay = 0x7f0c0152;
+	public final static int rewardDetailCell = 0x7f0c0153;
+	public final static int rewardDetailMenu = 0x7f0c0154;
+	public final static int rewardDetailPage = 0x7f0c0155;
+	public final static int rewardGroupCell = 0x7f0c0156;
+	public final static int rewardGroupItem = 0x7f0c0157;
+	public final static int rewardGroupPage = 0x7f0c0158;
+	public final static int rewardWheel = 0x7f0c0159;
+	public final static int taskItemLayout = 0x7f0c015a;
+	public final static int taskListLayout = 0x7f0c015b;
+	public final static int webPage = 0x7f0c015c;
+	public final static int webPageLayout = 0x7f0c015d;
+
+	/** Layouts of the mail, logistics, ranking, card, battle, officer, item list, alliance
+	 * technology and crash windows, pinned the same way. */
+	public final static int cityListItem = 0x7f0c015e;
+	public final static int cooldown_window = 0x7f0c015f;
+	public final static int costMenu = 0x7f0c0161;
+	public final static int countdownItemListLayout = 0x7f0c0162;
+	public final static int countdownTimerLayout = 0x7f0c0163;
+	public final static int crash_dialog = 0x7f0c016b;
+	public final static int detailLeft = 0x7f0c0176;
+	public final static int detailLeftPanel = 0x7f0c018e;
+	public final static int detailMenu = 0x7f0c019a;
+	public final static int detailMenuSpecial = 0x7f0c019b;
+	public final static int detailRight = 0x7f0c019c;
+	public final static int detailRightPanel = 0x7f0c01a8;
+	public final static int hint_window = 0x7f0c01e1;
+	public final static int historyListItem = 0x7f0c01e2;
+	public final static int itemInfoLeft = 0x7f0c01e3;
+	public final static int itemInfoMenu = 0x7f0c01e4;
+	public final static int itemInfoRight = 0x7f0c01e5;
+	public final static int itemListRow = 0x7f0c01fe;
+	public final static int mail_button_bar = 0x7f0c01ff;
+	public final static int mail_list_item = 0x7f0c0209;
+	public final static int menuBarLayout = 0x7f0c0238;
+	public final static int menu_single_button = 0x7f0c0240;
+	public final static int nameConfirmDialog = 0x7f0c0241;
+	public final static int pageMenuBar = 0x7f0c0281;
+	public final static int pageMenuLayout = 0x7f0c0286;
+	public final static int pagedListItem = 0x7f0c0054;
+	public final static int rankItemLayout = 0x7f0c0057;
+	public final static int rankListItem = 0x7f0c0058;
+	public final static int rankListMenu = 0x7f0c006b;
+	public final static int rankingItem = 0x7f0c0074;
+	public final static int recordListItem = 0x7f0c0075;
+	public final static int reportListRow = 0x7f0c0081;
+	public final static int reportMemberItem = 0x7f0c0089;
+	public final static int resource_list_item = 0x7f0c008c;
+	public final static int techDetailLeft = 0x7f0c00a1;
+	public final static int techDetailMenu = 0x7f0c00bb;
+	public final static int techDetailRight = 0x7f0c00bc;
+	public final static int techListItem = 0x7f0c00bd;
+	public final static int techListMenu = 0x7f0c00be;
+	public final static int transport_window = 0x7f0c00bf;
+	public final static int troopSelectBody = 0x7f0c00c0;
+	public final static int troopSelectMenu = 0x7f0c00c1;
 }

@@ -36,12 +36,20 @@ public abstract class ScreenBase implements Scene {
 	}
 	
 	@Override
-	public final int getType() {
+	public final int getSceneType() {
 		// Final, so every subclass reports type 4.
 		return 4;
 	}
 
 	@Override
 	public void onScroll(int x, int y) {
+	}
+
+	@Override
+	public void onTick() {
+	}
+
+	@Override
+	public void onLeave() {
 	}
 }

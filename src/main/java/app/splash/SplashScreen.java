@@ -81,7 +81,7 @@ public class SplashScreen extends ScreenBase implements a.c.c.t.l.b {
 	}
 	
 	@Override
-	public void load() {
+	public void prepare() {
 		loadImages();
 		centerOnScreen();
 	}
@@ -111,7 +111,7 @@ public class SplashScreen extends ScreenBase implements a.c.c.t.l.b {
 	}
 
 	@Override
-	public void draw(Canvas canvas, Paint paint) {
+	public void onDraw(Canvas canvas, Paint paint) {
 		GameActivity activity = GameActivity.instance;
 		
 		this.paint.setAlpha(255);
@@ -177,7 +177,7 @@ public class SplashScreen extends ScreenBase implements a.c.c.t.l.b {
 			int x = (int) event.getX();
 			int y = (int) event.getY();
 			
-			// Mirrors the badge rectangle from draw(), with edges inclusive.
+			// Mirrors the badge rectangle from onDraw(), with edges inclusive.
 			int x1 = offsetX + background.getWidth() - 100 - ageBadge.getWidth();
 			int x2 = offsetX + background.getWidth() - 100;
 			int y1 = background.getHeight() - 102 - ageBadge.getHeight();
@@ -204,7 +204,7 @@ public class SplashScreen extends ScreenBase implements a.c.c.t.l.b {
 	}
 
 	@Override
-	public void update() {
+	public void onUpdate() {
 		switch (state) {
 		case STATE_LOGO_START:
 			// The first update only records the start time. Up to 1000 ms alpha rises by 25 per

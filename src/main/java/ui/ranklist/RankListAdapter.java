@@ -1,9 +1,9 @@
 package ui.ranklist;
 
-import client.game.core.engine.ImageLoader;
-import client.game.core.engine.ImageType;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.net.msg.push.ShopItem;
-import client.game.core.ui.screen.rank.ParentScreen;
+import app.game.client.ui.window.board.ParentScreen;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.ResourceIds;
@@ -139,15 +139,15 @@ public class RankListAdapter extends BaseAdapter {
 		// The placeholder is set first so a recycled row never shows the previous entry's image
 		// while the new one loads.
 		holder.flagIcon.setImageResource(DrawableRes.officerPlaceholder);
-		ImageLoader.loadImage(entry.itemId, ImageType.officer,
+		ImageLoader.load(entry.itemId, ImageType.officer,
 				holder.flagIcon);
 
 		/* 前三名图标 */
 		if (entry.count <= 3) {
-			// TOP_RANK_ICONS is indexed by rank minus one, so rank 1 uses index 0. This branch
+			// rankIcons is indexed by rank minus one, so rank 1 uses index 0. This branch
 			// assumes the rank is at least 1.
 			holder.statusIcon
-					.setImageResource(ParentScreen.TOP_RANK_ICONS[entry.count - 1]);
+					.setImageResource(ParentScreen.rankIcons[entry.count - 1]);
 			holder.statusIcon.setVisibility(View.VISIBLE);
 		} else {
 			// INVISIBLE rather than GONE keeps the icon's space, so the other columns stay aligned

@@ -65,7 +65,7 @@ public class RankListHelper {
 	}
 
 	public void scrollToPosition(int position) {
-		pullView.refresh();
+		pullView.updateView();
 		// A position past the end is ignored. For example, position 0 on an empty list leaves the
 		// selection unchanged.
 		if (position < pullView.getCount()) {

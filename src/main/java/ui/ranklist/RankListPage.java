@@ -4,14 +4,14 @@ import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
 import app.net.msg.push.ShopListReply;
-import client.game.core.sound.SoundPlayer;
-import client.game.core.ui.screen.action.ActionDispatcher;
-import client.game.core.ui.screen.notice.ErrorHost;
-import client.game.core.ui.screen.rank.ParentScreen;
-import client.game.core.ui.screen.rank.RankDialog;
-import client.game.core.ui.screen.rank.RecordDialog;
+import app.util.SoundPlayer;
+import app.core.client.game.ui.dialog.ActionDispatcher;
+import app.core.client.game.ui.hud.ErrorHost;
+import app.game.client.ui.window.board.ParentScreen;
+import app.game.client.ui.window.board.RankDialog;
+import app.game.client.ui.window.board.RecordDialog;
 import app.ui.tab2.Window;
-import client.game.core.widget.paging.ListPageController;
+import app.game.client.widget.paging.ListPageController;
 import app.res.IdRes;
 import app.res.ResourceIds;
 
@@ -36,7 +36,7 @@ public class RankListPage extends Window implements ProtocolListener {
 	public RankListPage(int titleId) {
 		super(GameActivity.instance);
 
-		setTitle(titleId);
+		setTitleRes(titleId);
 
 		rankResponse = (ShopListReply) ProtocolManager.getInstance().getProtocol(
 				24006);
@@ -62,25 +62,25 @@ public class RankListPage extends Window implements ProtocolListener {
 		listHelper.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 			@Override
-			public void o(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// Asks for the page after the current one, keeping the sort order.
 				rankResponse
 						.setArgs(
 								rankResponse.category + 1,
 								rankResponse.sortOrder);
-				GameActivity.instance.showLoadingOverlay();
+				GameActivity.instance.showLoading();
 				ProtocolManager.getInstance().request(RankListPage.this,
 						24006);
 			}
 
 			@Override
-			public void s(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// Asks for the page before the current one, keeping the sort order.
 				rankResponse
 						.setArgs(
 								rankResponse.category - 1,
 								rankResponse.sortOrder);
-				GameActivity.instance.showLoadingOverlay();
+				GameActivity.instance.showLoading();
 				ProtocolManager.getInstance().request(RankListPage.this,
 						24006);
 			}
@@ -97,7 +97,7 @@ public class RankListPage extends Window implements ProtocolListener {
 			@Override
 			public void onClick(View v) {
 				SoundPlayer.play((byte) 0);
-				ActionDispatcher.open(activity,
+				ActionDispatcher.show(activity,
 						new RankDialog(activity,
 								(byte) 2, rankResponse.sortOrder,
 								(ParentScreen) getTabParent()));
@@ -110,7 +110,7 @@ public class RankListPage extends Window implements ProtocolListener {
 			@Override
 			public void onClick(View v) {
 				SoundPlayer.play((byte) 0);
-				ActionDispatcher.open(
+				ActionDispatcher.show(
 						activity,
 						new RecordDialog(activity,
 								(byte) 2, rankResponse.sortOrder,
@@ -124,20 +124,20 @@ public class RankListPage extends Window implements ProtocolListener {
 		historyButton.setVisibility(View.GONE);
 
 		/* 翻页 */
-		listController.setOnPageChangeListener(new ListPageController.OnPageChangeListener() {
+		listController.setOnPageSelectedListener(new ListPageController.PageSelectedListener() {
 			@Override
-			public void onPageChanged(int page) {
+			public void onPageSelected(int page) {
 				// Pages are numbered as the controller reports them. Only the page changes, and
 				// the sort order stays.
 				rankResponse.setArgs(page,
 						rankResponse.sortOrder);
-				GameActivity.instance.showLoadingOverlay();
+				GameActivity.instance.showLoading();
 				ProtocolManager.getInstance().request(RankListPage.this,
 						24006);
 			}
 		});
 
-		listController.setMenuView(menuView);
+		listController.setHeaderView(menuView);
 
 		return listController.getView();
 	}
@@ -166,11 +166,11 @@ public class RankListPage extends Window implements ProtocolListener {
 
 				// The loading overlay is hidden on both success and error, so a failed request
 				// does not leave it on screen.
-				GameActivity.instance.hideLoadingOverlay();
+				GameActivity.instance.hideLoading();
 			} else {
-				ErrorHost.getInstance().messageBox
+				ErrorHost.getInstance().toast
 						.show(result.errInfo);
-				GameActivity.instance.hideLoadingOverlay();
+				GameActivity.instance.hideLoading();
 			}
 		}
 	}

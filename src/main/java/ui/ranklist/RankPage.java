@@ -24,7 +24,7 @@ public class RankPage extends Window {
 		super(GameActivity.instance, parent);
 		// GameActivity.instance is used as the context for both the window and the list.
 		this.context = GameActivity.instance;
-		setTitle(StringRes.rankTitle);
+		setTitleRes(StringRes.rankTitle);
 
 		pageData = (WorldStateNotify) ProtocolManager.getInstance().getProtocol(
 				24010);

@@ -1,17 +1,17 @@
 package ui.recordlist;
 
-import app.game.client.ui.screen.ranking.ParentScreen;
-import app.game.client.ui.screen.ranking.RankDialog;
-import app.game.client.ui.screen.ranking.RecordDialog;
-import app.game.client.ui.screen.common.ErrorHost;
-import app.game.client.ui.screen.dialog.ActionDispatcher;
+import app.game.client.ui.window.board.ParentScreen;
+import app.game.client.ui.window.board.RankDialog;
+import app.game.client.ui.window.board.RecordDialog;
+import app.core.client.game.ui.hud.ErrorHost;
+import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.game.client.ui.action.list.args.ListActionArgs;
 import app.game.client.ui.action.list.command.ListActionCommand;
 import app.game.client.widget.paging.ListPageController;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
 import app.net.request.BaseProtocol;
-import app.game.client.audio.SoundPlayer;
+import app.util.SoundPlayer;
 import app.net.msg.push.RecordListReply;
 import app.net.msg.push.TroopListProtocol;
 import app.res.IdRes;
@@ -156,19 +156,19 @@ public class PagedListScreen extends Window implements ProtocolListener {
             @Override
             public void onClick(View v) {
                 SoundPlayer.play((byte) 0);
-                ActionDispatcher.open(PagedListScreen.this.activity, new RecordDialog(PagedListScreen.this.activity, PagedListScreen.this.mode, (byte) -1, PagedListScreen.this.parentScreen));
+                ActionDispatcher.show(PagedListScreen.this.activity, new RecordDialog(PagedListScreen.this.activity, PagedListScreen.this.mode, (byte) -1, PagedListScreen.this.parentScreen));
             }
         });
         this.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SoundPlayer.play((byte) 0);
-                ActionDispatcher.open(PagedListScreen.this.activity, new RankDialog(PagedListScreen.this.activity, PagedListScreen.this.mode, (byte) -1, PagedListScreen.this.parentScreen));
+                ActionDispatcher.show(PagedListScreen.this.activity, new RankDialog(PagedListScreen.this.activity, PagedListScreen.this.mode, (byte) -1, PagedListScreen.this.parentScreen));
             }
         });
         this.listPanel.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void s(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 GameActivity.instance.showLoading();
                 if (PagedListScreen.this.mode == 0) {
                     PagedListScreen.this.listPageData.setArgs(PagedListScreen.this.listPageData.pageIndex - 1);
@@ -180,7 +180,7 @@ public class PagedListScreen extends Window implements ProtocolListener {
             }
 
             @Override
-            public void o(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 GameActivity.instance.showLoading();
                 if (PagedListScreen.this.mode == 0) {
                     PagedListScreen.this.listPageData.setArgs(PagedListScreen.this.listPageData.pageIndex + 1);
@@ -191,7 +191,7 @@ public class PagedListScreen extends Window implements ProtocolListener {
                 ProtocolManager.getInstance().request(PagedListScreen.this, 24016);
             }
         });
-        this.pageController.setOnPageSelectListener(new ListPageController.OnPageSelectListener() {
+        this.pageController.setOnPageSelectedListener(new ListPageController.PageSelectedListener() {
             @Override
             public void onPageSelected(int pageNumber) {
                 GameActivity.instance.showLoading();
@@ -207,7 +207,7 @@ public class PagedListScreen extends Window implements ProtocolListener {
         // Pull modes and page numbers are set before the controller is attached to the inflated
         // menu.
         refreshPage();
-        this.pageController.attach(view);
+        this.pageController.setHeaderView(view);
         return this.pageController.getView();
     }
 
@@ -243,7 +243,7 @@ public class PagedListScreen extends Window implements ProtocolListener {
                     GameActivity.instance.hideLoading();
                     return;
                 } else {
-                    ErrorHost.getInstance().notice.show(response.errInfo);
+                    ErrorHost.getInstance().toast.show(response.errInfo);
                     GameActivity.instance.hideLoading();
                     return;
                 }
@@ -254,7 +254,7 @@ public class PagedListScreen extends Window implements ProtocolListener {
                     GameActivity.instance.hideLoading();
                     return;
                 } else {
-                    ErrorHost.getInstance().notice.show(response.errInfo);
+                    ErrorHost.getInstance().toast.show(response.errInfo);
                     GameActivity.instance.hideLoading();
                     return;
                 }

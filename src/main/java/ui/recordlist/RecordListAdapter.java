@@ -1,13 +1,13 @@
 package ui.recordlist;
 
-import client.game.core.engine.ImageLoader;
-import client.game.core.engine.ImageType;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.net.msg.push.RecordEntry;
-import client.game.core.sound.SoundPlayer;
-import client.game.core.ui.screen.rank.ParentScreen;
+import app.util.SoundPlayer;
+import app.game.client.ui.window.board.ParentScreen;
 import app.ui.tab2.Window;
 import app.game.troop.command.TroopSpeedupTask;
-import client.game.core.ui.tables.ResourceTables;
+import app.game.client.ui.data.ResourceTables;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.ResourceIds;
@@ -45,7 +45,7 @@ public class RecordListAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			SoundPlayer.play((byte) 0);
-			new TroopSpeedupTask(entryId, page).execute();
+			new TroopSpeedupTask(entryId, page).start();
 		}
 
 	}
@@ -156,7 +156,7 @@ public class RecordListAdapter extends BaseAdapter {
 			// TOP_RANK_ICONS is indexed by rank minus one. Ranks above 3 hide the icon but keep
 			// its space.
 			holder.rankIcon
-					.setImageResource(ParentScreen.TOP_RANK_ICONS[entry.type - 1]);
+					.setImageResource(ParentScreen.rankIcons[entry.type - 1]);
 			holder.rankIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.rankIcon.setVisibility(View.INVISIBLE);
@@ -178,14 +178,14 @@ public class RecordListAdapter extends BaseAdapter {
 				holder.frameIcon
 						.setImageResource(0);
 			} else {
-				ImageLoader.loadImage(entry.flag, ImageType.rank,
+				ImageLoader.load(entry.flag, ImageType.rank,
 						holder.frameIcon);
 			}
 		} else {
 			holder.textViews[2].setText(entry.owner);
 			holder.textViews[3].setText("" + entry.expireAt);
 		}
-		ImageLoader.loadImage(entry.level, ImageType.head,
+		ImageLoader.load(entry.level, ImageType.head,
 				holder.headIcon);
 		holder.entryId = entry.recordId;
 		convertView.setBackgroundResource(displayType);

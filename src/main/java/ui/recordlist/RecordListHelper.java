@@ -66,7 +66,7 @@ public class RecordListHelper {
 	}
 
 	public void scrollToPosition(int position) {
-		pullView.refresh();
+		pullView.updateView();
 		// A position past the end is ignored, so scrolling an empty list does nothing.
 		if (position < pullView.getCount()) {
 			pullView.setSelection(position);

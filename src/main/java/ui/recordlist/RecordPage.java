@@ -25,7 +25,7 @@ public class RecordPage extends Window{
 		this.context = GameActivity.instance;
 		this.type = type;
 		// Any type other than TYPE_RECORD is treated as history, for both the title and the data.
-		setTitle(type == RecordListHelper.TYPE_RECORD ?
+		setTitleRes(type == RecordListHelper.TYPE_RECORD ?
 				StringRes.recordTitle : StringRes.historyTitle);
 		
 		pageData = (WorldStateNotify) ProtocolManager.getInstance().getProtocol(

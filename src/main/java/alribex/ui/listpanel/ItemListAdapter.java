@@ -2,15 +2,15 @@ package alribex.ui.listpanel;
 
 import app.game.client.ui.action.item.args.ItemActionArgs;
 import app.game.client.ui.action.item.command.ItemActionCommand;
-import app.game.client.ui.screen.ranking.ParentScreen;
-import app.game.client.data.ImageLoader;
-import app.game.client.data.ImageType;
+import app.game.client.ui.window.board.ParentScreen;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.net.protocol.core.PlayerRecord;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.ui.tab2.Window;
-import app.game.client.audio.SoundPlayer;
+import app.util.SoundPlayer;
 
 import android.content.Context;
 import android.view.LayoutInflater;

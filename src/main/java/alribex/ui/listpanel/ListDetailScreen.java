@@ -2,17 +2,17 @@ package alribex.ui.listpanel;
 
 import app.game.client.ui.action.list.args.ListActionArgs;
 import app.game.client.ui.action.list.command.ListActionCommand;
-import app.game.client.ui.screen.dialog.ActionDispatcher;
+import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.ui.task.ItemUseCommand;
-import app.game.client.ui.screen.ranking.ParentScreen;
-import app.game.client.ui.screen.ranking.RankDialog;
-import app.game.client.ui.screen.ranking.RecordDialog;
-import app.game.client.ui.screen.common.ErrorHost;
+import app.game.client.ui.window.board.ParentScreen;
+import app.game.client.ui.window.board.RankDialog;
+import app.game.client.ui.window.board.RecordDialog;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.game.client.widget.paging.ListPageController;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
-import app.game.client.audio.SoundPlayer;
+import app.util.SoundPlayer;
 import app.net.msg.push.TaskListReply;
 import app.net.protocol.core.ItemDetailResponse;
 import app.net.protocol.core.RoomStateResponse;
@@ -62,7 +62,7 @@ public class ListDetailScreen extends Window implements ProtocolListener {
     public ListDetailScreen(ParentScreen prevWnd) {
         super(GameActivity.instance);
         this.parentScreen = prevWnd;
-        setTitle(StringRes.rankDetailTitle);
+        setTitleRes(StringRes.rankDetailTitle);
         this.detailData = (TaskListReply) ProtocolManager.getInstance().getProtocol(24008);
         // Read once here. refreshButtons reads it, and nothing on this screen replaces it.
         this.buttonState = (RoomStateResponse) ProtocolManager.getInstance().getProtocol(5001);
@@ -92,14 +92,14 @@ public class ListDetailScreen extends Window implements ProtocolListener {
         this.prevButton.setOnClickListener(new DetailClickListener());
         this.panel.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void s(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 ListDetailScreen.this.detailData.setArgs(ListDetailScreen.this.detailData.page - 1);
                 GameActivity.instance.showLoading();
                 ProtocolManager.getInstance().request(ListDetailScreen.this, 24008);
             }
 
             @Override
-            public void o(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 ListDetailScreen.this.detailData.setArgs(ListDetailScreen.this.detailData.page + 1);
                 GameActivity.instance.showLoading();
                 ProtocolManager.getInstance().request(ListDetailScreen.this, 24008);
@@ -109,17 +109,17 @@ public class ListDetailScreen extends Window implements ProtocolListener {
             @Override
             public void onClick(View v) {
                 SoundPlayer.play((byte) 0);
-                ActionDispatcher.open(ListDetailScreen.this.activity, new RankDialog(ListDetailScreen.this.activity, (byte) 1, (byte) -1, ListDetailScreen.this.parentScreen));
+                ActionDispatcher.show(ListDetailScreen.this.activity, new RankDialog(ListDetailScreen.this.activity, (byte) 1, (byte) -1, ListDetailScreen.this.parentScreen));
             }
         });
         this.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SoundPlayer.play((byte) 0);
-                ActionDispatcher.open(ListDetailScreen.this.activity, new RecordDialog(ListDetailScreen.this.activity, (byte) 1, (byte) -1, ListDetailScreen.this.parentScreen));
+                ActionDispatcher.show(ListDetailScreen.this.activity, new RecordDialog(ListDetailScreen.this.activity, (byte) 1, (byte) -1, ListDetailScreen.this.parentScreen));
             }
         });
-        this.headerController.setOnPageSelectListener(new ListPageController.OnPageSelectListener() {
+        this.headerController.setOnPageSelectedListener(new ListPageController.PageSelectedListener() {
             @Override
             public void onPageSelected(int pageNumber) {
                 ListDetailScreen.this.detailData.setArgs(pageNumber);
@@ -130,7 +130,7 @@ public class ListDetailScreen extends Window implements ProtocolListener {
         // Button visibility, pull modes and page numbers are set before the controller is
         // attached.
         refreshButtons();
-        this.headerController.attach(view);
+        this.headerController.setHeaderView(view);
         return this.headerController.getView();
     }
 
@@ -175,7 +175,7 @@ public class ListDetailScreen extends Window implements ProtocolListener {
                     GameActivity.instance.hideLoading();
                     return;
                 } else {
-                    ErrorHost.getInstance().notice.show(response.errInfo);
+                    ErrorHost.getInstance().toast.show(response.errInfo);
                     GameActivity.instance.hideLoading();
                     return;
                 }

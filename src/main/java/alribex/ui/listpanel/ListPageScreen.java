@@ -22,7 +22,7 @@ public class ListPageScreen extends Window {
     public ListPageScreen(Window prevWnd, Context context) {
         super(GameActivity.instance, prevWnd);
         this.context = GameActivity.instance;
-        setTitle(StringRes.rankListTitle);
+        setTitleRes(StringRes.rankListTitle);
         this.listInfo = (WorldStateNotify) ProtocolManager.getInstance().getProtocol(24010);
     }
 

@@ -1,6 +1,6 @@
 package alribex.ui.listpanel;
 
-import app.game.lib.widget.PullListView;
+import client.game.common.widget.PullListView;
 import app.net.protocol.core.PlayerRecord;
 import app.res.StringRes;
 import app.ui.tab2.Window;
@@ -33,7 +33,7 @@ public class PullListPanel {
         this.listView.setEmptyText(StringRes.emptyListText);
         this.listView.setDividerHeight(0);
         this.listView.setAdapter(this.adapter);
-        this.listView.build();
+        this.listView.updateView();
         return this.listView.getView();
     }
 
@@ -64,7 +64,7 @@ public class PullListPanel {
     public void scrollTo(int position) {
         // The view is told about new data first, since setItems does not do it. A position at or
         // past the item count is ignored, for example scrollToTop on an empty list.
-        this.listView.notifyDataChanged();
+        this.listView.updateView();
         if (position < this.listView.getCount()) {
             this.listView.setSelection(position);
         }

@@ -3,11 +3,11 @@ package app.activity.detail;
 import app.net.request.ActivityCache;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
-import app.game.core.ui.session.SessionHolder;
+import app.core.client.game.flow.SessionHolder;
 import app.activity.reward.ActivityListPanel;
 import app.activity.reward.RedDotStore;
 import app.ui.tab2.AnimatedWindow;
-import app.game.core.util.SoundPlayer;
+import app.util.SoundPlayer;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
@@ -144,7 +144,7 @@ public class ActivityDetailPage extends AnimatedWindow {
                 @Override
                 public void onClick(View v) {
                     SoundPlayer.play((byte) 0);
-                    SessionHolder.getInstance().getNavigator().navigateFrom(getTab().getWindow());
+                    SessionHolder.getInstance().getShop().open(getTabParent().getTabParent());
                 }
             });
         } else if (type == -22 && GameActivity.instance.dataCenter.isEnabled()) {
@@ -168,26 +168,26 @@ public class ActivityDetailPage extends AnimatedWindow {
     }
 
     public void applyIcon() {
-        setIcon(activityInfo.icon);
+        setIconUrl(activityInfo.icon);
     }
 
     @Override
-    public View buildView(boolean show) {
-        View contentView = super.buildView(show);
+    public View getRootView(boolean show) {
+        View contentView = super.getRootView(show);
         applyIcon();
         if (activityInfo.redType == 1) {
             if (!RedDotStore.isType1RedeemedToday(activity, activityInfo.id)) {
-                setRedDot(true);
+                setCloseVisible(true);
                 controller.incrementUnread();
             }
         } else if (activityInfo.redType == 2) {
             if (!RedDotStore.isType2Redeemed(activity, activityInfo.id, activityInfo.redMark)) {
-                setRedDot(true);
+                setCloseVisible(true);
                 controller.incrementUnread();
             }
         } else if (activityInfo.redType == 0) {
             if(ActivityCache.viewedActivities.get(activityInfo.id, -1) == -1) {
-                setRedDot(true);
+                setCloseVisible(true);
                 controller.incrementUnread();
             }
         }
@@ -213,7 +213,7 @@ public class ActivityDetailPage extends AnimatedWindow {
     }
 
     @Override
-    public void onProtocolReceived(BaseProtocol protocol) {
+    public void onResult(BaseProtocol protocol) {
         if (protocol.protID == 22002) {
             showContent();
             loadContent();
@@ -222,20 +222,20 @@ public class ActivityDetailPage extends AnimatedWindow {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visibility) {
-        super.onVisibilityChanged(visibility);
+    public void setSelected(boolean visibility) {
+        super.setSelected(visibility);
         if (visibility) {           // 页面显示时清除红点并记录为已查看
             if (isCloseVisible()) {
                 if (activityInfo.redType == 2) {
-                    setRedDot(false);
+                    setCloseVisible(false);
                     controller.decrementUnread();
                     RedDotStore.markType2Redeemed(activity, activityInfo.id, activityInfo.redMark);
                 } else if (activityInfo.redType == 1) {
-                    setRedDot(false);
+                    setCloseVisible(false);
                     controller.decrementUnread();
                     RedDotStore.markType1Redeemed(activity, activityInfo.id);
                 } else if (activityInfo.redType == 0) {
-                    setRedDot(false);
+                    setCloseVisible(false);
                     controller.decrementUnread();
                     ActivityCache.viewedActivities.put(activityInfo.id, 1);
                 }

@@ -1,8 +1,8 @@
 package app.activity.list;
 
 import app.net.request.ProtocolManager;
-import app.game.core.ui.session.SessionHolder;
-import app.game.core.util.SoundPlayer;
+import app.core.client.game.flow.SessionHolder;
+import app.util.SoundPlayer;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
@@ -210,7 +210,7 @@ public class ActivityItemAdapter extends BaseAdapter implements ActivityListPage
             rewardGrid = (GridView) itemView.findViewById(IdRes.itemRewardGrid);
             rewardGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
             actionButton.setOnClickListener(this);
-            rewardAdapter = new RewardAdapter(getListener(ActivityItemAdapter.this).getTab().getWindow());
+            rewardAdapter = new RewardAdapter(getListener(ActivityItemAdapter.this).getTabParent().getTabParent());
             rewardGrid.setAdapter(rewardAdapter);
         }
 
@@ -224,13 +224,13 @@ public class ActivityItemAdapter extends BaseAdapter implements ActivityListPage
                 case -1:
                     SoundPlayer.play((byte) 0);
                     if (getInfo(ActivityItemAdapter.this).turnType == -24 || getInfo(ActivityItemAdapter.this).turnType == -26) {
-                        SessionHolder.getInstance().getNavigator().navigate();
+                        SessionHolder.getInstance().getShop().open();
                     } else if (getInfo(ActivityItemAdapter.this).turnType == -23 || getInfo(ActivityItemAdapter.this).turnType == -25) {
                         GameActivity.instance.dataCenter.show();
                     }
                     break;
                 case 0:
-                    new ActivityItemTask(itemId, ActivityItemAdapter.this, getActivityId(ActivityItemAdapter.this)).execute();
+                    new ActivityItemTask(itemId, ActivityItemAdapter.this, getActivityId(ActivityItemAdapter.this)).start();
                     break;
             }
         }

@@ -2,8 +2,8 @@ package app.activity.list;
 
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
-import app.game.core.ui.logic.request.base.BaseRequest;
-import app.game.core.widget.dialog.RewardDialog;
+import app.ui.base.BaseRequest;
+import app.popup.reward.RewardDialog;
 
 import com.belleria.alribex.net.protocol.activity.Prot22007;
 import com.belleria.alribex.net.protocol.activity.Prot22008;
@@ -45,14 +45,14 @@ public class ActivityItemTask extends BaseRequest {
      * 调用本方法发起请求.
      */
     @Override
-    public void  execute() {
+    public void start() {
         RewardDialog.beginQueue();
         ((Prot22008) protocolManager.getProtocol(22008)).setArgs(activityId);
         protocolManager.request(this, 22008);
     }
 
     @Override
-    public void onProtocolReceived(BaseProtocol protocol) {
+    public void onResult(BaseProtocol protocol) {
         switch (protocol.protID) {
             case 22008: // 领取完成后重新请求活动数据
                 ((Prot22007) protocolManager.getProtocol(22007)).setArgs(bindId);
@@ -61,7 +61,7 @@ public class ActivityItemTask extends BaseRequest {
             case 22007: // 活动数据更新后显示奖品
                 BaseRequest.finishLoading();
                 Prot22008 task = (Prot22008) protocolManager.getProtocol(22008);
-                new RewardDialog(context, task.itemList, (byte) 0).show();
+                new RewardDialog(activity, task.itemList, (byte) 0).show();
                 ProtocolManager.getInstance().request(this, 22009);
                 break;
             case 22009:

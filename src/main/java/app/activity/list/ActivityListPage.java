@@ -3,8 +3,8 @@ package app.activity.list;
 import app.net.request.ActivityCache;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
-import app.game.core.ui.event.EventBus;
-import app.game.core.ui.event.EventType;
+import app.core.client.game.EventBus;
+import app.event.EventType;
 import app.activity.reward.ActivityListPanel;
 import app.activity.reward.RedDotStore;
 import app.ui.tab2.AnimatedWindow;
@@ -81,37 +81,41 @@ public class ActivityListPage extends AnimatedWindow implements Observer {
     }
 
     public void refreshRedDot( ) {
-        setRedDot(false);
+        // A lit dot was counted once; it is taken off the count before it is worked out again.
+        if (isCloseVisible()) {
+            setCloseVisible(false);
+            this.listener.decrementUnread();
+        }
         if(info.redType == 3) {
             Prot22009 prot = (Prot22009) ProtocolManager.getInstance().getProtocol(22009);
             for(int i = 0; i < prot.ids.length; i++) {
                 if(info.id == prot.ids[i]) {
-                    setRedDot(true);
+                    setCloseVisible(true);
                     this.listener.incrementUnread();
                     break;
                 }
             }
         }
-        setIcon(info.icon);
+        setIconUrl(info.icon);
     }
 
     @Override
-    public View buildView(boolean show) {
-        View contentView = super.buildView(true);
+    public View getRootView(boolean show) {
+        View contentView = super.getRootView(true);
         refreshRedDot();
         if (info.redType == 1) {
             if (!RedDotStore.isType1RedeemedToday(activity, info.id)) {
-                setRedDot(true);
+                setCloseVisible(true);
                 listener.incrementUnread();
             }
         } else if (info.redType == 2) {
             if (!RedDotStore.isType2Redeemed(activity, info.id, info.redMark)) {
-                setRedDot(true);
+                setCloseVisible(true);
                 listener.incrementUnread();
             }
         } else if (info.redType == 0) {
             if(ActivityCache.viewedActivities.get(info.id, -1) == -1) {
-                setRedDot(true);
+                setCloseVisible(true);
                 listener.incrementUnread();
             }
         }
@@ -160,7 +164,7 @@ public class ActivityListPage extends AnimatedWindow implements Observer {
     }
 
     @Override
-    public void onProtocolReceived(BaseProtocol protocol) {
+    public void onResult(BaseProtocol protocol) {
         if (protocol.protID == 22007) {
             this.protocol = (Prot22007) protocol;
             showContent();
@@ -169,20 +173,20 @@ public class ActivityListPage extends AnimatedWindow implements Observer {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visibility) {
-        super.onVisibilityChanged(visibility);
+    public void setSelected(boolean visibility) {
+        super.setSelected(visibility);
         if (visibility) { // 页面显示时清除红点并记录为已查看
             if (isCloseVisible()) {
                 if (info.redType == 2) {
-                    setRedDot(false);
+                    setCloseVisible(false);
                     listener.decrementUnread();
                     RedDotStore.markType2Redeemed(activity, info.id, info.redMark);
                 } else if (info.redType == 1) {
-                    setRedDot(false);
+                    setCloseVisible(false);
                     listener.decrementUnread();
                     RedDotStore.markType1Redeemed(activity, info.id);
                 } else if (info.redType == 0) {
-                    setRedDot(false);
+                    setCloseVisible(false);
                     listener.decrementUnread();
                     ActivityCache.viewedActivities.put(info.id, 1);
                 }
@@ -195,7 +199,12 @@ public class ActivityListPage extends AnimatedWindow implements Observer {
      */
     @Override
     public void update(Observable observable, Object data) {
-        if (info.time < 0) {
+        // Each tick takes a second off; the window is refreshed once, when the time runs out.
+        if (info.time <= 0) {
+            return;
+        }
+        info.time -= 1000;
+        if (info.time <= 0) {
             info.time = 0;
             timeView.setText(formatTime(0));
             host.refresh();

@@ -1,7 +1,7 @@
 package app.activity.list;
 
-import app.game.core.data.ImageLoader;
-import app.game.core.data.ImageType;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.game.core.data.UnitTypes;
 import app.net.request.ActivityCache;
 import app.ui.tab2.Window;
@@ -169,7 +169,7 @@ public class RewardAdapter extends BaseAdapter {
                     action = new ActivityRewardAction(getHost(RewardAdapter.this), rewardType, rewardImage, rewardName, rewardDes, rewardCount);
                     break;
             }
-            GameActivity.instance.uiManager.show(action);
+            GameActivity.instance.uiManager.showWindow(action);
         }
     }
 

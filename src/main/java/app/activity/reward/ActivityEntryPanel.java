@@ -1,21 +1,21 @@
 package app.activity.reward;
 
-import app.core.game.data.ImageLoader;
-import app.core.game.data.ImageType;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.net.request.ActivityCache;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
-import app.core.game.data.net.query.ItemQuery;
 import a.c.c.m.g.query.ItemSlot;
-import app.core.game.dialog.reward.RewardDialog;
-import app.core.game.ui.event.EventBus;
-import app.core.game.ui.screens.message.ErrorHost;
+import a.c.c.m.g.query.SlotListProtocol;
+import app.popup.reward.RewardDialog;
+import app.core.client.game.EventBus;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.trade.RewardClaimRequest;
 import app.ui.trade.RewardItem;
 import app.ui.tab2.Window;
 import app.util.NumberFormatter;
-import app.core.game.util.SoundPlayer;
+import app.util.SoundPlayer;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.IdRes;
@@ -109,9 +109,9 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 	}
 
 	@Override
-	public View onAttach(boolean isNew)
+	public View getRootView(boolean isNew)
 	{
-		View view = super.onAttach(isNew);
+		View view = super.getRootView(isNew);
 
 		// 刷新红点
 		refreshRedDot();
@@ -120,19 +120,19 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 		// ActivityCache.redDotStates as unseen. Type 3 is handled inside refreshRedDot.
 		if (info.redType == 1)
 		{
-			boolean isSelected = RedDotStore.hasSeen(activity, info.id);
+			boolean isSelected = RedDotStore.isType1RedeemedToday(activity, info.id);
 			if (!isSelected)
 			{
-				setRedDot(true);
+				setCloseVisible(true);
 				parentPanel.incrementUnread();
 			}
 		}
 		else if (info.redType == 2)
 		{
-			boolean hasUnread = RedDotStore.hasSeenMark(activity, info.id, info.redMark);
+			boolean hasUnread = RedDotStore.isType2Redeemed(activity, info.id, info.redMark);
 			if (!hasUnread)
 			{
-				setRedDot(true);
+				setCloseVisible(true);
 				parentPanel.incrementUnread();
 			}
 		}
@@ -141,7 +141,7 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 			int state = ActivityCache.redDotStates.get(info.id, -1);
 			if (state == -1)
 			{
-				setRedDot(true);
+				setCloseVisible(true);
 				parentPanel.incrementUnread();
 			}
 		}
@@ -150,29 +150,29 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 	}
 
 	@Override
-	public void onVisibilityChanged(boolean isVisible)
+	public void setSelected(boolean isVisible)
 	{
-		super.onVisibilityChanged(isVisible);
+		super.setSelected(isVisible);
 
 		// Marks the page seen only when it is visible and isCloseVisible() holds. Each type writes
-		// to the same store its onAttach check reads.
+		// to the same store its getRootView check reads.
 		if (isVisible && isCloseVisible())
 		{
 			if (info.redType == 2)
 			{
-				setRedDot(false);
+				setCloseVisible(false);
 				parentPanel.decrementUnread();
-				RedDotStore.saveSeenMark(activity, info.id, info.redMark);
+				RedDotStore.markType2Redeemed(activity, info.id, info.redMark);
 			}
 			else if (info.redType == 1)
 			{
-				setRedDot(false);
+				setCloseVisible(false);
 				parentPanel.decrementUnread();
-				RedDotStore.saveSeen(activity, info.id);
+				RedDotStore.markType1Redeemed(activity, info.id);
 			}
 			else if (info.redType == 0)
 			{
-				setRedDot(false);
+				setCloseVisible(false);
 				parentPanel.decrementUnread();
 				ActivityCache.redDotStates.put(info.id, 1);
 			}
@@ -212,10 +212,14 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 	 */
 	public void refreshRedDot()
 	{
-		setIcon(info.icon);
+		setIconUrl(info.icon);
 
-		setRedDot(false);
-		parentPanel.decrementUnread();
+		// A lit dot was counted once; it is taken off the count before it is worked out again.
+		if (isCloseVisible())
+		{
+			setCloseVisible(false);
+			parentPanel.decrementUnread();
+		}
 
 		// Also caches 22014 for createContentView and both adapters.
 		activityData = (Prot22014) ProtocolManager.getInstance().getProtocol(22014);
@@ -223,7 +227,7 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 		{
 			boolean showRedDot = false;
 
-			ItemQuery q = (ItemQuery) ProtocolManager.getInstance().getProtocol(8005);
+			SlotListProtocol q = (SlotListProtocol) ProtocolManager.getInstance().getProtocol(8005);
 			for (int i = 0, len = activityData.getActivityBean(activityId).beans.size(); i < len; i++)
 			{
 				Prot22014.Prot22014Bean bean = activityData.getActivityBean(activityId).beans.get(i);
@@ -234,10 +238,10 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 					// An input held in the bag passes only if the slot count covers input.count.
 					// An input not in the bag passes only for functionType 7 or 9 with enough
 					// haveCount. For example, type 7 with haveCount 3 and count 5 fails.
-					ItemSlot slot = q.getSlot(input.id);
+					ItemSlot slot = q.findSlot(input.id);
 					if (slot != null)
 					{
-						if (slot.count < input.count)
+						if (slot.amount < input.count)
 						{
 							continue;
 						}
@@ -263,7 +267,7 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 
 				if (showRedDot)
 				{
-					setRedDot(true);
+					setCloseVisible(true);
 					parentPanel.incrementUnread();
 					return;
 				}
@@ -277,13 +281,13 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 		switch (prot.protID)
 		{
 			case 22014:
-				activity.hideLoadingOverlay();
+				activity.hideLoading();
 
 				activityData = (Prot22014) prot;
 				// A selCount of 0 shows an error text and leaves the list and dot untouched.
 				if (activityData.getActivityBean(activityId).selCount == 0)
 				{
-					ErrorHost.getInstance().messenger.showMessage("COUNT 0 ERROR");
+					ErrorHost.getInstance().toast.show("COUNT 0 ERROR");
 				}
 				else
 				{
@@ -314,7 +318,7 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 				}
 				else
 				{
-					ErrorHost.getInstance().messenger.showMessage(prot.errInfo);
+					ErrorHost.getInstance().toast.show(prot.errInfo);
 				}
 				break;
 		}
@@ -396,7 +400,7 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 				public void onClick(View v)
 				{
 					selectedIndex = position;
-					activity.showLoadingOverlay();
+					activity.showLoading();
 
 					Prot22015 prot = (Prot22015) ProtocolManager.getInstance().getProtocol(22015);
 					prot.setArgs(activityId, bean.exchangeId);
@@ -413,14 +417,14 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 				// Resets the colour, because a recycled row may still carry the exhausted colour.
 				holder.countText.setTextColor(activity.getResources().getColor(ColorRes.countDefault));
 
-				ItemQuery q = (ItemQuery) ProtocolManager.getInstance().getProtocol(8005);
+				SlotListProtocol q = (SlotListProtocol) ProtocolManager.getInstance().getProtocol(8005);
 				for (int i = 0, len = activityData.getActivityBean(activityId).beans.get(position).list.size(); i < len; i++)
 				{
 					Prot22014.InputCimelia input = activityData.getActivityBean(activityId).beans.get(position).list.get(i);
-					ItemSlot slot = q.getSlot(input.id);
+					ItemSlot slot = q.findSlot(input.id);
 					if (slot != null)
 					{
-						if (slot.count < input.count)
+						if (slot.amount < input.count)
 						{
 							canExchange = false;
 							break;
@@ -480,9 +484,9 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 			public void onClick(View v)
 			{
 				SoundPlayer.play((byte) 0);
-				RewardClaimRequest dialog = new RewardClaimRequest(activity, getTabParent().getTabRoot(), name, count,
+				RewardClaimRequest dialog = new RewardClaimRequest(activity, getTabParent().getTabParent(), name, count,
 						iconId, description);
-				router.showWindow(dialog);
+				host.showWindow(dialog);
 			}
 
 			public int iconId;
@@ -547,33 +551,33 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 			Prot22014.InputCimelia cimelia = bean.list.get(position);
 			ImageLoader.load(cimelia.icon, ImageType.cimelia, holder.iconView);
 
-			ItemQuery q = (ItemQuery) ProtocolManager.getInstance().getProtocol(8005);
-			ItemSlot slot = q.getSlot(cimelia.id);
+			SlotListProtocol q = (SlotListProtocol) ProtocolManager.getInstance().getProtocol(8005);
+			ItemSlot slot = q.findSlot(cimelia.id);
 			// Bag items show held/needed, with zero held as a red 0 via HTML. Enough uses
 			// countEnough and short uses countDefault; for example, 2 held of 5 shows "2/5".
 			if (slot != null)
 			{
-				if (slot.count == 0)
+				if (slot.amount == 0)
 				{
 					String str = "<font color=\"#FF0000\">0</font><font color=\"#FFFFFF\">/" + String.valueOf(cimelia.count)
 							+ "</font>";
 					holder.countView.setText(android.text.Html.fromHtml(str));
 				}
-				else if (slot.count >= cimelia.count)
+				else if (slot.amount >= cimelia.count)
 				{
 
-					String str = String.valueOf(slot.count) + "/" + String.valueOf(cimelia.count);
+					String str = String.valueOf(slot.amount) + "/" + String.valueOf(cimelia.count);
 					holder.countView.setText(str);
 					holder.countView.setTextColor(activity.getResources().getColor(ColorRes.countEnough));
 				}
 				else
 				{
-					String str = String.valueOf(slot.count) + "/" + String.valueOf(cimelia.count);
+					String str = String.valueOf(slot.amount) + "/" + String.valueOf(cimelia.count);
 					holder.countView.setText(str);
 					holder.countView.setTextColor(activity.getResources().getColor(ColorRes.countDefault));
 				}
 
-				holder.bind(cimelia.name, slot.count, cimelia.icon, cimelia.des);
+				holder.bind(cimelia.name, slot.amount, cimelia.icon, cimelia.des);
 			}
 			else if (cimelia.functionType == 7
 					|| cimelia.functionType == 9)
@@ -628,9 +632,9 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 			public void onClick(View v)
 			{
 				SoundPlayer.play((byte) 0);
-				RewardClaimRequest dialog = new RewardClaimRequest(activity, getTabParent().getTabRoot(),
+				RewardClaimRequest dialog = new RewardClaimRequest(activity, getTabParent().getTabParent(),
 						materialName, materialCount, materialIconId, materialDes);
-				router.showWindow(dialog);
+				host.showWindow(dialog);
 			}
 
 			public int materialCount;

@@ -58,7 +58,7 @@ public class ActivityListPanel extends TabContainerWindow
 	public void incrementUnread()
 	{
 		unreadCount++;
-		setRedDot(true);
+		setCloseVisible(true);
 	}
 
 	public void decrementUnread()
@@ -66,7 +66,7 @@ public class ActivityListPanel extends TabContainerWindow
 		unreadCount--;
 		// Uses <= 0, so a count that drops below zero still clears the dot.
 		if (unreadCount <= 0)
-			setRedDot(false);
+			setCloseVisible(false);
 	}
 
 	/**

@@ -2,10 +2,10 @@ package app.activity.reward;
 
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
-import app.core.game.ui.battle.BattleState;
-import app.core.game.ui.home.top.task.BaseRequest;
+import app.core.client.game.battle.BattleState;
+import app.ui.base.BaseRequest;
 import app.ui.tab2.Window;
-import app.core.game.ui.window.notice.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.res.StringRes;
 
 import android.util.Log;
@@ -54,7 +54,7 @@ public class ActivityLoader extends BaseRequest {
     }
 
     @Override
-    public void onProtocol(BaseProtocol prot) {
+    public void onResult(BaseProtocol prot) {
 
         switch (prot.protID) {
             case 22001:
@@ -159,10 +159,10 @@ public class ActivityLoader extends BaseRequest {
                             BaseRequest.enqueue(page);
                         }
                     } else {
-                        ErrorHost.getInstance().messageBox
-                                .showResource(StringRes.noActivity);
+                        ErrorHost.getInstance().toast
+                                .show(StringRes.noActivity);
                     }
-                    GameActivity.instance.hideLoadingOverlay();
+                    GameActivity.instance.hideLoading();
                 }
                 break;
             case 22014:
@@ -170,9 +170,9 @@ public class ActivityLoader extends BaseRequest {
                 // empty. For example, three ids give three responses, and the flag clears on the
                 // third.
                 if (type1Ids.size() > 0) {
-                    Prot22014 prot22014 = (Prot22014) (ProtocolManager
+                    Prot22014 next22014 = (Prot22014) (ProtocolManager
                             .getInstance().getProtocol(22014));
-                    prot22014.setArgs(type1Ids.get(0));
+                    next22014.setArgs(type1Ids.get(0));
                     type1Ids.remove(0);
                     ProtocolManager.getInstance().register(this, 22014);
                 } else {
@@ -188,17 +188,17 @@ public class ActivityLoader extends BaseRequest {
                             BaseRequest.enqueue(page);
                         }
                     } else {
-                        ErrorHost.getInstance().messageBox
-                                .showResource(StringRes.noActivity);
+                        ErrorHost.getInstance().toast
+                                .show(StringRes.noActivity);
                     }
-                    GameActivity.instance.hideLoadingOverlay();
+                    GameActivity.instance.hideLoading();
                 }
                 break;
             case 22017:
                 if (type2Ids.size() > 0) {
-                    Prot22017 prot22017 = (Prot22017) (ProtocolManager
+                    Prot22017 next22017 = (Prot22017) (ProtocolManager
                             .getInstance().getProtocol(22017));
-                    prot22017.setArgs(type2Ids.get(0));
+                    next22017.setArgs(type2Ids.get(0));
                     type2Ids.remove(0);
                     ProtocolManager.getInstance().register(this, 22017);
                 } else {
@@ -213,10 +213,10 @@ public class ActivityLoader extends BaseRequest {
                             BaseRequest.enqueue(page);
                         }
                     } else {
-                        ErrorHost.getInstance().messageBox
-                                .showResource(StringRes.noActivity);
+                        ErrorHost.getInstance().toast
+                                .show(StringRes.noActivity);
                     }
-                    GameActivity.instance.hideLoadingOverlay();
+                    GameActivity.instance.hideLoading();
                 }
                 break;
         }

@@ -32,9 +32,9 @@ import com.belleria.alribex.net.protocol.activity.Prot22017;
 import com.belleria.alribex.net.protocol.activity.Prot22017.Prot22017Bean;
 import com.belleria.alribex.net.protocol.activity.Prot22018;
 
-import app.event.EventBus;
-import app.ui.common.ErrorHost;
-import app.view.dialog.RewardDialog;
+import app.core.client.game.EventBus;
+import app.core.client.game.ui.hud.ErrorHost;
+import app.popup.reward.RewardDialog;
 import app.net.ImageLoader;
 import app.net.ImageType;
 import app.util.NumberFormatter;
@@ -92,7 +92,7 @@ public class ActivityPage extends Window implements Observer
 
 	public void refreshRedDot()
 	{
-        this.setIcon(this.info.icon);
+        this.setIconUrl(this.info.icon);
         // Red type 3 lights the dot when any target is reached but not yet collected. The loop
         // breaks after the first match, so the unread counter is raised at most once per call.
         if (this.info.redType == 3)
@@ -104,7 +104,7 @@ public class ActivityPage extends Window implements Observer
         		Prot22017Bean reward = activityData.getActivityBean(activityId).beans.get(i);
         		if (reward.rewardCollected == 0 && reward.curCount >= reward.targetCount)
         		{
-        			this.setRedDot(true);
+        			this.setCloseVisible(true);
         			callback.incrementUnread();
         			break;
         		}
@@ -113,15 +113,15 @@ public class ActivityPage extends Window implements Observer
         }
 	}
 	@Override
-	public View onShow(boolean showResult) {
-		View view = super.onShow(showResult);
+	public View getRootView(boolean showResult) {
+		View view = super.getRootView(showResult);
 		this.refreshRedDot();
 		if (info.redType == 1)
 		{
 			boolean setRedDot = !RedDotStore.isType1RedeemedToday(activity, info.id);
 			if (setRedDot)
 			{
-				setRedDot(true);
+				setCloseVisible(true);
 				callback.incrementUnread();
 			}
 		}else
@@ -129,18 +129,18 @@ public class ActivityPage extends Window implements Observer
 		{
 			if (!RedDotStore.isType2Redeemed(activity, info.id, info.redMark))
 			{	
-				setRedDot(true);
+				setCloseVisible(true);
 				callback.incrementUnread();
 			}
 		}else 
 		if (info.redType == 0)
 		{
 			// -1 is the default for an activity with no entry, meaning it has never been viewed.
-			// onPageChanged stores 1 once it is seen.
+			// setSelected stores 1 once it is seen.
 			int redValue = ActivityCache.viewedActivities.get(info.id, -1);
 			if (redValue == -1)
 			{
-				setRedDot(true);
+				setCloseVisible(true);
 				callback.incrementUnread();
 			}
 		}
@@ -169,7 +169,7 @@ public class ActivityPage extends Window implements Observer
         targetAdapter = new TargetListAdapter();
         targetList.setAdapter(targetAdapter);
         // Registers this page for the update callbacks that drive the countdown.
-        listener.register(this);
+        listener.addObserver(this);
         
         parent.addView(content, UIContainer.matchParams);
         return view;
@@ -188,28 +188,28 @@ public class ActivityPage extends Window implements Observer
 	
 	
 	@Override
-	public void onPageChanged(boolean becameVisible) {
-		super.onPageChanged(becameVisible);
+	public void setSelected(boolean becameVisible) {
+		super.setSelected(becameVisible);
 		if (becameVisible )
 		{
 			// The dot is cleared only when the page becomes visible with the close control shown.
-			// Each branch lowers the unread counter to match the raise in onShow and records the
+			// Each branch lowers the unread counter to match the raise in getRootView and records the
 			// activity as seen, so later shows leave the dot off.
 			if (isCloseVisible())
 			{
 				if (this.info.redType == 2)
 				{
-					setRedDot(false);
+					setCloseVisible(false);
 					callback.decrementUnread();
 					RedDotStore.markType2Redeemed(activity, this.info.id, this.info.redMark);
 				}else if (this.info.redType == 1)
 				{
-					setRedDot(false);
+					setCloseVisible(false);
 					callback.decrementUnread();
 					RedDotStore.markType1Redeemed(activity,  this.info.id);
 				}else if (this.info.redType == 0)
 				{
-					setRedDot(false);
+					setCloseVisible(false);
 					callback.decrementUnread();
 					ActivityCache.viewedActivities.put(this.info.id, 1);
 				}
@@ -301,7 +301,7 @@ public class ActivityPage extends Window implements Observer
 				this.count = count;
 				this.itemType = itemType;
 				this.itemDesc = itemDesc;
-				ImageLoader.loadIcon(itemType, ImageType.cimelia, icon);
+				ImageLoader.load(itemType, ImageType.cimelia, icon);
 				countText.setText("x" + count);
 			}
 			
@@ -309,8 +309,8 @@ public class ActivityPage extends Window implements Observer
 			public void onClick(View view) {
 				
 				SoundPlayer.play((byte)0);
-				RewardClaimRequest page = new RewardClaimRequest(activity, ActivityPage.this.getTabParent().getContainer(), itemName, count, itemType, itemDesc);
-		        windowHost.showWindow(page);
+				RewardClaimRequest page = new RewardClaimRequest(activity, ActivityPage.this.getTabParent().getTabParent(), itemName, count, itemType, itemDesc);
+		        host.showWindow(page);
 			}
 		}
     }
@@ -440,10 +440,9 @@ public class ActivityPage extends Window implements Observer
 					
 					@Override
 					public void onResult(BaseProtocol protocol) {
-
+		                activity.hideLoading();
 		                if (protocol.stateCode == 1)
 		                {
-		                	activity.hideLoading();
 		                	ArrayList<RewardItem> items = new ArrayList<RewardItem>();
 		                	for (int i = 0; i < bean.rewaridSetCount; i++)
 		                	{
@@ -487,10 +486,10 @@ public class ActivityPage extends Window implements Observer
 		                    {
 		                    	if (unread > 0)
 		                    	{
-			                    	ActivityPage.this.setRedDot(true);
+			                    	ActivityPage.this.setCloseVisible(true);
 		                    	}else
 		                    	{
-		                    		ActivityPage.this.setRedDot(false);
+		                    		ActivityPage.this.setCloseVisible(false);
 		                    		callback.decrementUnread();
 		                    	}
 		                    }
@@ -498,7 +497,7 @@ public class ActivityPage extends Window implements Observer
 		                    
 		                }else
 		                {
-		                	ErrorHost.getInstance().messageView.show(protocol.errInfo);
+		                	ErrorHost.getInstance().toast.show(protocol.errInfo);
 		                }
 						
 					}

@@ -1,18 +1,18 @@
 package app.activity.reward;
 
-import app.core.game.data.ImageLoader;
-import app.core.game.data.ImageType;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.net.request.ActivityCache;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
 import app.net.request.ServerInfo;
-import app.core.game.ui.event.EventBus;
+import app.core.client.game.EventBus;
 import app.ui.tab2.AnimatedWindow;
 import app.ui.tab2.WindowHost;
 import app.ui.trade.RewardClaimRequest;
-import app.core.game.ui.window.notice.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.util.NumberFormatter;
-import app.core.game.util.SoundPlayer;
+import app.util.SoundPlayer;
 import app.res.ColorRes;
 import app.res.IdRes;
 import app.res.ResourceIds;
@@ -99,28 +99,28 @@ public class ActivityPanel extends AnimatedWindow implements Observer,
 	}
 
 	@Override
-	public View onCreateView(boolean isCreate) {
+	public View getRootView(boolean isCreate) {
 
-		View view = super.onCreateView(isCreate);
+		View view = super.getRootView(isCreate);
 		refreshIcon();
-		// A lit dot adds one to the list's unread count, and onVisibilityChanged later takes one
+		// A lit dot adds one to the list's unread count, and setSelected later takes one
 		// off. Type 2 stays lit until the stored mark equals redMark. Type 1 stays lit until it
 		// has been seen on the current day of month. Type 0 stays lit until an in-memory flag is
 		// set, so it lights again after a restart.
 		if (info.redType == 2) {
 			if (RedDotStore.isType2Redeemed(activity, this.info.id,
 					this.info.redMark) == false) {
-				setRedDot(true);
+				setCloseVisible(true);
 				this.callback.incrementUnread();
 			}
 		} else if (info.redType == 1) {
 			if (RedDotStore.isType1RedeemedToday(activity, this.info.id) == false) {
-				setRedDot(true);
+				setCloseVisible(true);
 				this.callback.incrementUnread();
 			}
 		} else if (info.redType == 0) {
 			if (ActivityCache.redFlags.get(this.info.id, -1) == -1) {
-				setRedDot(true);
+				setCloseVisible(true);
 				this.callback.incrementUnread();
 			}
 		}
@@ -132,26 +132,26 @@ public class ActivityPanel extends AnimatedWindow implements Observer,
 	 */
 	public void refreshIcon() {
 
-		setIcon(info.icon);
+		setIconUrl(info.icon);
 	}
 
 	@Override
-	public void onVisibilityChanged(boolean visible) {
+	public void setSelected(boolean visible) {
 
-		super.onVisibilityChanged(visible);
-		// Stores the seen state for the matching red type so onCreateView does not light the dot
+		super.setSelected(visible);
+		// Stores the seen state for the matching red type so getRootView does not light the dot
 		// again.
 		if (visible && isCloseVisible()) {
 			if (info.redType == 2) {
-				setRedDot(false);
+				setCloseVisible(false);
 				callback.decrementUnread();
 				RedDotStore.markType2Redeemed(activity, info.id, info.redMark);
 			} else if (info.redType == 1) {
-				setRedDot(false);
+				setCloseVisible(false);
 				callback.decrementUnread();
 				RedDotStore.markType1Redeemed(activity, info.id);
 			} else if (info.redType == 0) {
-				setRedDot(false);
+				setCloseVisible(false);
 				callback.decrementUnread();
 				ActivityCache.redFlags.put(info.id, 1);
 			}
@@ -163,7 +163,7 @@ public class ActivityPanel extends AnimatedWindow implements Observer,
 	 */
 	public void showDetail() {
 
-		// Needs rewardData, so it is called only from onProtocolReceived after the target count
+		// Needs rewardData, so it is called only from onResult after the target count
 		// check.
 		ViewGroup viewGroup = (ViewGroup) View.inflate(activity,
 				ResourceIds.windowFrame, null);
@@ -191,6 +191,7 @@ public class ActivityPanel extends AnimatedWindow implements Observer,
 		listView = (ListView) time.findViewById(IdRes.targetList);
 		targetAdapter = new TargetAdapter();
 		listView.setAdapter(targetAdapter);
+		listView.setOnScrollListener(this);
 
 		// Registers for ticks only after timeText exists; update also checks timeText for null.
 		listener.addObserver(this);
@@ -231,14 +232,14 @@ public class ActivityPanel extends AnimatedWindow implements Observer,
 	}
 
 	@Override
-	public void onProtocolReceived(BaseProtocol prot) {
+	public void onResult(BaseProtocol prot) {
 
 		switch (prot.protID) {
 		case 22027:
 			rewardData = (Prot22027) prot;
 			// With zero targets an error box is shown and the detail view is never built.
 			if (rewardData.getActivityBean(activityId).countTargetLevel == 0) {
-				ErrorHost.getInstance().messageBox.show("COUNT 0 ERROR");
+				ErrorHost.getInstance().toast.show("COUNT 0 ERROR");
 			} else {
 				this.showContent();
 				showDetail();
@@ -437,7 +438,7 @@ public class ActivityPanel extends AnimatedWindow implements Observer,
 			public void onClick(View view) {
 
 				// Opens a RewardClaimRequest window with the values from the last bind.
-				SoundPlayer.playSound((byte) 0);
+				SoundPlayer.play((byte) 0);
 				RewardClaimRequest request = new RewardClaimRequest(
 						getHostActivity(), getTabParent().getTabParent(), host,
 						count, port, name);

@@ -1,16 +1,16 @@
 package app.activity.reward;
 
-import app.client.core.dialog.reward.RewardDialog;
-import app.client.core.net.ImageLoader;
-import app.client.core.net.ImageType;
+import app.popup.reward.RewardDialog;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.net.request.ActivityCache;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
 import app.net.protocol.extra.PlayerInfoProtocol;
-import app.client.core.sound.SoundPlayer;
+import app.util.SoundPlayer;
 import app.ui.main.ServerClock;
-import app.client.core.ui.main.hint.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab2.Window;
 import app.ui.trade.RewardClaimRequest;
 import app.ui.trade.RewardItem;
@@ -81,14 +81,14 @@ public class InviteActivityPage extends Window implements ProtocolListener {
 	}
 
 	public void updateRedDot() {
-		setIcon(activityInfo.icon);
+		setIconUrl(activityInfo.icon);
 
 		// Type 3 lights the dot if any reward is still in state 0; the break keeps the unread
 		// count to one increment.
 		if (activityInfo.redType == 3) {
 			for (int i = 0; i < invitePacket.rewardsCount; i++) {
 				if (invitePacket.inviteRewards.get(i).state == 0) {
-					setRedDot(true);
+					setCloseVisible(true);
 					panel.incrementUnread();
 					break;
 				}
@@ -97,31 +97,31 @@ public class InviteActivityPage extends Window implements ProtocolListener {
 	}
 
 	@Override
-	public View showView(boolean action) {
-		View view = super.showView(action);
+	public View getRootView(boolean action) {
+		View view = super.getRootView(action);
 
 		updateRedDot();
 
-		// Each increment here is undone in onRedDotState once the page is opened with the dot lit.
+		// Each increment here is undone in setSelected once the page is opened with the dot lit.
 		if (activityInfo.redType == 1) {
-			boolean isViewed = RedDotStore.isViewed(activity, activityInfo.id);
+			boolean isViewed = RedDotStore.isType1RedeemedToday(activity, activityInfo.id);
 
 			if (!isViewed) {
-				setRedDot(true);
+				setCloseVisible(true);
 				panel.incrementUnread();
 			}
 		} else if (activityInfo.redType == 2) {
-			boolean isViewed = RedDotStore.isMarkViewed(activity, activityInfo.id, activityInfo.redMark);
+			boolean isViewed = RedDotStore.isType2Redeemed(activity, activityInfo.id, activityInfo.redMark);
 
 			if (!isViewed) {
-				setRedDot(true);
+				setCloseVisible(true);
 				panel.incrementUnread();
 			}
 		} else if (activityInfo.redType == 0) {
-			// -1 is the lookup default, meaning onRedDotState has not yet stored an entry for this
+			// -1 is the lookup default, meaning setSelected has not yet stored an entry for this
 			// id.
 			if (ActivityCache.redDots.get(activityInfo.id, -1) == -1) {
-				setRedDot(true);
+				setCloseVisible(true);
 				panel.incrementUnread();
 			}
 		}
@@ -169,9 +169,9 @@ public class InviteActivityPage extends Window implements ProtocolListener {
 				@Override
 				public void onClick(View v) {
 					if (TextUtils.isEmpty(inviteCodeEdit.getText())) {
-						ErrorHost.getInstance().tips.showMessage(StringRes.inviteCodeEmpty);
+						ErrorHost.getInstance().toast.show(StringRes.inviteCodeEmpty);
 					} else {
-						activity.showLoadingOverlay();
+						activity.showLoading();
 
 						Prot22020 bindingPacket = (Prot22020) ProtocolManager.getInstance().getProtocol(22020);
 						bindingPacket.setArgs(inviteCodeEdit.getText().toString());
@@ -212,14 +212,14 @@ public class InviteActivityPage extends Window implements ProtocolListener {
 				// An empty field means no code exists yet, so request one; otherwise copy the
 				// shown code.
 				if (TextUtils.isEmpty(codeInput.getText())) {
-					activity.showLoadingOverlay();
+					activity.showLoading();
 					ProtocolManager.getInstance().sendRequest(InviteActivityPage.this, 22021);
 				} else {
 					ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 					ClipData clip = ClipData.newPlainText("invite code", codeInput.getText());
 					clipboard.setPrimaryClip(clip);
 
-					ErrorHost.getInstance().tips.showMessage(StringRes.inviteCodeCopied);
+					ErrorHost.getInstance().toast.show(StringRes.inviteCodeCopied);
 				}
 			}
 
@@ -236,7 +236,7 @@ public class InviteActivityPage extends Window implements ProtocolListener {
 	@Override
 	public void onResult(BaseProtocol protocol) {
 		// Every reply clears the overlay, whichever request it answers.
-		activity.hideLoadingOverlay();
+		activity.hideLoading();
 
 		switch (protocol.protID) {
 			case 22021:
@@ -316,7 +316,7 @@ public class InviteActivityPage extends Window implements ProtocolListener {
 					// Re-sort after the state change so the list order follows the packet's
 					// comparator.
 					Collections.sort(invitePacket.inviteRewards, invitePacket.new ItemComarator());
-					setRedDot(hasReward);
+					setCloseVisible(hasReward);
 
 					// Undo the single increment made in updateRedDot once nothing is left to
 					// claim.
@@ -332,26 +332,26 @@ public class InviteActivityPage extends Window implements ProtocolListener {
 	}
 
 	@Override
-	public void onRedDotState(boolean state) {
-		super.onRedDotState(state);
+	public void setSelected(boolean state) {
+		super.setSelected(state);
 
 		// Clear only when the dot was set and the close control is visible, then store that it was
 		// seen so it stays off.
 		if (state) {
 			if (isCloseVisible()) {
 				if (activityInfo.redType == 2) {
-					setRedDot(false);
+					setCloseVisible(false);
 					panel.decrementUnread();
-					RedDotStore.setMarkViewed(activity, activityInfo.id, activityInfo.redMark);
+					RedDotStore.markType2Redeemed(activity, activityInfo.id, activityInfo.redMark);
 				} else if (activityInfo.redType == 1) {
-					setRedDot(false);
+					setCloseVisible(false);
 					panel.decrementUnread();
-					RedDotStore.setViewed(activity, activityInfo.id);
+					RedDotStore.markType1Redeemed(activity, activityInfo.id);
 				} else if (activityInfo.redType == 0) {
-					setRedDot(false);
+					setCloseVisible(false);
 					panel.decrementUnread();
 
-					// Any stored value stops showView from lighting the dot again.
+					// Any stored value stops getRootView from lighting the dot again.
 					ActivityCache.redDots.put(activityInfo.id, 1);
 				}
 			}
@@ -416,13 +416,13 @@ public class InviteActivityPage extends Window implements ProtocolListener {
 				this.iconId = iconId;
 				itemDesc = des;
 
-				ImageLoader.loadImage(iconId, ImageType.cimelia, iconView);
+				ImageLoader.load(iconId, ImageType.cimelia, iconView);
 				countText.setText("x" + count);
 			}
 
 			@Override
 			public void onClick(View v) {
-				SoundPlayer.playClick((byte) 0);
+				SoundPlayer.play((byte) 0);
 
 				RewardClaimRequest request = new RewardClaimRequest(activity, InviteActivityPage.this.getTabParent().getTabParent(), itemName, itemCount, iconId, itemDesc);
 				host.showWindow(request);
@@ -593,13 +593,13 @@ public class InviteActivityPage extends Window implements ProtocolListener {
 				this.iconId = iconId;
 				itemDesc = des;
 
-				ImageLoader.loadImage(iconId, ImageType.cimelia, iconView);
+				ImageLoader.load(iconId, ImageType.cimelia, iconView);
 				countText.setText("x" + count);
 			}
 
 			@Override
 			public void onClick(View v) {
-				SoundPlayer.playClick((byte) 0);
+				SoundPlayer.play((byte) 0);
 
 				RewardClaimRequest request = new RewardClaimRequest(activity, InviteActivityPage.this.getTabParent().getTabParent(), itemName, itemCount, iconId, itemDesc);
 				host.showWindow(request);

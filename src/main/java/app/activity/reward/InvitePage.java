@@ -26,16 +26,16 @@ import com.belleria.alribex.net.protocol.activity.Prot22024;
 import com.belleria.alribex.net.protocol.activity.Prot22025;
 import com.belleria.alribex.net.protocol.activity.Prot22026;
 
-import app.game.client.data.ImageLoader;
-import app.game.client.data.ImageType;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.net.request.ActivityCache;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
-import app.game.client.popup.reward.RewardDialog;
-import app.game.client.sound.SoundPlayer;
+import app.popup.reward.RewardDialog;
+import app.util.SoundPlayer;
 import app.ui.tab2.Window;
-import app.game.client.ui.module.notice.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.trade.RewardClaimRequest;
 import app.ui.trade.RewardItem;
 import app.res.IdRes;
@@ -69,7 +69,7 @@ public class InvitePage extends Window implements ProtocolListener {
    public ActivityListPanel listener;
 
    public InvitePage(ActivityInfo info, ActivityListPanel panel) {
-      super(GameActivity.instance, (View)null);
+      super(GameActivity.instance, (Window)null);
       this.activityId = info.id;
       this.activityInfo = info;
       this.setTitle(info.name);
@@ -79,8 +79,8 @@ public class InvitePage extends Window implements ProtocolListener {
    }
 
    public void updateRedDot(byte tabType, boolean show) {
-      // Only redType 3 derives its dot from reward states. Types 0 to 2 are handled in createView
-      // and onVisibilityChanged.
+      // Only redType 3 derives its dot from reward states. Types 0 to 2 are handled in getRootView
+      // and setSelected.
       if (this.activityInfo.redType == 3) {
          if (tabType == 0) {
             // 0 is View.VISIBLE and 8 is View.GONE.
@@ -101,7 +101,7 @@ public class InvitePage extends Window implements ProtocolListener {
 
             // The page dot stays on while this tab is pending or the other tab's dot is visible.
             // Passing show = true forces this tab to count as pending.
-            this.setRedDotVisible(pending || this.returnRedDot.getVisibility() == 0);
+            this.setCloseVisible(pending || this.returnRedDot.getVisibility() == 0);
             // The unread count is decremented only when neither tab needs attention any more.
             if (!pending && this.returnRedDot.getVisibility() != 0) {
                this.listener.decrementUnread();
@@ -121,7 +121,7 @@ public class InvitePage extends Window implements ProtocolListener {
                pending = true;
             }
 
-            this.setRedDotVisible(this.inviteRedDot.getVisibility() == 0 || pending);
+            this.setCloseVisible(this.inviteRedDot.getVisibility() == 0 || pending);
             if (!pending && this.inviteRedDot.getVisibility() != 0) {
                this.listener.decrementUnread();
             }
@@ -131,7 +131,7 @@ public class InvitePage extends Window implements ProtocolListener {
    }
 
    public void refreshRedPoint() {
-      this.setIcon(this.activityInfo.icon);
+      this.setIconUrl(this.activityInfo.icon);
       if (this.activityInfo.redType == 3) {
          boolean show = false;
 
@@ -139,7 +139,7 @@ public class InvitePage extends Window implements ProtocolListener {
          for(i = 0; i < this.inviteData.inviteRewardsCount; ++i) {
             if (this.inviteData.inviteRewards.get(i).state == 0) {
                show = true;
-               this.setRedDotVisible(true);
+               this.setCloseVisible(true);
                break;
             }
          }
@@ -150,7 +150,7 @@ public class InvitePage extends Window implements ProtocolListener {
             for(i = 0; i < this.inviteData.returnRewardsCount; ++i) {
                if (this.inviteData.returnRewards.get(i).state == 0) {
                   show = true;
-                  this.setRedDotVisible(true);
+                  this.setCloseVisible(true);
                   break;
                }
             }
@@ -166,25 +166,25 @@ public class InvitePage extends Window implements ProtocolListener {
    }
 
    @Override
-   public View createView(boolean refresh) {
-      View view = super.createView(refresh);
+   public View getRootView(boolean refresh) {
+      View view = super.getRootView(refresh);
       // This covers redType 3. The branches below cover types 0, 1 and 2.
       this.refreshRedPoint();
       if (this.activityInfo.redType == 1) {
          if (!RedDotStore.isType1RedeemedToday(this.activity, this.activityInfo.id)) {
-            this.setRedDotVisible(true);
+            this.setCloseVisible(true);
             this.listener.incrementUnread();
          }
       } else if (this.activityInfo.redType == 2) {
          if (!RedDotStore.isType2Redeemed(this.activity, this.activityInfo.id, this.activityInfo.redMark)) {
-            this.setRedDotVisible(true);
+            this.setCloseVisible(true);
             this.listener.incrementUnread();
          }
       } else if (this.activityInfo.redType == 0) {
-         // -1 is the default for an activity never recorded as viewed. onVisibilityChanged stores
+         // -1 is the default for an activity never recorded as viewed. setSelected stores
          // 1 when the page is shown.
          if (ActivityCache.viewedActivities.get(this.activityInfo.id, -1) == -1) {
-            this.setRedDotVisible(true);
+            this.setCloseVisible(true);
             this.listener.incrementUnread();
          }
       }
@@ -257,7 +257,7 @@ public class InvitePage extends Window implements ProtocolListener {
          public void onClick(View view) {
             // no code yet: request one, otherwise copy it
             if (TextUtils.isEmpty(codeField.getText())) {
-               activity.showLoadingOverlay();
+               activity.showLoading();
                ProtocolManager.getInstance().send(InvitePage.this, 22026);
             } else {
                // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
@@ -272,7 +272,7 @@ public class InvitePage extends Window implements ProtocolListener {
          public void onClick(View view) {
             SoundPlayer.play((byte)0);
             // The byte selects the list to open: 0 here, and 1 for the return rewards button.
-            InviteRewardPage page = new InviteRewardPage(activity, getTabParent().getContainer(), (byte)0, InvitePage.this);
+            InviteRewardPage page = new InviteRewardPage(activity, getTabParent().getTabParent(), (byte)0, InvitePage.this);
             host.showWindow(page);
          }
       });
@@ -291,7 +291,7 @@ public class InvitePage extends Window implements ProtocolListener {
                if (TextUtils.isEmpty(inputField.getText().toString())) {
                   ErrorHost.getInstance().toast.show(StringRes.invite_code_empty);
                } else {
-                  activity.showLoadingOverlay();
+                  activity.showLoading();
                   Prot22025 bindProt = (Prot22025)ProtocolManager.getInstance().getProtocol(22025);
                   bindProt.setArgs(inputField.getText().toString());
                   ProtocolManager.getInstance().send(InvitePage.this, 22025);
@@ -302,7 +302,7 @@ public class InvitePage extends Window implements ProtocolListener {
             @Override
             public void onClick(View view) {
                SoundPlayer.play((byte)0);
-               InviteRewardPage page = new InviteRewardPage(activity, getTabParent().getContainer(), (byte)1, InvitePage.this);
+               InviteRewardPage page = new InviteRewardPage(activity, getTabParent().getTabParent(), (byte)1, InvitePage.this);
                host.showWindow(page);
             }
          });
@@ -344,7 +344,7 @@ public class InvitePage extends Window implements ProtocolListener {
    public void onResult(BaseProtocol protocol) {
       // The overlay is hidden for every reply, including codes this switch ignores. Only the code
       // request and the bind request show it, though.
-      this.activity.hideLoadingOverlay();
+      this.activity.hideLoading();
       switch(protocol.protID) {
       case 22024: {
          Prot22024 claimProt = (Prot22024)protocol;
@@ -401,7 +401,7 @@ public class InvitePage extends Window implements ProtocolListener {
             // ItemComarator is an inner class of Prot22023, so it needs the inviteData instance to
             // be created.
             Collections.sort(this.inviteData.returnRewards, this.inviteData.new ItemComarator());
-            this.setRedDotVisible(pending);
+            this.setCloseVisible(pending);
             if (!pending) {
                this.listener.decrementUnread();
             }
@@ -431,21 +431,21 @@ public class InvitePage extends Window implements ProtocolListener {
    }
 
    @Override
-   public void onVisibilityChanged(boolean visible) {
-      super.onVisibilityChanged(visible);
+   public void setSelected(boolean visible) {
+      super.setSelected(visible);
       // Opening the page marks types 0, 1 and 2 as seen and lowers the unread count. Type 3 is
       // left to reward states.
       if (visible && this.isCloseVisible()) {
          if (this.activityInfo.redType == 2) {
-            this.setRedDotVisible(false);
+            this.setCloseVisible(false);
             this.listener.decrementUnread();
             RedDotStore.markType2Redeemed(this.activity, this.activityInfo.id, this.activityInfo.redMark);
          } else if (this.activityInfo.redType == 1) {
-            this.setRedDotVisible(false);
+            this.setCloseVisible(false);
             this.listener.decrementUnread();
             RedDotStore.markType1Redeemed(this.activity, this.activityInfo.id);
          } else if (this.activityInfo.redType == 0) {
-            this.setRedDotVisible(false);
+            this.setCloseVisible(false);
             this.listener.decrementUnread();
             ActivityCache.viewedActivities.put(this.activityInfo.id, 1);
          }
@@ -514,14 +514,14 @@ public class InvitePage extends Window implements ProtocolListener {
             this.itemCount = countValue;
             this.iconId = iconId;
             this.itemDesc = descText;
-            ImageLoader.loadImage(iconId, ImageType.cimelia, this.icon);
+            ImageLoader.load(iconId, ImageType.cimelia, this.icon);
             this.countText.setText("x" + countValue);
          }
 
          @Override
          public void onClick(View view) {
             SoundPlayer.play((byte)0);
-            RewardClaimRequest detail = new RewardClaimRequest(activity, getTabParent().getContainer(), this.itemName, this.itemCount, this.iconId, this.itemDesc);
+            RewardClaimRequest detail = new RewardClaimRequest(activity, getTabParent().getTabParent(), this.itemName, this.itemCount, this.iconId, this.itemDesc);
             host.showWindow(detail);
          }
       }
@@ -622,7 +622,7 @@ public class InvitePage extends Window implements ProtocolListener {
          @Override
          public void onClick(View view) {
             Prot22024 claimProt = (Prot22024)ProtocolManager.getInstance().getProtocol(22024);
-            // The reply is matched back to this bean by this id in onProtocolReceived.
+            // The reply is matched back to this bean by this id in onResult.
             claimProt.setArgs(this.bean.lnadmarkId);
             ProtocolManager.getInstance().send(InvitePage.this, 22024);
          }

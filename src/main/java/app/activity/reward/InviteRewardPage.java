@@ -17,13 +17,13 @@ import com.belleria.alribex.net.protocol.activity.LoginActitvityItem;
 import com.belleria.alribex.net.protocol.activity.Prot22023;
 import com.belleria.alribex.net.protocol.activity.Prot22024;
 
-import app.client.game.core.ImageLoader;
-import app.client.game.core.ImageType;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
-import app.client.game.popup.reward.RewardDialog;
-import app.client.game.sound.SoundPlayer;
+import app.popup.reward.RewardDialog;
+import app.util.SoundPlayer;
 import app.ui.tab2.ContentWindow;
 import app.ui.tab2.Window;
 import app.ui.trade.RewardClaimRequest;
@@ -110,7 +110,7 @@ public class InviteRewardPage extends ContentWindow implements ProtocolListener
                 this.count = count;
                 this.iconId = iconId;
                 this.description = description;
-                ImageLoader.loadImage(iconId, ImageType.cimelia, this.icon);
+                ImageLoader.load(iconId, ImageType.cimelia, this.icon);
                 countText.setText("x" + count);
             }
 
@@ -254,9 +254,9 @@ public class InviteRewardPage extends ContentWindow implements ProtocolListener
         super(gameActivity, parentWindow);
         this.listener = invitePage;
         if (type == 0)
-            setTitle(StringRes.inviteRewardTitle);
+            setTitleRes(StringRes.inviteRewardTitle);
         else
-            setTitle(StringRes.returnRewardTitle);
+            setTitleRes(StringRes.returnRewardTitle);
         // Fetch the cached protocol before building the adapter, because the InviteListAdapter
         // constructor reads inviteInfo and would fail if it were still null.
         this.inviteInfo = ((Prot22023)ProtocolManager.getInstance().getProtocol(22023));

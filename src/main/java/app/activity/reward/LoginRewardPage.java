@@ -1,12 +1,12 @@
 package app.activity.reward;
 
 import game.client.R;
-import game.client.app.core.ImageLoader;
-import game.client.app.core.ImageType;
-import game.client.app.dialog.reward.RewardDialog;
-import game.client.app.ui.page.main.ErrorHost;
+import app.net.ImageLoader;
+import app.net.ImageType;
+import app.popup.reward.RewardDialog;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.util.NumberFormatter;
-import game.client.app.util.SoundPlayer;
+import app.util.SoundPlayer;
 
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
@@ -58,8 +58,8 @@ public class LoginRewardPage extends Window {
 	}
 	
 	@Override
-	public View onCreateView(boolean lazyCreate) {
-		View view = super.onCreateView(lazyCreate);
+	public View getRootView(boolean lazyCreate) {
+		View view = super.getRootView(lazyCreate);
 		checkRedDot();
 		return view;
 	}
@@ -74,24 +74,24 @@ public class LoginRewardPage extends Window {
 			boolean redeemed = 
 				RedDotStore.isType1RedeemedToday(activity, info.id);
 			if (!redeemed) {
-				setRedDotVisible(true);
+				setCloseVisible(true);
 				listener.incrementUnread();
 			}
 		} else if (info.redType == 2) {
 			boolean redeemed = RedDotStore.isType2Redeemed(
 				activity, info.id, info.redMark);
 			if (!redeemed) {
-				setRedDotVisible(true);
+				setCloseVisible(true);
 				listener.incrementUnread();
 			}
 		} else if (info.redType == 0) {
 			int mark = ActivityCache.redMarks.get(info.id, -1);
 			if (mark == -1) {
-				setRedDotVisible(true);
+				setCloseVisible(true);
 				listener.incrementUnread();
 			}
 		}
-		setIcon(info.icon);
+		setIconUrl(info.icon);
 	}
 
 	@Override
@@ -125,8 +125,8 @@ public class LoginRewardPage extends Window {
 	}
 	
 	@Override
-	public void onVisibilityChanged(boolean visible) {
-		super.onVisibilityChanged(visible);
+	public void setSelected(boolean visible) {
+		super.setSelected(visible);
 		if (!visible) {
 			return;
 		}
@@ -138,15 +138,15 @@ public class LoginRewardPage extends Window {
 		}
 		
 		if (info.redType == 2) {
-			setRedDotVisible(false);
+			setCloseVisible(false);
 			listener.decrementUnread();
 			RedDotStore.markType2Redeemed(activity, info.id, info.redMark);
 		} else if (info.redType == 1) {
-			setRedDotVisible(false);
+			setCloseVisible(false);
 			listener.decrementUnread();
 			RedDotStore.markType1Redeemed(activity, info.id);
 		} else if (info.redType == 0) {
-			setRedDotVisible(false);
+			setCloseVisible(false);
 			listener.decrementUnread();
 			
 			ActivityCache.redMarks.put(info.id, 1);
@@ -244,7 +244,7 @@ public class LoginRewardPage extends Window {
 				// red dot type 3 stays on while a day can be claimed
 				if (!autoClaimed && info.redType == 3) {
 					autoClaimed = true;
-					setRedDotVisible(true);
+					setCloseVisible(true);
 					listener.incrementUnread();
 				}
 				
@@ -281,17 +281,15 @@ public class LoginRewardPage extends Window {
 				// sent as 1. Values of day + 1 above 127 wrap to negative in the byte cast.
 				prot.setArgs((byte) (dayBean.day + 1));
 
+				activity.showLoading();
 				pm.send(new ProtocolListener() {
                     
 					@Override
 					public void onResult(BaseProtocol prot) {
-						if (prot.stateCode == 1) {
-							activity.hideLoadingOverlay();
-							if (prot.stateCode != 1) {
-								ErrorHost.getInstance().errorView.show(prot.errInfo);
-								return;
-							}
-							
+						activity.hideLoading();
+						if (prot.stateCode != 1) {
+							ErrorHost.getInstance().toast.show(prot.errInfo);
+						} else {
 							// show reward dialog
 							ArrayList<RewardItem> items = new ArrayList<RewardItem>();
 							// dayBean.items must hold at least dayBean.count entries.
@@ -343,11 +341,11 @@ public class LoginRewardPage extends Window {
 									// more than once.
 									if (!autoClaimed) {
 										autoClaimed = true;
-										setRedDotVisible(true);
+										setCloseVisible(true);
 										listener.incrementUnread();
 									}
 								} else {
-									setRedDotVisible(false);
+									setCloseVisible(false);
 									listener.decrementUnread();
 								}
 							}
@@ -444,7 +442,7 @@ public class LoginRewardPage extends Window {
 				SoundPlayer.play((byte) 0);
 				RewardClaimRequest request = new RewardClaimRequest(
 					LoginRewardPage.this.activity, 
-					LoginRewardPage.this.getTabParent().getTabManager(), 
+					LoginRewardPage.this.getTabParent().getTabParent(), 
 					itemName,
 					itemCount,
 					iconId,

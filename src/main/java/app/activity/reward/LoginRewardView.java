@@ -24,10 +24,10 @@ import com.belleria.alribex.net.protocol.activity.Prot22010;
 import com.belleria.alribex.net.protocol.activity.Prot22010.Prot22010Bean;
 import com.belleria.alribex.net.protocol.activity.Prot22011;
 
-import app.common.ImageLoader;
-import app.common.ImageType;
-import app.dialog.RewardDialog;
-import app.error.ErrorHost;
+import app.net.ImageLoader;
+import app.net.ImageType;
+import app.popup.reward.RewardDialog;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.net.request.ActivityCache;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
@@ -35,7 +35,7 @@ import app.net.request.ProtocolManager;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
-import app.sound.SoundPlayer;
+import app.util.SoundPlayer;
 import app.ui.trade.RewardClaimRequest;
 import app.ui.trade.RewardItem;
 import app.ui.tab2.Window;
@@ -231,7 +231,7 @@ public class LoginRewardView extends Window implements
 	public void onResult(BaseProtocol prot) {
 		// Only claim responses are handled here; stateCode 1 means the claim succeeded.
 		if (prot.protID == 22011) {
-			activity.hideLoadingOverlay();
+			activity.hideLoading();
 			if (prot.stateCode == 1) {
 				ArrayList<RewardItem> items = new ArrayList<RewardItem>();
 				Prot22010Bean bean = activityData.beans.valueAt(selectedDay);
@@ -286,38 +286,38 @@ public class LoginRewardView extends Window implements
 					if (redCount > 0) {
 						if (!redDotShown) {
 							redDotShown = true;
-							setRedDotVisible(true);
+							setCloseVisible(true);
 							callback.incrementUnread();
 						}
 					} else {
-						setRedDotVisible(false);
+						setCloseVisible(false);
 						callback.decrementUnread();
 					}
 				}
 			} else {
-				ErrorHost.getInstance().dialog.show(prot.errInfo);
+				ErrorHost.getInstance().toast.show(prot.errInfo);
 			}
 		}
 	}
 
 	@Override
-	public void onVisibilityChanged(boolean newVisibility) {
-		super.onVisibilityChanged(newVisibility);
+	public void setSelected(boolean newVisibility) {
+		super.setSelected(newVisibility);
 		// Types 0 to 2 clear their dot the first time the panel is opened and persist that; type 3
 		// is cleared only by claiming.
 		if (newVisibility && isCloseVisible()) {
 			int redType = activityInfo.redType;
 			if (redType == 2) {
-				setRedDotVisible(false);
+				setCloseVisible(false);
 				callback.decrementUnread();
 				RedDotStore.markType2Redeemed(activity, activityInfo.id,
 						activityInfo.redMark);
 			} else if (redType == 1) {
-				setRedDotVisible(false);
+				setCloseVisible(false);
 				callback.decrementUnread();
 				RedDotStore.markType1Redeemed(activity, activityInfo.id);
 			} else if (redType == 0) {
-				setRedDotVisible(false);
+				setCloseVisible(false);
 				callback.decrementUnread();
 				// Any value other than the -1 default read in checkRedDot marks this activity as
 				// seen.
@@ -327,9 +327,9 @@ public class LoginRewardView extends Window implements
 	}
 
 	@Override
-	public View createView(boolean lazy) {
-		View root = super.createView(lazy);
-		// Runs after the base view exists so setRedDotVisible and setIcon have views to act on.
+	public View getRootView(boolean lazy) {
+		View root = super.getRootView(lazy);
+		// Runs after the base view exists so setCloseVisible and setIconUrl have views to act on.
 		checkRedDot();
 		return root;
 	}
@@ -337,23 +337,23 @@ public class LoginRewardView extends Window implements
 	public void checkRedDot() {
 		if (activityInfo.redType == 1) {
 			if (!RedDotStore.isType1RedeemedToday(activity, activityInfo.id)) {
-				setRedDotVisible(true);
+				setCloseVisible(true);
 				callback.incrementUnread();
 			}
 		} else if (activityInfo.redType == 2) {
 			if (!RedDotStore.isType2Redeemed(activity, activityInfo.id,
 					activityInfo.redMark)) {
-				setRedDotVisible(true);
+				setCloseVisible(true);
 				callback.incrementUnread();
 			}
 		} else if (activityInfo.redType == 0) {
 			// -1 is the default for an id with no stored mark, meaning it has not been seen yet.
 			if (ActivityCache.redMarks.get(activityInfo.id, -1) == -1) {
-				setRedDotVisible(true);
+				setCloseVisible(true);
 				callback.incrementUnread();
 			}
 		}
-		setIcon(activityInfo.icon);
+		setIconUrl(activityInfo.icon);
 	}
 
 	public class RewardWebClient extends WebViewClient {
@@ -475,7 +475,7 @@ public class LoginRewardView extends Window implements
 					if (activityInfo.redType == 3
 							&& !redDotShown) {
 						redDotShown = true;
-						setRedDotVisible(true);
+						setCloseVisible(true);
 						callback.incrementUnread();
 					}
 				}
@@ -579,9 +579,8 @@ public class LoginRewardView extends Window implements
 			@Override
 			public void onClick(View v) {
 				SoundPlayer.play((byte) 0);
-				RewardClaimRequest req = new RewardClaimRequest(activity, getTabParent()
-						.getSender(), itemName, count, iconId, description);
-				host.send(req);
+				RewardClaimRequest req = new RewardClaimRequest(activity, getTabParent().getTabParent(), itemName, count, iconId, description);
+				host.showWindow(req);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.event.EventBus;
+import app.core.client.game.EventBus;
 import app.event.EventType;
 
 import java.util.ArrayList;

@@ -25,8 +25,8 @@ import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
 import app.ui.tab2.AnimatedWindow;
 import app.ui.trade.RewardClaimRequest;
-import app.ui.main.ErrorHost;
-import app.ui.rank.ParentScreen;
+import app.core.client.game.ui.hud.ErrorHost;
+import app.game.client.ui.window.board.ParentScreen;
 import app.net.ImageLoader;
 import app.net.ImageType;
 import app.util.NumberFormatter;
@@ -263,13 +263,13 @@ public class RankActivityView extends AnimatedWindow implements Observer {
 					this.rankRows[i].setBackgroundResource(i % 2 == 0 ? DrawableRes.rankRowBgEven : DrawableRes.rankRowBgOdd);
 					int j = this.rankData.getActivityBean(this.activityId).players.get(this.currentPage * 10 + i).ranking;
 					if (j == 1) {
-						this.rankIcons[i].setImageResource(ParentScreen.rankDrawables[0]);
+						this.rankIcons[i].setImageResource(ParentScreen.rankIcons[0]);
 						this.rankIcons[i].setVisibility(0);
 					} else if (j == 2) {
-						this.rankIcons[i].setImageResource(ParentScreen.rankDrawables[1]);
+						this.rankIcons[i].setImageResource(ParentScreen.rankIcons[1]);
 						this.rankIcons[i].setVisibility(0);
 					} else if (j == 3) {
-						this.rankIcons[i].setImageResource(ParentScreen.rankDrawables[2]);
+						this.rankIcons[i].setImageResource(ParentScreen.rankIcons[2]);
 						this.rankIcons[i].setVisibility(0);
 					} else {
 						this.rankIcons[i].setVisibility(4);
@@ -284,27 +284,27 @@ public class RankActivityView extends AnimatedWindow implements Observer {
 	}
 
 	public void refreshIcon() {
-		this.setIcon(this.info.icon);
+		this.setIconUrl(this.info.icon);
 	}
 
 	@Override
-	public View onCreateView(boolean refresh) {
-		View view = super.onCreateView(refresh);
+	public View getRootView(boolean refresh) {
+		View view = super.getRootView(refresh);
 		this.refreshIcon();
 		if (this.info.redType == 1) {
-			if (!RedDotStore.isType1Redeemed(this.activity, this.info.id)) {
-				this.setRedDot(true);
+			if (!RedDotStore.isType1RedeemedToday(this.activity, this.info.id)) {
+				this.setCloseVisible(true);
 				this.redDotController.incrementUnread();
 			}
 		} else if (this.info.redType == 2) {
 			if (!RedDotStore.isType2Redeemed(this.activity, this.info.id, this.info.redMark)) {
-				this.setRedDot(true);
+				this.setCloseVisible(true);
 				this.redDotController.incrementUnread();
 			}
 		} else if (this.info.redType == 0) {
 			int i = ActivityCache.redStates.get(this.info.id, -1);
 			if (i == -1) {
-				this.setRedDot(true);
+				this.setCloseVisible(true);
 				this.redDotController.incrementUnread();
 			}
 		}
@@ -312,11 +312,11 @@ public class RankActivityView extends AnimatedWindow implements Observer {
 	}
 
 	@Override
-	public void onProtocolReceived(BaseProtocol protocol) {
+	public void onResult(BaseProtocol protocol) {
 		if (protocol.protID == 22016) {
 			this.rankData = (Prot22016) protocol;
 			if (this.rankData.getActivityBean(this.activityId).countRewardLevel == 0) {
-				ErrorHost.getInstance().logger.error("COUNT 0 ERROR");
+				ErrorHost.getInstance().toast.show("COUNT 0 ERROR");
 			} else {
 				this.showContent();
 				this.showPage();
@@ -337,20 +337,20 @@ public class RankActivityView extends AnimatedWindow implements Observer {
 	}
 
 	@Override
-	public void onVisibilityChanged(boolean visible) {
-		super.onVisibilityChanged(visible);
+	public void setSelected(boolean visible) {
+		super.setSelected(visible);
 		if (visible) {
 			if (this.isCloseVisible()) {
 				if (this.info.redType == 2) {
-					this.setRedDot(false);
+					this.setCloseVisible(false);
 					this.redDotController.decrementUnread();
 					RedDotStore.markType2Redeemed(this.activity, this.info.id, this.info.redMark);
 				} else if (this.info.redType == 1) {
-					this.setRedDot(false);
+					this.setCloseVisible(false);
 					this.redDotController.decrementUnread();
 					RedDotStore.markType1Redeemed(this.activity, this.info.id);
 				} else if (this.info.redType == 0) {
-					this.setRedDot(false);
+					this.setCloseVisible(false);
 					this.redDotController.decrementUnread();
 					ActivityCache.redStates.put(this.info.id, 1);
 				}
@@ -458,7 +458,7 @@ public class RankActivityView extends AnimatedWindow implements Observer {
 				SoundPlayer.play((byte) 0);
 				RewardClaimRequest request = new RewardClaimRequest(RankActivityView.this.activity,
 						RankActivityView.this.getTabParent().getTabParent(), this.itemName, this.itemCount, this.iconId, this.itemDescription);
-				RankActivityView.this.controller.showWindow(request);
+				RankActivityView.this.host.showWindow(request);
 			}
 		}
 	}

@@ -9,14 +9,14 @@ import app.res.ResourceIds;
 import app.res.StringRes;
 import app.ui.tab2.AnimatedWindow;
 import app.ui.trade.RewardClaimRequest;
-import app.game.client.ui.window.list.ParentScreen;
+import app.game.client.ui.window.board.ParentScreen;
 
 import app.util.NumberFormatter;
-import app.game.client.util.SoundPlayer;
-import app.game.client.data.ImageLoader;
-import app.game.client.data.ImageType;
-import app.game.client.ui.event.EventBus;
-import app.game.client.ui.window.common.ErrorHost;
+import app.util.SoundPlayer;
+import app.net.ImageLoader;
+import app.net.ImageType;
+import app.core.client.game.EventBus;
+import app.core.client.game.ui.hud.ErrorHost;
 
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
@@ -427,15 +427,15 @@ public class RankRewardPage extends AnimatedWindow implements Observer {
 					// show a medal from the previous page.
 					if (rank == 1) {
 						medalIcons[i]
-								.setImageResource(ParentScreen.RANK_MEDALS[0]);
+								.setImageResource(ParentScreen.rankIcons[0]);
 						medalIcons[i].setVisibility(View.VISIBLE);
 					} else if (rank == 2) {
 						medalIcons[i]
-								.setImageResource(ParentScreen.RANK_MEDALS[1]);
+								.setImageResource(ParentScreen.rankIcons[1]);
 						medalIcons[i].setVisibility(View.VISIBLE);
 					} else if (rank == 3) {
 						medalIcons[i]
-								.setImageResource(ParentScreen.RANK_MEDALS[2]);
+								.setImageResource(ParentScreen.rankIcons[2]);
 						medalIcons[i].setVisibility(View.VISIBLE);
 					} else {
 						// INVISIBLE rather than GONE keeps the rank column aligned with medal
@@ -457,7 +457,7 @@ public class RankRewardPage extends AnimatedWindow implements Observer {
 	}
 
 	public void loadHeaderIcon() {
-		setHeaderIcon(activityInfo.icon);
+		setIconUrl(activityInfo.icon);
 	}
 
 	public Prot22028 protocol;
@@ -560,35 +560,35 @@ public class RankRewardPage extends AnimatedWindow implements Observer {
 						activity, getTabParent().getTabParent(),
 						rewardName, rewardCount, rewardIconId,
 						rewardDescription);
-				windowHost.showWindow(requestWindow);
+				host.showWindow(requestWindow);
 			}
 		}
 
 	}
 
 	@Override
-	public View onCreateView(boolean anim) {
-		View root = super.onCreateView(anim);
+	public View getRootView(boolean anim) {
+		View root = super.getRootView(anim);
 		loadHeaderIcon();
 		// Each red-dot type checks its own "seen" record. An unseen activity both shows the dot
 		// and adds one to the list's unread count.
 		if (activityInfo.redType == 1) {
 			if (!RedDotStore.isType1RedeemedToday(activity,
 					activityInfo.id)) {
-				setRedDot(true);
+				setCloseVisible(true);
 				callback.incrementUnread();
 			}
 		} else if (activityInfo.redType == 2) {
 			if (!RedDotStore.isType2Redeemed(activity,
 					activityInfo.id, activityInfo.redMark)) {
-				setRedDot(true);
+				setCloseVisible(true);
 				callback.incrementUnread();
 			}
 		} else if (activityInfo.redType == 0) {
 			// -1 is the lookup default, meaning this activity has never been viewed.
-			// onVisibilityChanged stores 1 once it is viewed.
+			// setSelected stores 1 once it is viewed.
 			if (ActivityCache.viewedActivities.get(activityInfo.id, -1) == -1) {
-				setRedDot(true);
+				setCloseVisible(true);
 				callback.incrementUnread();
 			}
 		}
@@ -617,7 +617,7 @@ public class RankRewardPage extends AnimatedWindow implements Observer {
 	}
 
 	@Override
-	public void onCommandFinished(BaseProtocol protocol) {
+	public void onResult(BaseProtocol protocol) {
 		Log.d("Prot", "doProtocol " + protocol.protID + "onCommandFinished");
 		switch (protocol.protID) {
 			case 22028:
@@ -628,9 +628,9 @@ public class RankRewardPage extends AnimatedWindow implements Observer {
 				// is. Otherwise the whole page is rebuilt from scratch.
 				if (this.protocol.getActivityBean(activityId).countRewardLevel == 0) {
 					ErrorHost.getInstance()
-							.messageView.showMessage("COUNT 0 ERROR");
+							.toast.show("COUNT 0 ERROR");
 				} else {
-					updateData();
+					showContent();
 					refreshView();
 				}
 				break;
@@ -640,25 +640,25 @@ public class RankRewardPage extends AnimatedWindow implements Observer {
 	}
 
 	@Override
-	public void onVisibilityChanged(boolean visible) {
-		super.onVisibilityChanged(visible);
+	public void setSelected(boolean visible) {
+		super.setSelected(visible);
 		if (visible) {
 			// Opening the page clears the dot, takes one off the unread count, and records it as
-			// seen, so the next onCreateView does not set it again.
+			// seen, so the next getRootView does not set it again.
 			if (this.isCloseVisible()) {
 
 				if (activityInfo.redType == 2) {
-					setRedDot(false);
+					setCloseVisible(false);
 					callback.decrementUnread();
 					RedDotStore.markType2Redeemed(activity,
 							activityInfo.id, activityInfo.redMark);
 				} else if (activityInfo.redType == 1) {
-					setRedDot(false);
+					setCloseVisible(false);
 					callback.decrementUnread();
 					RedDotStore.markType1Redeemed(activity,
 							activityInfo.id);
 				} else if (activityInfo.redType == 0) {
-					setRedDot(false);
+					setCloseVisible(false);
 					callback.decrementUnread();
 					ActivityCache.viewedActivities.put(activityInfo.id, 1);
 				}

@@ -1,11 +1,12 @@
 package app.mail.window;
 
+import app.core.client.ui.window.mail.MailTabWindow;
 import app.net.protocol.shop2.BuffProtocol;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
 import app.res.StringRes;
-import app.ui.error.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab.TextWindow;
 import app.ui.tab2.TabContainerWindow;
 
@@ -25,10 +26,10 @@ public class BatchReceiveDialog extends TextWindow implements ProtocolListener {
 
     public BatchReceiveDialog(Context context, MailSelection source) {
         super(context);
-        setTextRes(StringRes.mail_batch_title);
+        setTitle(context.getString(StringRes.mail_batch_title));
         // The count is taken when the dialog is built.
         String text = String.format(GameActivity.instance.getString(StringRes.mail_batch_message), source.getSelectedIds().size());
-        setText2(text);
+        setText(text);
         setFirstButtonText(StringRes.dialog_confirm);
         setSecondButtonText(StringRes.dialog_cancel);
         this.source = source;
@@ -46,7 +47,7 @@ public class BatchReceiveDialog extends TextWindow implements ProtocolListener {
         }
         source.setAllSelected(false);
         reward.setBuff(source.getMailType(), tmp.length, tmp);
-        GameActivity.instance.showLoadingOverlay();
+        GameActivity.instance.showLoading();
         ProtocolManager.getInstance().send(BatchReceiveDialog.this, 9003);
     }
 
@@ -55,16 +56,16 @@ public class BatchReceiveDialog extends TextWindow implements ProtocolListener {
         switch (protocol.protID) {
             case 9003:
                 reward = (BuffProtocol) protocol;
-                GameActivity.instance.hideLoadingOverlay();
+                GameActivity.instance.hideLoading();
                 if (reward.stateCode == 1) {
                     // On success, the mail controller is reopened on the tab matching mail type 0,
                     // 1 or 2. Other types keep its default page.
-                    ConfirmRequest confirm = new ConfirmRequest();
-                    confirm.send(new ConfirmRequest.ConfirmCallback() {
+                    app.core.client.ui.window.mail.MailWindow loader = new app.core.client.ui.window.mail.MailWindow();
+                    loader.open(new app.core.client.ui.window.mail.MailWindow.Callback() {
                         @Override
-                        public void onFinished() {
-                            GameActivity.instance.hideLoadingOverlay();
-                            TabContainerWindow tabContainerWindow = new MailController(null, false, "");
+                        public void onResult() {
+                            GameActivity.instance.hideLoading();
+                            TabContainerWindow tabContainerWindow = new MailTabWindow(null, false, "");
                             GameActivity.instance.uiManager.showWindow(tabContainerWindow);
                             if (source.getMailType() == 0) {
                                 tabContainerWindow.selectPage(0);
@@ -76,7 +77,7 @@ public class BatchReceiveDialog extends TextWindow implements ProtocolListener {
                         }
                     });
                 } else {
-                    ErrorHost.getInstance().messageBar.show(protocol.errInfo);
+                    ErrorHost.getInstance().toast.show(protocol.errInfo);
                 }
 
                 break;

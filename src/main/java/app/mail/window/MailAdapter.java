@@ -1,5 +1,6 @@
 package app.mail.window;
 
+import app.core.client.ui.window.mail.MailTabWindow;
 import app.net.protocol.shop2.DetailProtocol;
 import app.net.protocol.shop2.GroupMember;
 import app.net.request.BaseProtocol;
@@ -9,7 +10,7 @@ import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.ResourceIds;
-import app.ui.common.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.util.Logger;
 import app.util.NumberFormatter;
 import app.util.SoundPlayer;
@@ -33,15 +34,15 @@ import java.util.ArrayList;
  */
 public class MailAdapter extends BaseAdapter implements ProtocolListener {
     public ArrayList<GroupMember> mails;
-    public final MailWindow gameState;
+    public final MailTabWindow gameState;
     public boolean editMode = false;
 
-    public MailAdapter(MailWindow gameState) {
+    public MailAdapter(MailTabWindow gameState) {
         this.gameState = gameState;
         mailType = 1;
         // This is the bucket's own list. It is re-read in notifyDataSetChanged because each 9001
-        // answer replaces mailListProtocol.
-        mails = gameState.mailListProtocol.buckets
+        // answer replaces groupProtocol.
+        mails = gameState.groupProtocol.groups
                 .get(mailType).members;
     }
 
@@ -164,7 +165,7 @@ public class MailAdapter extends BaseAdapter implements ProtocolListener {
             boolean selected = selectedIds.contains(id);
             holder.checkBox.setChecked(selected);
 
-            String dateString = NumberFormatter.formatTime(mail.joinTime );
+            String dateString = NumberFormatter.formatDate(mail.joinTime);
             holder.textViews[0].setText(mail.title);
             holder.textViews[2].setText(dateString);
 
@@ -191,13 +192,13 @@ public class MailAdapter extends BaseAdapter implements ProtocolListener {
     }
 
     public final void markRead(long id) {
-        GroupMember mail = gameState.mailListProtocol.buckets.get(mailType).findMember(id);
+        GroupMember mail = gameState.groupProtocol.groups.get(mailType).findMember(id);
         // This is changed before the request is sent, so the row's colours change on the next
         // redraw even if the detail request fails.
         mail.memberRole = 1;
-        gameState.mailDetailProtocol.setRequest(mailType, id);
+        gameState.detailProtocol.setFlagAndMailId(mailType, id);
         Logger.debug("prot9001 mailType======", "" + (int) mailType);
-        GameActivity.instance.showLoadingOverlay();
+        GameActivity.instance.showLoading();
         ProtocolManager.getInstance().sendRequest(this, 9002);
     }
 
@@ -247,8 +248,8 @@ public class MailAdapter extends BaseAdapter implements ProtocolListener {
     public void selectAll(boolean select) {
         if (select) {
             // Only the members of the currently loaded page get selected.
-            for (int i = 0; i < gameState.mailListProtocol.buckets.get(mailType).members.size(); i++) {
-                addSelected(gameState.mailListProtocol.buckets.get(mailType).members.get(i).memberId,gameState.mailListProtocol.buckets.get(mailType).members.get(i).online);
+            for (int i = 0; i < gameState.groupProtocol.groups.get(mailType).members.size(); i++) {
+                addSelected(gameState.groupProtocol.groups.get(mailType).members.get(i).memberId,gameState.groupProtocol.groups.get(mailType).members.get(i).online);
             }
         } else {
             selectedIds.clear();
@@ -260,7 +261,7 @@ public class MailAdapter extends BaseAdapter implements ProtocolListener {
     public void notifyDataSetChanged() {
         // The list is re-pointed before super notifies, so the ListView reads the bucket from the
         // latest 9001 answer.
-        mails = gameState.mailListProtocol.buckets.get(mailType).members;
+        mails = gameState.groupProtocol.groups.get(mailType).members;
         super.notifyDataSetChanged();
     }
 
@@ -268,16 +269,16 @@ public class MailAdapter extends BaseAdapter implements ProtocolListener {
     public void onResult(BaseProtocol prot) {
         switch (prot.protID) {
             case 9002: {
-                gameState.mailDetailProtocol = (DetailProtocol) prot;
+                gameState.detailProtocol = (DetailProtocol) prot;
                 if (prot.stateCode == 1) {
                     MailDetailWindow ep = new MailDetailWindow(gameState);
-                    GameActivity.instance.hideLoadingOverlay();
-                    GameActivity.instance.uiManager.openWindow(ep);
+                    GameActivity.instance.hideLoading();
+                    GameActivity.instance.uiManager.showWindow(ep);
                 } else {
-                    ErrorHost.getInstance().alarmWindow.show(prot.errInfo);
+                    ErrorHost.getInstance().toast.show(prot.errInfo);
                 }
                 // The overlay is hidden whether the detail request succeeded or failed.
-                GameActivity.instance.hideLoadingOverlay();
+                GameActivity.instance.hideLoading();
                 break;
             }
             default:

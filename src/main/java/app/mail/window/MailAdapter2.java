@@ -1,5 +1,6 @@
 package app.mail.window;
 
+import app.core.client.ui.window.mail.MailTabWindow;
 import app.net.protocol.shop2.DetailProtocol;
 import app.net.protocol.shop2.GroupMember;
 import app.net.request.BaseProtocol;
@@ -9,7 +10,7 @@ import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.ResourceIds;
-import app.ui.error.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.util.Logger;
 import app.util.NumberFormatter;
 import app.util.SoundPlayer;
@@ -34,7 +35,7 @@ import java.util.ArrayList;
 public class MailAdapter2 extends BaseAdapter implements ProtocolListener {
 
     public ArrayList<GroupMember> mails; // 这就是列表条目的源
-    public final MailController game;
+    public final MailTabWindow game;
     public boolean inSelectMode = false;
     /**
      * Insertion order, without duplicates, because select() checks contains first.
@@ -43,7 +44,7 @@ public class MailAdapter2 extends BaseAdapter implements ProtocolListener {
     public LongSparseArray<Byte> selectedTypes = new LongSparseArray<>(); // mailId -> mailType
     public final byte mailType;
 
-    public MailAdapter2(MailController game) {
+    public MailAdapter2(MailTabWindow game) {
         super();
         this.game = game;
         mailType = 0;
@@ -148,7 +149,7 @@ public class MailAdapter2 extends BaseAdapter implements ProtocolListener {
             // Recycled rows carry the old check state, so it is reset from selectedIds on every
             // bind.
             mailHolder.checkBox.setChecked(selectedIds.contains(mailId));
-            String formatDate = NumberFormatter.formatTime(mail.joinTime);
+            String formatDate = NumberFormatter.formatDate(mail.joinTime);
             mailHolder.titles[0].setText(mail.title);
             mailHolder.titles[2].setText(formatDate);
             mailHolder.titles[1].setText(mail.memberName);
@@ -217,12 +218,12 @@ public class MailAdapter2 extends BaseAdapter implements ProtocolListener {
                 game.detailProtocol = (DetailProtocol) protocol;
                 if (protocol.stateCode == 1) {
                     MailDetailWindow w = new MailDetailWindow(game);
-                    GameActivity.instance.hideLoadingOverlay();
+                    GameActivity.instance.hideLoading();
                     GameActivity.instance.uiManager.showWindow(w);
                 } else {
-                    ErrorHost.getInstance().messageBar.show(protocol.errInfo);
+                    ErrorHost.getInstance().toast.show(protocol.errInfo);
                 }
-                GameActivity.instance.hideLoadingOverlay();
+                GameActivity.instance.hideLoading();
                 break;
         }
     }
@@ -231,9 +232,9 @@ public class MailAdapter2 extends BaseAdapter implements ProtocolListener {
         // The mail is marked read locally before the request is sent, so its row uses the read
         // color on the next bind whatever the response.
         game.groupProtocol.groups.get(mailType).findMember(mailId).memberRole = 1;
-        game.detailProtocol.setMail(mailType, mailId);
+        game.detailProtocol.setFlagAndMailId(mailType, mailId);
         Logger.debug("prot9001 mailType======", mailType+"");
-        GameActivity.instance.showLoadingOverlay();
+        GameActivity.instance.showLoading();
         ProtocolManager.getInstance().send(this, 9002);
     }
 

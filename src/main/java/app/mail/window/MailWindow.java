@@ -1,5 +1,6 @@
 package app.mail.window;
 
+import app.core.client.ui.window.mail.MailTabWindow;
 import app.net.protocol.shop2.GroupBucket;
 import app.net.protocol.shop2.GroupProtocol;
 import app.net.request.BaseProtocol;
@@ -8,10 +9,10 @@ import app.net.request.ProtocolManager;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
-import app.ui.action.ActionDispatcher;
-import app.ui.error.ErrorHost;
-import app.ui.page.ListPageController;
-import app.ui.pull.PullListView;
+import app.core.client.game.ui.dialog.ActionDispatcher;
+import app.core.client.game.ui.hud.ErrorHost;
+import app.game.client.widget.paging.ListPageController;
+import client.game.common.widget.PullListView;
 import app.ui.tab2.Window;
 import app.util.Logger;
 import app.util.SoundPlayer;
@@ -36,7 +37,7 @@ public class MailWindow extends Window implements
         MailSelection,
         ProtocolListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
-    public MailController game;
+    public MailTabWindow game;
 
     public BaseAdapter adapter;
     public PullListView refreshView;
@@ -47,10 +48,10 @@ public class MailWindow extends Window implements
     public Button deleteButton;
     public Button selectAllButton;
 
-    public MailWindow(MailController g) {
+    public MailWindow(MailTabWindow g) {
         super(GameActivity.instance, null);
         this.game = g;
-        setTitle(StringRes.mail_window_title);
+        setTitleRes(StringRes.mail_window_title);
         initViews();
     }
 
@@ -84,15 +85,15 @@ public class MailWindow extends Window implements
         markReadButton.setOnClickListener(buttonClickListener);
         deleteButton .setOnClickListener(buttonClickListener);
         selectAllButton.setOnClickListener(buttonClickListener);
-        pageBar.setPageListener(
-                new ListPageController.PageListener() {
+        pageBar.setOnPageSelectedListener(
+                new ListPageController.PageSelectedListener() {
                     @Override
                     public void onPageSelected(int page) {
                         // requesting blocks overlapping 9001 requests. Only onResponse clears it.
                         if(game.requesting) return;
                         game.requesting=true;
-                        GameActivity.instance.showLoadingOverlay();
-                        byte groupID = MailController.currentType;
+                        GameActivity.instance.showLoading();
+                        byte groupID = MailTabWindow.currentType;
                         game.groupProtocol.setGroupValue(groupID, page);
                         ProtocolManager.getInstance().send(MailWindow.this, 9001);
                     }
@@ -102,7 +103,7 @@ public class MailWindow extends Window implements
         deleteButton.setVisibility(View.GONE);
         selectAllButton.setVisibility(View.GONE);
         closeButton3.setVisibility(View.GONE);
-        pageBar.setButtonBar(pageBtnBar);
+        pageBar.setHeaderView(pageBtnBar);
         updateButtons();
     }
 
@@ -112,8 +113,8 @@ public class MailWindow extends Window implements
      */
     private void requestPage(boolean previous) {
         game.requesting=true;
-        GameActivity.instance.showLoadingOverlay();
-        byte groupID = MailController.currentType;
+        GameActivity.instance.showLoading();
+        byte groupID = MailTabWindow.currentType;
         int page = previous?
                 game.groupProtocol.groups.get(groupID).used-1 :
                 game.groupProtocol.groups.get(groupID).used+1;
@@ -124,7 +125,6 @@ public class MailWindow extends Window implements
     public void resetUI() {
         Logger.debug("InboxGameWindow", "InboxGameWindow: resetUI");
         refreshView.setSelection(0);
-        refreshView.reset();
         refreshView.onRefreshComplete();
         refreshView.updateView();
     }
@@ -187,7 +187,7 @@ public class MailWindow extends Window implements
     public void onShow() {
         Logger.debug("InboxGameWindow", "InboxGameWindow: onActive");
         // Set before any page request, so requests target bucket 0.
-        MailController.currentType = 0;
+        MailTabWindow.currentType = 0;
         resetUI();
         updateButtons();
     }
@@ -220,12 +220,12 @@ public class MailWindow extends Window implements
                     game.refreshTabs();
                     pageBar.refresh();
                 } else {
-                    ErrorHost.getInstance().messageBar.show(protocol.errInfo);
+                    ErrorHost.getInstance().toast.show(protocol.errInfo);
                 }
                 // Runs on both branches, so a failed page still ends the pull, hides the overlay
                 // and unblocks paging.
                 refreshView.onRefreshComplete();
-                GameActivity.instance.hideLoadingOverlay();
+                GameActivity.instance.hideLoading();
                 game.requesting=false;
         }
     }
@@ -285,10 +285,10 @@ public class MailWindow extends Window implements
         if (getSelectedIds().size()==0) {
 
             String notice = activity.getString(StringRes.mail_none_selected);
-            ErrorHost.getInstance().messageBar.show(notice);
+            ErrorHost.getInstance().toast.show(notice);
             return;
         }
-        ActionDispatcher.showDialog(
+        ActionDispatcher.show(
                 activity,
                 new BatchReceiveDialog(activity, MailWindow.this));
 

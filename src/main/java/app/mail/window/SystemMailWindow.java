@@ -5,6 +5,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 
+import app.core.client.ui.window.mail.MailTabWindow;
 import app.net.protocol.shop2.DetailProtocol;
 import app.net.protocol.shop2.GroupBucket;
 import app.net.protocol.shop2.GroupProtocol;
@@ -14,13 +15,13 @@ import app.net.request.ProtocolManager;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
-import app.ui.common.ErrorHost;
-import app.ui.dialog.ActionDispatcher;
-import app.ui.page.ListPageController;
+import app.core.client.game.ui.hud.ErrorHost;
+import app.core.client.game.ui.dialog.ActionDispatcher;
+import app.game.client.widget.paging.ListPageController;
 import app.ui.tab2.Window;
 import app.util.Logger;
 import app.util.SoundPlayer;
-import app.widget.PullListView;
+import client.game.common.widget.PullListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.belleria.alribex.activity.GameActivity;
@@ -31,8 +32,8 @@ import java.util.ArrayList;
  * Mail tab for mail type 1. Page requests go out as protocol 9001 and detail requests as 9002, and
  * both answers arrive in onResponse. A pull gesture turns the page instead of reloading it.
  */
-public class SystemMailWindow extends Window implements ProtocolListener, MailSelectionHost, PullToRefreshBase.OnRefreshListener2<ListView> {
-    public final MailWindow state;
+public class SystemMailWindow extends Window implements ProtocolListener, MailSelection, PullToRefreshBase.OnRefreshListener2<ListView> {
+    public final MailTabWindow state;
     public PullListView pullListView;
     public ListPageController pageBar;
     public Button placeholderButton;
@@ -74,14 +75,14 @@ public class SystemMailWindow extends Window implements ProtocolListener, MailSe
 
     /**
      * state must be set before init(), because initListView builds a MailAdapter that reads
-     * state.mailListProtocol.buckets at once. The type-1 bucket must therefore exist before this
+     * state.groupProtocol.groups at once. The type-1 bucket must therefore exist before this
      * window is constructed.
      */
-    public SystemMailWindow(MailWindow gameState) {
+    public SystemMailWindow(MailTabWindow gameState) {
         super(GameActivity.instance, null);
         state = gameState;
 
-        setTitle(StringRes.N4);
+        setTitleRes(StringRes.N4);
         init();
     }
 
@@ -104,8 +105,8 @@ public class SystemMailWindow extends Window implements ProtocolListener, MailSe
     public void onShow() {
         Logger.debug("SystemMaiGameWindow", "SystemMaiGameWindow: onActive");
         // This is set before any page request, because the page bar and turnPage both read
-        // currentMailType to choose the bucket they request.
-        MailWindow.currentMailType = 1;
+        // currentType to choose the bucket they request.
+        MailTabWindow.currentType = 1;
         refreshUI();
         updateButtons();
     }
@@ -131,7 +132,7 @@ public class SystemMailWindow extends Window implements ProtocolListener, MailSe
     }
 
     @Override
-    public byte getTabIndex() {
+    public byte getMailType() {
         return 1;
     }
 
@@ -154,7 +155,7 @@ public class SystemMailWindow extends Window implements ProtocolListener, MailSe
         selectAllButton.setOnClickListener(buttonClickListener);
         clearSelectionButton.setOnClickListener(buttonClickListener);
         receiveButton.setOnClickListener(buttonClickListener);
-        pageBar.setOnPageSelectedListener(new ListPageController.OnPageSelectedListener() {
+        pageBar.setOnPageSelectedListener(new ListPageController.PageSelectedListener() {
             @Override
             public void onPageSelected(int page) {
                 // While a 9001 request is in flight, further page picks are dropped. The flag is
@@ -163,9 +164,9 @@ public class SystemMailWindow extends Window implements ProtocolListener, MailSe
                     return;
                 }
                 state.requesting = true;
-                GameActivity.instance.showLoadingOverlay();
-                byte eMailType = MailWindow.currentMailType;
-                state.mailListProtocol.setRequest(eMailType, page);
+                GameActivity.instance.showLoading();
+                byte eMailType = MailTabWindow.currentType;
+                state.groupProtocol.setGroupValue(eMailType, page);
                 ProtocolManager.getInstance().sendRequest(SystemMailWindow.this, 9001);
             }
         });
@@ -186,15 +187,15 @@ public class SystemMailWindow extends Window implements ProtocolListener, MailSe
      */
     public final void turnPage(boolean prev) {
         state.requesting = true;
-        GameActivity.instance.showLoadingOverlay();
-        byte eMailType = MailWindow.currentMailType;
+        GameActivity.instance.showLoading();
+        byte eMailType = MailTabWindow.currentType;
         int page;
         if (prev) {
-            page = state.mailListProtocol.buckets.get(eMailType).currentPage - 1;
+            page = state.groupProtocol.groups.get(eMailType).used - 1;
         } else {
-            page = state.mailListProtocol.buckets.get(eMailType).currentPage + 1;
+            page = state.groupProtocol.groups.get(eMailType).used + 1;
         }
-        state.mailListProtocol.setRequest(eMailType, page);
+        state.groupProtocol.setGroupValue(eMailType, page);
         ProtocolManager.getInstance().sendRequest(SystemMailWindow.this, 9001);
     }
 
@@ -202,7 +203,7 @@ public class SystemMailWindow extends Window implements ProtocolListener, MailSe
         Logger.debug("SystemMaiGameWindow", "SystemMaiGameWindow: resetUI");
         adapter.notifyDataSetChanged();
         pullListView.setSelection(0);
-        pullListView.reset();
+        pullListView.onRefreshComplete();
         pullListView.updateView();
     }
 
@@ -223,24 +224,24 @@ public class SystemMailWindow extends Window implements ProtocolListener, MailSe
                 receiveButton.setVisibility(View.GONE);
             }
         }
-        // This always reads the type-1 bucket, not the one named by currentMailType.
-        GroupBucket groupBucket = state.mailListProtocol.buckets.get((byte) 1);
+        // This always reads the type-1 bucket, not the one named by currentType.
+        GroupBucket groupBucket = state.groupProtocol.groups.get((byte) 1);
         // Pull mode follows the page position, so a gesture only ever asks for an existing page.
         // With 1 page, neither pull requests anything. On page 1 of 3 only pull-up works, which
         // asks for page 2. On page 3 of 3 only pull-down works. On page 2 of 3 both work.
-        if (groupBucket.totalPages == 1) {
+        if (groupBucket.capacity == 1) {
             pullListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
         } else {
-            if (groupBucket.currentPage == 1 && groupBucket.totalPages > groupBucket.currentPage) {
+            if (groupBucket.used == 1 && groupBucket.capacity > groupBucket.used) {
                 pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-            } else if (groupBucket.totalPages == groupBucket.currentPage && groupBucket.totalPages > 1) {
+            } else if (groupBucket.capacity == groupBucket.used && groupBucket.capacity > 1) {
                 pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullListView.setMode(PullToRefreshBase.Mode.BOTH);
             }
         }
-        pageBar.setCurrentPage(groupBucket.currentPage);
-        pageBar.setTotalPages(groupBucket.totalPages);
+        pageBar.setCurrentPage(groupBucket.used);
+        pageBar.setPageCount(groupBucket.capacity);
     }
 
     public void enterEditMode() {
@@ -265,9 +266,9 @@ public class SystemMailWindow extends Window implements ProtocolListener, MailSe
     public void collectAttachments() {
         if (getSelectedIds().size() == 0) {
             String tip = activity.getString(StringRes.Od);
-            ErrorHost.getInstance().alarmWindow.show(tip);
+            ErrorHost.getInstance().toast.show(tip);
         } else {
-            ActionDispatcher.show(activity, new MailActionDialog(activity, this));
+            ActionDispatcher.show(activity, new BatchReceiveDialog(activity, this));
         }
     }
 
@@ -276,30 +277,30 @@ public class SystemMailWindow extends Window implements ProtocolListener, MailSe
         switch (prot.protID) {
             case 9001: {
                 // The list protocol is replaced even when stateCode reports failure.
-                state.mailListProtocol = (GroupProtocol) prot;
+                state.groupProtocol = (GroupProtocol) prot;
                 if (prot.stateCode == 1) {
-                    state.onMailListLoaded();
-                    pageBar.update();
+                    state.refreshTabs();
+                    pageBar.refresh();
                 } else {
-                    ErrorHost.getInstance().alarmWindow.show(prot.errInfo);
+                    ErrorHost.getInstance().toast.show(prot.errInfo);
                 }
                 // These steps run on success and failure alike. Without them the pull spinner, the
                 // overlay and the requesting flag would stay set and block later page changes.
                 pullListView.onRefreshComplete();
-                GameActivity.instance.hideLoadingOverlay();
+                GameActivity.instance.hideLoading();
                 state.requesting = false;
 
                 break;
             }
             case 9002: {
-                state.mailDetailProtocol = (DetailProtocol) prot;
+                state.detailProtocol = (DetailProtocol) prot;
                 if (prot.stateCode == 1) {
                     MailDetailWindow eMailDetailWindow = new MailDetailWindow(state);
-                    GameActivity.instance.uiManager.openWindow(eMailDetailWindow);
+                    GameActivity.instance.uiManager.showWindow(eMailDetailWindow);
                 } else {
-                    ErrorHost.getInstance().alarmWindow.show(prot.errInfo);
+                    ErrorHost.getInstance().toast.show(prot.errInfo);
                 }
-                GameActivity.instance.hideLoadingOverlay();
+                GameActivity.instance.hideLoading();
                 break;
             }
             default:
@@ -308,7 +309,7 @@ public class SystemMailWindow extends Window implements ProtocolListener, MailSe
     }
 
     @Override
-    public void setEditMode(boolean start) {
+    public void setAllSelected(boolean start) {
         ((MailAdapter) adapter).setEditMode(start);
     }
 

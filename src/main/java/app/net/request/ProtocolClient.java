@@ -7,12 +7,12 @@ import android.util.SparseArray;
 import com.belleria.alribex.activity.GameActivity;
 
 import app.ui.data.ProtocolFactory;
-import app.client.core.game.battle.BattleState;
-import app.client.core.game.ui.dialog.ErrorHost;
+import app.core.client.game.battle.BattleState;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.client.core.socket.Connection;
 import app.client.core.socket.NetworkListener;
 import app.io.packet.PacketBuffer;
-import app.client.core.util.Dialogs;
+import app.core.client.util.Dialogs;
 import app.util.Logger;
 import app.res.StringRes;
 
@@ -471,15 +471,15 @@ public abstract class ProtocolClient implements NetworkListener {
                     callback.onResult(prot);
                 }
             } else if (prot.stateCode == -1) {
-                ErrorHost.getInstance().dialog.show(prot.errInfo);
-                GameActivity.instance.hideLoadingOverlay();
+                ErrorHost.getInstance().toast.show(prot.errInfo);
+                GameActivity.instance.hideLoading();
 
                 if (BattleState.isInBattle()) {
                     BattleState.getInstance().endBattle();
                 }
             } else if (prot.stateCode == -10) {
-                Dialogs.show(StringRes.MSG_LOGIN_CONFLICT, null);
-                GameActivity.instance.hideLoadingOverlay();
+                Dialogs.showMessage(StringRes.MSG_LOGIN_CONFLICT, null);
+                GameActivity.instance.hideLoading();
             } else {
                 if (callback != null) {
                     callback.onResult(prot);

@@ -33,8 +33,12 @@ public class SeProtocolManager extends ProtocolClient {
     public ArrayList<PendingRequest> pendingRequests = new ArrayList<PendingRequest>();
 
     public SeProtocolManager() {
+        // Test mode (launch extras "0"/"1") points the select server at the given address.
         // TextUtils.isEmpty also covers null, so an unset cached host falls back to the default.
-        if (TextUtils.isEmpty(ActivityCache.serverHost)) {
+        if (!TextUtils.isEmpty(ActivityCache.testAddress)) {
+            serverHost = ActivityCache.testAddress;
+            serverPort = ActivityCache.testPort;
+        } else if (TextUtils.isEmpty(ActivityCache.serverHost)) {
             serverHost = "select-server.example";
             serverPort = 8082;
         } else {
@@ -144,6 +148,10 @@ public class SeProtocolManager extends ProtocolClient {
         }
 
         return protocol;
+    }
+
+    public int request(ProtocolListener listener, int... protIds) {
+        return sendIds(listener, protIds);
     }
 
     public void connect() {

@@ -20,11 +20,11 @@ import com.belleria.alribex.activity.GameActivity;
 import app.ui.tab2.Window;
 
 import app.net.request.ActivityCache;
-import app.event.EventBus;
+import app.core.client.game.EventBus;
 import app.event.EventType;
 import app.sdk.api.AccountApi;
 import app.sdk.model.ApiResult;
-import app.ui.common.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.util.AutoLogin;
 import app.util.SoundPlayer;
 
@@ -100,16 +100,16 @@ public class EmailBindPage extends Window implements Observer{
 				// that differs from the account shown in the title. Both checks run on the trimmed
 				// text.
 				if("".equals(EmailBindPage.this.codeInput.getText().toString().trim())) {
-					ErrorHost.getInstance().notice.showMessage(StringRes.fieldsEmpty);
+					ErrorHost.getInstance().toast.show(StringRes.fieldsEmpty);
 					return;
 				}
 				else {
 					if(EmailBindPage.this.titleView2.getText().toString().trim().equals(EmailBindPage.this.codeInput.getText().toString().trim())) {
-						ErrorHost.getInstance().notice.showMessage(StringRes.sameAccount);
+						ErrorHost.getInstance().toast.show(StringRes.sameAccount);
 						return;
 					}
 					else {
-						GameActivity.instance.showLoadingOverlay();
+						GameActivity.instance.showLoading();
 						//开进程获取验证码
 						(new Handler(EmailBindPage.this.workerThread.getLooper())).post(new Runnable() {
 							public void run() {
@@ -120,7 +120,7 @@ public class EmailBindPage extends Window implements Observer{
 								if(result.getResultType() == 1) {
 									GameActivity.instance.runOnUiThread(new Runnable() {
 										public void run() {
-											GameActivity.instance.hideLoadingOverlay();
+											GameActivity.instance.hideLoading();
 											// Starts a 60-tick countdown driven by TIMER events in
 											// update(). From 60 the button shows "59" on the first
 											// tick and "0" on the sixtieth, and is re-enabled with
@@ -134,9 +134,9 @@ public class EmailBindPage extends Window implements Observer{
 									final String message = result.getMessage();
 									GameActivity.instance.runOnUiThread(new Runnable() {
 										public void run() {
-											GameActivity.instance.hideLoadingOverlay();
+											GameActivity.instance.hideLoading();
 											if(message != null) {
-												ErrorHost.getInstance().notice.showText(message);
+												ErrorHost.getInstance().toast.show(message);
 											}
 										}
 									});
@@ -178,11 +178,11 @@ public class EmailBindPage extends Window implements Observer{
 				// All three fields must be non-empty after trimming before the bind request is
 				// posted.
 				if("".equals(code) || "".equals(email) || "".equals(password)) {
-					ErrorHost.getInstance().notice.showMessage(StringRes.fieldsEmpty);
+					ErrorHost.getInstance().toast.show(StringRes.fieldsEmpty);
 					return;
 				}
 				else {
-					GameActivity.instance.showLoadingOverlay();
+					GameActivity.instance.showLoading();
 					(new Handler(workerThread.getLooper())).post(new Runnable() {
 						public void run() {
 							//绑定注册账号
@@ -190,13 +190,13 @@ public class EmailBindPage extends Window implements Observer{
 							if(result.getResultType() == 1) {
 								GameActivity.instance.runOnUiThread(new Runnable() {
 									public void run() {
-										GameActivity.instance.hideLoadingOverlay();
+										GameActivity.instance.hideLoading();
 										// Stores the trimmed accountEdit text (held in code) as
 										// the email, both in ActivityCache and in the settings'
 										// account info.
 										ActivityCache.email = code;
 										GameActivity.instance.settings.getAccountInfo().setEmail(code);
-										ErrorHost.getInstance().notice.showMessage(StringRes.bindSuccess);
+										ErrorHost.getInstance().toast.show(StringRes.bindSuccess);
 										GameActivity.instance.uiManager.closeWindow();
 										// After a successful bind, auto-login is switched off and
 										// the session is logged out once the window has closed.
@@ -209,9 +209,9 @@ public class EmailBindPage extends Window implements Observer{
 								final String message = result.getMessage();
 								GameActivity.instance.runOnUiThread(new Runnable() {
 									public void run() {
-										GameActivity.instance.hideLoadingOverlay();
+										GameActivity.instance.hideLoading();
 										if(message != null) {
-											ErrorHost.getInstance().notice.showText(message);
+											ErrorHost.getInstance().toast.show(message);
 										}
 									}
 								});

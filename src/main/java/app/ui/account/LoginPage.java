@@ -22,7 +22,7 @@ public class LoginPage extends TabContainerWindow {
 		setTitle("登录");
 		setBackListener(new View.OnClickListener() {
 			public void onClick(View paramView) {
-				SoundPlayer.playSound(StyleRes.clickSound);
+				SoundPlayer.play(StyleRes.clickSound);
 				// With a parent, back returns to it. As a root page, back opens AccountSelectPage
 				// instead.
 				if (parent != null) {

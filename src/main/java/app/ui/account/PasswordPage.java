@@ -9,21 +9,21 @@ import app.res.StyleRes;
 import app.net.request.ActivityCache;
 import app.error.ConflictException;
 import app.error.InvalidIdException;
-import app.event.EventBus;
+import app.core.client.game.EventBus;
 import app.event.EventType;
 import app.sdk.api.AccountApi;
 import app.sdk.api.AccountVerifier;
 import app.sdk.login.LoginClient;
 import app.sdk.login.LoginFormSource;
 import app.sdk.login.LoginListener;
-import app.sdk.model.AccountInfo;
+import sdk.account.AccountInfo;
 import app.sdk.model.ApiResult;
 import app.sdk.util.StringCodec;
-import app.ui.common.ErrorHost;
-import app.ui.popup.ActionDispatcher;
-import app.ui.tab.KeyPurchaseRequest;
+import app.core.client.game.ui.hud.ErrorHost;
+import app.core.client.game.ui.dialog.ActionDispatcher;
+import app.ui.tab.SimpleTextWindow;
 import app.util.AutoLogin;
-import app.util.Dialogs;
+import app.core.client.util.Dialogs;
 import app.util.SoundPlayer;
 
 import android.content.SharedPreferences;
@@ -69,7 +69,7 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 			EventBus.getInstance().register(EventType.TIMER, this);
 			this.setBackListener(new View.OnClickListener() {
 				public void onClick(View paramAnonymousView) {
-					SoundPlayer.playSound(StyleRes.clickSound);
+					SoundPlayer.play(StyleRes.clickSound);
 					if (parent != null) {
 						PasswordPage.this.host.goBack();
 						return;
@@ -103,13 +103,13 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 										AutoLogin.bindDevice(GameActivity.instance, str);
 									} catch (ConflictException localConflictException) {
 										localConflictException.printStackTrace();
-										ErrorHost.getInstance().notice.showMessage(StringRes.autoLoginFailed);
+										ErrorHost.getInstance().toast.show(StringRes.autoLoginFailed);
 									} catch (InvalidIdException localInvalidIdException) {
 										localInvalidIdException.printStackTrace();
-										ErrorHost.getInstance().notice.showMessage(StringRes.autoLoginFailed);
+										ErrorHost.getInstance().toast.show(StringRes.autoLoginFailed);
 									}
 								}
-								GameActivity.instance.showLoadingOverlay();
+								GameActivity.instance.showLoading();
 								// The current belleriaId is copied to the cache before
 								// switchAccount replaces the settings' account.
 								ActivityCache.belleriaId = GameActivity.instance.settings.getAccountInfo().getBelleriaId();
@@ -125,7 +125,7 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 				public void onClick(View view) {
 					Dialogs.showConfirm(StringRes.skipPasswordConfirm, new View.OnClickListener() {
 						public void onClick(View view) {
-							GameActivity.instance.showLoadingOverlay();
+							GameActivity.instance.showLoading();
 							SharedPreferences.Editor localEditor = PasswordPage.this.activity.getSharedPreferences("set_pwd_remind", 0)
 									.edit();
 							localEditor.putBoolean("has_reminded" + ActivityCache.email, true);
@@ -145,10 +145,10 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 										AutoLogin.bindDevice(GameActivity.instance, str);
 									} catch (ConflictException localConflictException) {
 										localConflictException.printStackTrace();
-										ErrorHost.getInstance().notice.showMessage(StringRes.autoLoginFailed);
+										ErrorHost.getInstance().toast.show(StringRes.autoLoginFailed);
 									} catch (InvalidIdException localInvalidIdException) {
 										localInvalidIdException.printStackTrace();
-										ErrorHost.getInstance().notice.showMessage(StringRes.autoLoginFailed);
+										ErrorHost.getInstance().toast.show(StringRes.autoLoginFailed);
 									}
 								}
 								ActivityCache.belleriaId = GameActivity.instance.settings.getAccountInfo().getBelleriaId();
@@ -174,7 +174,7 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 	}
 
 	public final void applyAccount(String paramString1, String paramString2) {
-		GameActivity.instance.showLoadingOverlay();
+		GameActivity.instance.showLoading();
 		// The session is logged out only when the game is not active.
 		if (!GameActivity.instance.active) {
 			AccountApi.logout();
@@ -285,7 +285,7 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 			this.sendButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View paramAnonymousView) {
 					SoundPlayer.play((byte) 0);
-					GameActivity.instance.showLoadingOverlay();
+					GameActivity.instance.showLoading();
 					// All requests post to the same looper, so repeated clicks are handled one
 					// after another on the worker thread.
 					Handler localHandler = new Handler(PasswordPage.this.workerThread.getLooper());
@@ -295,7 +295,7 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 							if (localResult.getResultType() == 1) {
 								GameActivity.instance.runOnUiThread(new Runnable() {
 									public void run() {
-										GameActivity.instance.hideLoadingOverlay();
+										GameActivity.instance.hideLoading();
 										PasswordPage.this.countdown = 60;
 										PasswordPage.this.sendButton.setEnabled(false);
 									}
@@ -305,9 +305,9 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 							final String str = localResult.getMessage();
 							GameActivity.instance.runOnUiThread(new Runnable() {
 								public void run() {
-									GameActivity.instance.hideLoadingOverlay();
+									GameActivity.instance.hideLoading();
 									if (str != null) {
-										ErrorHost.getInstance().notice.showText(str);
+										ErrorHost.getInstance().toast.show(str);
 									}
 								}
 							});
@@ -339,15 +339,15 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 					// The password match is checked before the code and phone fields are checked
 					// for emptiness.
 					if (!PasswordPage.this.isPasswordMatch()) {
-						ErrorHost.getInstance().notice.showMessage(StringRes.passwordMismatch);
+						ErrorHost.getInstance().toast.show(StringRes.passwordMismatch);
 						return;
 					}
 					if ((TextUtils.isEmpty(PasswordPage.this.confirmInput.getText().toString().trim()))
 							|| (TextUtils.isEmpty(PasswordPage.this.phoneInput.getText().toString().trim()))) {
-						ErrorHost.getInstance().notice.showMessage(StringRes.fieldsEmpty);
+						ErrorHost.getInstance().toast.show(StringRes.fieldsEmpty);
 						return;
 					}
-					GameActivity.instance.showLoadingOverlay();
+					GameActivity.instance.showLoading();
 					Handler localHandler = new Handler(PasswordPage.this.workerThread.getLooper());
 					localHandler.post(new Runnable() {
 						public void run() {
@@ -358,8 +358,8 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 							if (localResult.getResultType() == 1) {
 								GameActivity.instance.runOnUiThread(new Runnable() {
 									public void run() {
-										GameActivity.instance.hideLoadingOverlay();
-										ErrorHost.getInstance().notice.showMessage(StringRes.passwordChanged);
+										GameActivity.instance.hideLoading();
+										ErrorHost.getInstance().toast.show(StringRes.passwordChanged);
 										GameActivity.instance.uiManager.goBack();
 									}
 								});
@@ -368,9 +368,9 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 							final String str = localResult.getMessage();
 							GameActivity.instance.runOnUiThread(new Runnable() {
 								public void run() {
-									GameActivity.instance.hideLoadingOverlay();
+									GameActivity.instance.hideLoading();
 									if (str != null) {
-										ErrorHost.getInstance().notice.showText(str);
+										ErrorHost.getInstance().toast.show(str);
 									}
 								}
 							});
@@ -385,10 +385,10 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 				public void onClick(View paramAnonymousView) {
 					SoundPlayer.play((byte) 0);
 					if (!PasswordPage.this.isPasswordMatch()) {
-						ErrorHost.getInstance().notice.showMessage(StringRes.passwordMismatch);
+						ErrorHost.getInstance().toast.show(StringRes.passwordMismatch);
 						return;
 					}
-					GameActivity.instance.showLoadingOverlay();
+					GameActivity.instance.showLoading();
 					Handler localHandler = new Handler(PasswordPage.this.workerThread.getLooper());
 					localHandler.post(new Runnable() {
 						public void run() {
@@ -409,9 +409,9 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 								final String str = localResult.getMessage();
 								GameActivity.instance.runOnUiThread(new Runnable() {
 									public void run() {
-										GameActivity.instance.hideLoadingOverlay();
+										GameActivity.instance.hideLoading();
 										if (str != null) {
-											ErrorHost.getInstance().notice.showText(str);
+											ErrorHost.getInstance().toast.show(str);
 										}
 									}
 								});
@@ -456,7 +456,7 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 		// The work moves to the UI thread because it touches views, settings and windows.
 		GameActivity.instance.runOnUiThread(new Runnable() {
 			public void run() {
-				GameActivity.instance.hideLoadingOverlay();
+				GameActivity.instance.hideLoading();
 				GameActivity.instance.settings.setAccountInfo(info);
 				// ActivityCache.email must be set before recordAccountValue, which reads it.
 				ActivityCache.email = info.getEmail();
@@ -492,9 +492,9 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 	public void onError(final int id, final String message) {
 		GameActivity.instance.runOnUiThread(new Runnable() {
 			public void run() {
-				GameActivity.instance.hideLoadingOverlay();
-				// A login error is shown in a KeyPurchaseRequest window that carries the message.
-				ActionDispatcher.showWindow(GameActivity.instance, new KeyPurchaseRequest(GameActivity.instance, message));
+				GameActivity.instance.hideLoading();
+				// A login error is shown in a SimpleTextWindow dialog that carries the message.
+				ActionDispatcher.show(GameActivity.instance, new SimpleTextWindow(GameActivity.instance, message));
 			}
 		});
 	}

@@ -1,6 +1,6 @@
 package app.ui.account2;
 
-import app.game.client.audio.SoundPlayer;
+import app.util.SoundPlayer;
 import app.net.request.ActivityCache;
 import app.res.IdRes;
 import app.res.ResourceIds;
@@ -8,7 +8,7 @@ import app.res.StringRes;
 import app.game.platform.ui.callback.FormCallback;
 import app.game.platform.ui.callback.FormErrorListener;
 import app.game.platform.ui.callback.FormListener;
-import app.game.client.ui.view.host.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab2.Window;
 
 import android.view.View;
@@ -48,7 +48,7 @@ public class AccountFormPage extends Window implements FormErrorListener, FormLi
     public AccountFormPage(Window parent) {
         super(GameActivity.instance, parent);
 
-        setTitle(StringRes.accountFormTitle);
+        setTitleRes(StringRes.accountFormTitle);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class AccountFormPage extends Window implements FormErrorListener, FormLi
      */
     @Override
     public void showError(int arg1, String errMsg) {
-        activity.hideLoadingOverlay();
+        activity.hideLoading();
         showError(errMsg);
     }
 
@@ -85,7 +85,7 @@ public class AccountFormPage extends Window implements FormErrorListener, FormLi
      * Shows the message as a toast and leaves the loading overlay as it is.
      */
     public void showError(String message) {
-        ErrorHost.getInstance().toaster.showText(message);
+        ErrorHost.getInstance().toast.show(message);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class AccountFormPage extends Window implements FormErrorListener, FormLi
                         // All three values are required. Each click shows at most one message.
                         if ("".equals(email) || "".equals(password)
                                 || "".equals(confirmPassword)) {
-                            ErrorHost.getInstance().toaster.showRes(StringRes.fieldsEmpty);
+                            ErrorHost.getInstance().toast.show(StringRes.fieldsEmpty);
                             return;
                         }
 
@@ -144,20 +144,20 @@ public class AccountFormPage extends Window implements FormErrorListener, FormLi
                         // "a.b@c-d.com" passes and "a@b" fails.
                         if (!email
                                 .matches("^\\w+((-\\w+)|(\\.\\w+))*\\@[A-Za-z0-9]+((\\.|-)[A-Za-z0-9]+)*\\.[A-Za-z0-9]+$")) {
-                            ErrorHost.getInstance().toaster.showRes(StringRes.emailInvalid);
+                            ErrorHost.getInstance().toast.show(StringRes.emailInvalid);
 
                         } else if (!password.equals(confirmPassword)) {
-                            ErrorHost.getInstance().toaster.showRes(StringRes.passwordMismatch);
+                            ErrorHost.getInstance().toast.show(StringRes.passwordMismatch);
 
                         } else if (password.length() < 6
                                 || confirmPassword.length() < 6) {
-                            ErrorHost.getInstance().toaster.showRes(StringRes.passwordTooShort);
+                            ErrorHost.getInstance().toast.show(StringRes.passwordTooShort);
 
                         } else {
 
                             // The overlay is raised even if no callback is set. onFailure or
                             // showError hides it.
-                            activity.showLoadingOverlay();
+                            activity.showLoading();
 
                             if (ActivityCache.enabled) {
                                 if (callback != null) {
@@ -175,7 +175,7 @@ public class AccountFormPage extends Window implements FormErrorListener, FormLi
      */
     @Override
     public void onFailure(String message) {
-        activity.hideLoadingOverlay();
+        activity.hideLoading();
         requestVerification(message);
     }
 
@@ -198,6 +198,6 @@ public class AccountFormPage extends Window implements FormErrorListener, FormLi
         ActivityCache.verifyMessage = message;
 
         host.closeWindow();
-        ErrorHost.getInstance().toaster.showRes(StringRes.verificationSent);
+        ErrorHost.getInstance().toast.show(StringRes.verificationSent);
     }
 }

@@ -27,7 +27,7 @@ public class AgreementPage extends Window {
 
     public AgreementPage(Window parent) {
         super(GameActivity.instance, parent);
-        this.setTitle(StringRes.agreement_title);
+        this.setTitleRes(StringRes.agreement_title);
     }
 
     /**
@@ -36,7 +36,7 @@ public class AgreementPage extends Window {
     public AgreementPage(boolean refresh) {
         super(GameActivity.instance, null);
 
-        this.setTitle(StringRes.agreement_title);
+        this.setTitleRes(StringRes.agreement_title);
         refreshOnResume = refresh;
     }
 

@@ -1,12 +1,12 @@
 package app.ui.account2;
 
-import app.game.client.ui.event.EventBus;
-import app.game.client.ui.event.EventType;
+import app.core.client.game.EventBus;
+import app.event.EventType;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
-import app.game.client.ui.view.dialog.ActionDispatcher;
-import app.game.client.ui.view.dialog.BaseDialog;
+import app.core.client.game.ui.dialog.ActionDispatcher;
+import app.ui.dialog.BaseDialog;
 
 import android.view.View;
 import android.widget.TextView;
@@ -37,20 +37,20 @@ public class CountdownDialog extends BaseDialog implements Observer {
                 null);
         messageView = (TextView) v.findViewById(IdRes.messageId);
         countdownView = (TextView) v.findViewById(IdRes.countdownId);
-        contentView = v;
+        rootView = v;
 
         // This replaces the initial 30, so the first text shown reads 29.
         secondsLeft = 29;
         messageView.setText(message);
         countdownView.setText(String.format(countdownFormat, secondsLeft));
         // The dialog stays registered until onDismiss removes it.
-        EventBus.getInstance().observe(EventType.countdownTick, this);
+        EventBus.getInstance().register(EventType.countdownTick, this);
     }
 
     @Override
     public boolean onBackPressed() {
         // Back exits the app before the default dismissal runs.
-        GameActivity.instance.exitApp();
+        GameActivity.instance.exitGame();
         return super.onBackPressed();
     }
 
@@ -61,12 +61,12 @@ public class CountdownDialog extends BaseDialog implements Observer {
 
     @Override
     public void update(Observable o, Object data) {
-        // The count stops at 0. Starting from 29, the 29th tick shows 0, and every tick after that
-        // calls onCountdownEnd again until the dialog is dismissed.
+        // The count stops at 0. Starting from 29, the 29th tick shows 0, and the tick after that
+        // dismisses the dialog.
         if (secondsLeft > 0) {
             secondsLeft--;
         } else {
-            ActionDispatcher.onCountdownEnd();
+            ActionDispatcher.dismiss();
         }
         countdownView.setText(String.format(countdownFormat, secondsLeft));
     }

@@ -1,6 +1,6 @@
 package app.ui.account2;
 
-import app.game.client.audio.SoundPlayer;
+import app.util.SoundPlayer;
 import app.game.platform.core.Session;
 import app.net.request.ActivityCache;
 import app.net.request.BaseProtocol;
@@ -11,7 +11,7 @@ import app.res.StringRes;
 import app.game.platform.ui.callback.ErrorListener;
 import app.game.platform.ui.callback.RegisterCallback;
 import app.game.platform.ui.callback.RegisterListener;
-import app.game.client.ui.view.host.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab2.Window;
 
 import android.view.View;
@@ -44,7 +44,7 @@ public class RegisterPage extends Window implements ProtocolListener, ErrorListe
 
     public RegisterPage(Window parent) {
         super(GameActivity.instance, parent);
-        setTitle(StringRes.registerTitle);
+        setTitleRes(StringRes.registerTitle);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class RegisterPage extends Window implements ProtocolListener, ErrorListe
      */
     @Override
     public void showError(int arg1, String errMsg) {
-        activity.hideLoadingOverlay();
-        ErrorHost.getInstance().toaster.showText(errMsg);
+        activity.hideLoading();
+        ErrorHost.getInstance().toast.show(errMsg);
     }
 
     /**
@@ -137,7 +137,7 @@ public class RegisterPage extends Window implements ProtocolListener, ErrorListe
                         if ("".equals(email) || "".equals(password)
                                 || "".equals(confirmPassword)
                                 || "".equals(inviteCode)) {
-                            ErrorHost.getInstance().toaster.showRes(StringRes.fieldsEmpty);
+                            ErrorHost.getInstance().toast.show(StringRes.fieldsEmpty);
                             return;
                         }
 
@@ -146,20 +146,20 @@ public class RegisterPage extends Window implements ProtocolListener, ErrorListe
                         // "a.b@c-d.com" passes and "a@b" fails.
                         if (!email
                                 .matches("^\\w+((-\\w+)|(\\.\\w+))*\\@[A-Za-z0-9]+((\\.|-)[A-Za-z0-9]+)*\\.[A-Za-z0-9]+$")) {
-                            ErrorHost.getInstance().toaster.showRes(StringRes.emailInvalid);
+                            ErrorHost.getInstance().toast.show(StringRes.emailInvalid);
 
                         } else if (!confirmPassword.equals(inviteCode)) {
-                            ErrorHost.getInstance().toaster.showRes(StringRes.passwordMismatch);
+                            ErrorHost.getInstance().toast.show(StringRes.passwordMismatch);
 
                         } else if (password.length() < 6
                                 || confirmPassword.length() < 6
                                 || inviteCode.length() < 6) {
-                            ErrorHost.getInstance().toaster.showRes(StringRes.passwordTooShort);
+                            ErrorHost.getInstance().toast.show(StringRes.passwordTooShort);
 
                         } else {
                             // The overlay is raised even when no request goes out. Only showError,
                             // onRegisterResponse or onRegisterSuccess hide it.
-                            activity.showLoadingOverlay();
+                            activity.showLoading();
 
                             if (ActivityCache.enabled) {
                                 if (callback != null) {
@@ -176,14 +176,14 @@ public class RegisterPage extends Window implements ProtocolListener, ErrorListe
     public void onResult(BaseProtocol protocol) {
         // Only protocol 20008 is handled. Any other response is ignored and leaves the overlay up.
         if (protocol.protID == 20008) {
-            activity.hideLoadingOverlay();
+            activity.hideLoading();
             // A stateCode of 1 closes the page and shows the success toast. Any other code shows
             // the server's errInfo and keeps the form open.
             if (protocol.stateCode == 1) {
                 host.closeWindow();
-                ErrorHost.getInstance().toaster.showRes(StringRes.registerSuccess);
+                ErrorHost.getInstance().toast.show(StringRes.registerSuccess);
             } else {
-                ErrorHost.getInstance().toaster.showText(protocol.errInfo);
+                ErrorHost.getInstance().toast.show(protocol.errInfo);
             }
         }
     }
@@ -193,9 +193,9 @@ public class RegisterPage extends Window implements ProtocolListener, ErrorListe
      */
     @Override
     public void onRegisterSuccess() {
-        activity.hideLoadingOverlay();
+        activity.hideLoading();
         host.closeWindow();
-        ErrorHost.getInstance().toaster.showRes(StringRes.registerSuccess);
+        ErrorHost.getInstance().toast.show(StringRes.registerSuccess);
         Session.reset();
     }
 }

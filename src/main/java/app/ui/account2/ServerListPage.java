@@ -8,8 +8,8 @@ import app.res.LayoutRes;
 import app.res.RawRes;
 import app.res.StringRes;
 import app.ui.tab2.Window;
-import app.util.Analytics;
-import engine.widget.ListViewHelper;
+import app.core.client.util.Analytics;
+import app.client.base.widget.ListViewHelper;
 import protocol.game.LoginProtocol;
 import protocol.game.PlayerInfo;
 import protocol.game.RankListProtocol;
@@ -40,7 +40,7 @@ public class ServerListPage extends Window {
 	public ServerListPage(Window parent) {
         super(GameActivity.instance, parent);
 
-        setTitle(StringRes.server_list_title);
+        setTitleRes(StringRes.server_list_title);
 	}
 
     @Override
@@ -49,7 +49,7 @@ public class ServerListPage extends Window {
         LinearLayout theBody = (LinearLayout) rankListView.findViewById(IdRes.list_body);
 
         ListViewHelper listViewHelper = new ListViewHelper();
-        rankList = listViewHelper.createList(new ServerListAdapter());
+        rankList = listViewHelper.setAdapter(new ServerListAdapter());
         bindItemClickListener(rankList);
 
         theBody.addView(listViewHelper.getRootView(), new LayoutParams(
@@ -109,7 +109,7 @@ public class ServerListPage extends Window {
         public View getView(int position, View convertView, ViewGroup parent) {
             View rowView = super.getView(position, convertView, parent);
 
-            PlayerInfo rankInfo = ratingListProtocol.playerList.get(position);
+            PlayerInfo rankInfo = dataSource.entries.get(position);
             // Only the row whose playerId matches the current player gets the selected background.
             if (ActivityCache.playerId == rankInfo.playerId) {
                 rowView.setBackgroundResource(DrawableRes.selected_item_background);
@@ -125,12 +125,12 @@ public class ServerListPage extends Window {
             public void onItemClick(AdapterView<?> adapter, View v, int pos,
                                     long id) {
 
-                Analytics.getInstance().playEffect(RawRes.click);
+                Analytics.getInstance().play(RawRes.click);
 
                 RankListProtocol rankListProtocol = (RankListProtocol) SeProtocolManager
                         .getInstance().createProtocol(2);
-                // pos indexes playerList of protocol 2 from SeProtocolManager.
-                PlayerInfo rankInfo = rankListProtocol.playerList.get(pos);
+                // pos indexes entries of protocol 2 from SeProtocolManager.
+                PlayerInfo rankInfo = rankListProtocol.entries.get(pos);
 
                 LoginProtocol loginProtocol = (LoginProtocol) SeProtocolManager
                         .getInstance().createProtocol(1);
@@ -143,7 +143,7 @@ public class ServerListPage extends Window {
                 ActivityCache.serverHost = serverInfo[0];
                 ActivityCache.serverPort = Integer.parseInt(serverInfo[1]);
 
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 GameActivity.instance.settings.switchAccount(rankInfo.nickname, accountChanged);
             }
         });

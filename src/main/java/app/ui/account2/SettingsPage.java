@@ -18,16 +18,16 @@ import app.ui.account.EmailBindPage;
 import app.ui.account.LoginPage;
 import app.ui.account.PasswordPage;
 import app.ui.bind.BindAccountPage;
-import app.ui.error.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.info.InfoPage;
 import app.ui.tab2.ContentWindow;
 import app.ui.tab2.TabContainerWindow;
 import app.ui.tab2.Window;
 import app.ui.update.UpdatePage;
-import app.util.Analytics;
-import app.util.Dialogs;
+import app.core.client.util.Analytics;
+import app.core.client.util.Dialogs;
 import app.util.SoundPlayer;
-import engine.Scene;
+import app.core.engine.Scene;
 import protocol.game.VersionUpdateProtocol;
 import sdk.account.AccountSdk;
 
@@ -70,7 +70,7 @@ public class SettingsPage extends ContentWindow {
 
     public SettingsPage(Window parent) {
         super(GameActivity.instance, parent);
-        setTitle(StringRes.settings_title);
+        setTitleRes(StringRes.settings_title);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SettingsPage extends ContentWindow {
         bindButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SoundPlayer.playClick((byte) 0);
+                SoundPlayer.play((byte) 0);
                 openAccountBinding();
             }
         });
@@ -103,7 +103,7 @@ public class SettingsPage extends ContentWindow {
             @Override
             public void onClick(View v)
             {
-                SoundPlayer.playClick((byte) 0);
+                SoundPlayer.play((byte) 0);
                 TabContainerWindow loginPage=new LoginPage(SettingsPage.this,activity.settings);
                 // Reads the saved login type, which is -1 when none is stored. Type 2 opens the
                 // login window on its second tab (index 1); any other value keeps the default tab.
@@ -126,7 +126,7 @@ public class SettingsPage extends ContentWindow {
 
                 @Override
                 public void onClick(View v) {
-                    SoundPlayer.playClick((byte) 0);
+                    SoundPlayer.play((byte) 0);
                     // Login types 4 and 5 open the password page. Any other type starts
                     // registration through AccountSdk, passing the same page as both arguments.
                     if (AccountSdk.getInstance().getLoginType() == 4
@@ -156,7 +156,7 @@ public class SettingsPage extends ContentWindow {
             emailButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SoundPlayer.playClick((byte) 0);
+                    SoundPlayer.play((byte) 0);
                     final EmailBindPage bindPage = new EmailBindPage(activity, SettingsPage.this, ActivityCache.notice);
                     activity.uiManager.showWindow(bindPage);
                 }
@@ -179,7 +179,7 @@ public class SettingsPage extends ContentWindow {
 
             @Override
             public void onClick(View v) {
-                SoundPlayer.playClick((byte) 0);
+                SoundPlayer.play((byte) 0);
                 requestServerLogin();
             }
 
@@ -196,7 +196,7 @@ public class SettingsPage extends ContentWindow {
             button.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SoundPlayer.playClick((byte) 0);
+                        SoundPlayer.play((byte) 0);
                         HelpshiftHelper.showFaqs();
                     }
                 });
@@ -208,7 +208,7 @@ public class SettingsPage extends ContentWindow {
 
             @Override
             public void onClick(View v) {
-                SoundPlayer.playClick((byte) 0);
+                SoundPlayer.play((byte) 0);
                 requestPlayerBind();
             }
         });
@@ -228,7 +228,7 @@ public class SettingsPage extends ContentWindow {
 
             @Override
             public void onClick(View v) {
-                SoundPlayer.playClick((byte) 0);
+                SoundPlayer.play((byte) 0);
                 GameActivity.instance.uiManager.showWindow(new InfoPage(
                         SettingsPage.this));
             }
@@ -245,7 +245,7 @@ public class SettingsPage extends ContentWindow {
         textUserAgreement.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SoundPlayer.playClick((byte) 0);
+                SoundPlayer.play((byte) 0);
                 openAgreementPage();
             }
         });
@@ -255,7 +255,7 @@ public class SettingsPage extends ContentWindow {
         textHelpfile.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SoundPlayer.playClick((byte) 0);
+                SoundPlayer.play((byte) 0);
                 openHelpPage();
             }
         });
@@ -265,7 +265,7 @@ public class SettingsPage extends ContentWindow {
         textVersionCheck.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SoundPlayer.playClick((byte) 0);
+                SoundPlayer.play((byte) 0);
                 requestPlayerInfo();
             }
         });
@@ -279,7 +279,7 @@ public class SettingsPage extends ContentWindow {
         btnHelphift.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SoundPlayer.playClick((byte) 0);
+                SoundPlayer.play((byte) 0);
                 HelpshiftHelper.showConversation();
             }
         });
@@ -302,7 +302,7 @@ public class SettingsPage extends ContentWindow {
                     Dialogs.showConfirm(StringRes.notification_restart_tip, new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            activity.exitApp();
+                            activity.exitGame();
                         }
                     });
                 }
@@ -326,7 +326,7 @@ public class SettingsPage extends ContentWindow {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SettingsPage.this.setSoundVolumeEnabled(isChecked);
-                Analytics.getInstance().applyVolume();
+                Analytics.getInstance().onVolumeChanged();
                 if (isChecked) {
                     Analytics.getInstance().resumeMusic();
                 } else {
@@ -345,7 +345,7 @@ public class SettingsPage extends ContentWindow {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SettingsPage.this.setSoundEffectEnabled(isChecked);
-                Analytics.getInstance().applyVolume();
+                Analytics.getInstance().onVolumeChanged();
             }
         });
 
@@ -372,7 +372,7 @@ public class SettingsPage extends ContentWindow {
         vipChecked.setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 ByteArgProtocol request = (ByteArgProtocol) ProtocolManager.getInstance().createProtocol(1023);
                 // Sends the inverse of the box: checked sends 0 and unchecked sends 1, matching
                 // the vipFlag meaning above.
@@ -389,7 +389,7 @@ public class SettingsPage extends ContentWindow {
 
                             needsRefresh = true;
 
-                            GameActivity.instance.hideLoadingOverlay();
+                            GameActivity.instance.hideLoading();
                         }
                     }
                 }, 1023, 1017);
@@ -507,7 +507,7 @@ public class SettingsPage extends ContentWindow {
      * code shows errInfo.
      */
     public void requestServerLogin() {
-        GameActivity.instance.showLoadingOverlay();
+        GameActivity.instance.showLoading();
         SeProtocolManager.getInstance().request(new ProtocolListener() {
 
             @Override
@@ -516,14 +516,14 @@ public class SettingsPage extends ContentWindow {
                 if (call != 2) {
                     return;
                 }
-                GameActivity.instance.hideLoadingOverlay();
+                GameActivity.instance.hideLoading();
                 int stateCode = p.stateCode;
                 if (stateCode == 1) {
                     // 成功
                     Window rankPage = new ServerListPage(SettingsPage.this);
                     host.showWindow(rankPage);
                 } else {
-                    ErrorHost.getInstance().errorView.showMessage(p.errInfo);
+                    ErrorHost.getInstance().toast.show(p.errInfo);
                 }
             }
         }, 2);
@@ -534,7 +534,7 @@ public class SettingsPage extends ContentWindow {
      * other code shows errInfo.
      */
     public void requestPlayerBind() {
-        GameActivity.instance.showLoadingOverlay();
+        GameActivity.instance.showLoading();
         ProtocolManager.getInstance().request(new ProtocolListener() {
 
             @Override
@@ -544,17 +544,17 @@ public class SettingsPage extends ContentWindow {
                     return;
                 }
 
-                GameActivity.instance.hideLoadingOverlay();
+                GameActivity.instance.hideLoading();
                 int stateCode = p.stateCode;
                 if (stateCode == 1) {
                     // 成功
-                    GameActivity.instance.hideLoadingOverlay();
+                    GameActivity.instance.hideLoading();
                     Window rankPage = new BindAccountPage(SettingsPage.this);
                     host.showWindow(rankPage);
                 } else {
                     // 错误
-                    GameActivity.instance.hideLoadingOverlay();
-                    ErrorHost.getInstance().errorView.showMessage(p.errInfo);
+                    GameActivity.instance.hideLoading();
+                    ErrorHost.getInstance().toast.show(p.errInfo);
                 }
 
             }
@@ -573,7 +573,7 @@ public class SettingsPage extends ContentWindow {
      */
     public void requestPlayerInfo() {
 
-        GameActivity.instance.showLoadingOverlay();
+        GameActivity.instance.showLoading();
         SeProtocolManager.getInstance().request(new ProtocolListener() {
 
             @Override
@@ -584,7 +584,7 @@ public class SettingsPage extends ContentWindow {
                     return;
                 }
 
-                GameActivity.instance.hideLoadingOverlay();
+                GameActivity.instance.hideLoading();
                 VersionUpdateProtocol result = (VersionUpdateProtocol) p;
                 byte needUpdate = result.needUpdate;
                 if (needUpdate != 0) {
@@ -595,7 +595,7 @@ public class SettingsPage extends ContentWindow {
 
                     host.showWindow(updatePage);
                 } else {
-                    ErrorHost.getInstance().errorView.showMessageRes(StringRes.version_latest);
+                    ErrorHost.getInstance().toast.show(StringRes.version_latest);
                 }
             }
         }, 5);

@@ -1,7 +1,7 @@
 package app.ui.cityList;
 
-import app.game.client.service.ImageLoader;
-import app.game.client.service.ImageType;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import a.c.c.m.g.profile.Attribute;
 import app.game.client.ui.window.board.ParentScreen;
 import app.res.DrawableRes;
@@ -89,7 +89,7 @@ public class CityListAdapter extends BaseAdapter {
         } else {
             viewHolder.rankIcon.setVisibility(View.INVISIBLE);
         }
-        ImageLoader.loadCityIcon(city.firstName, ImageType.cityicon, viewHolder.cityIcon);
+        ImageLoader.load(city.firstName, ImageType.cityicon, viewHolder.cityIcon);
         viewHolder.columns[0].setText(city.id + "");
         viewHolder.columns[1].setText(city.tagA);
         viewHolder.columns[2].setText(city.tagB);

@@ -1,6 +1,6 @@
 package app.ui.cityList;
 
-import app.game.client.audio.SoundPlayer;
+import app.util.SoundPlayer;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
@@ -8,10 +8,10 @@ import app.net.msg.push.EquipListReply;
 import app.game.client.ui.window.board.ParentScreen;
 import app.game.client.ui.window.board.RankDialog;
 import app.game.client.ui.window.board.RecordDialog;
-import app.game.client.ui.window.host.ErrorHost;
-import app.game.client.ui.window.popup.ActionDispatcher;
+import app.core.client.game.ui.hud.ErrorHost;
+import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.ui.tab2.Window;
-import app.game.client.view.paging.ListPageController;
+import app.game.client.widget.paging.ListPageController;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
@@ -40,7 +40,7 @@ public class CityListPage extends Window implements ProtocolListener {
     {
         super(GameActivity.instance);
         host = h;
-        setTitle(StringRes.cityTitle);
+        setTitleRes(StringRes.cityTitle);
         // The cached reply is read here because createContentView builds the first list from it.
         cityData = (EquipListReply) ProtocolManager.getInstance().getProtocol(24004);
     }
@@ -71,15 +71,15 @@ public class CityListPage extends Window implements ProtocolListener {
         // onReceive hides the overlay.
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void o(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 cityData.setArgs(cityData.total + 1);
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 ProtocolManager.getInstance().requestProtocol(CityListPage.this, 24004);
             }
             @Override
-            public void s(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 cityData.setArgs(cityData.total - 1);
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 ProtocolManager.getInstance().requestProtocol(CityListPage.this, 24004);
             }
         });
@@ -88,7 +88,7 @@ public class CityListPage extends Window implements ProtocolListener {
             public void onClick(View v) {
                 SoundPlayer.play((byte)0);
                 RecordDialog dlg = new RecordDialog(activity, (byte)3, (byte)-1, host);
-                ActionDispatcher.dispatch(activity, dlg);
+                ActionDispatcher.show(activity, dlg);
             }
         });
         thirdButton.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public class CityListPage extends Window implements ProtocolListener {
             public void onClick(View v) {
                 SoundPlayer.play((byte)0);
                 RankDialog dlg = new RankDialog(activity, (byte)3, (byte)-1, host);
-                ActionDispatcher.dispatch(activity, dlg);
+                ActionDispatcher.show(activity, dlg);
             }
         });
         // Choosing a page in the controller requests that index directly.
@@ -104,15 +104,15 @@ public class CityListPage extends Window implements ProtocolListener {
             @Override
             public void onPageSelected(int index) {
                 cityData.setArgs(index);
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 ProtocolManager.getInstance().requestProtocol(CityListPage.this, 24004);
             }
         });
         // Runs after filter and the refresh listener are in place, because refreshControls uses
         // filter and listView.
         refreshControls();
-        filter.attachContent(view);
-        return filter.getRoot();
+        filter.setHeaderView(view);
+        return filter.getView();
     }
 
     @Override
@@ -129,10 +129,10 @@ public class CityListPage extends Window implements ProtocolListener {
             // both branches.
             if(cityData.stateCode == 1) {
                 onShow();
-                GameActivity.instance.hideLoadingOverlay();
+                GameActivity.instance.hideLoading();
             }else{
-                ErrorHost.getInstance().messageBox.show(baseProtocol.errInfo);
-                GameActivity.instance.hideLoadingOverlay();
+                ErrorHost.getInstance().toast.show(baseProtocol.errInfo);
+                GameActivity.instance.hideLoading();
             }
         }
     }
@@ -179,7 +179,7 @@ public class CityListPage extends Window implements ProtocolListener {
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }
-        filter.setPageIndex(cityData.total);
-        filter.setTotal(cityData.pageIndex);
+        filter.setCurrentPage(cityData.total);
+        filter.setPageCount(cityData.pageIndex);
     }
 }

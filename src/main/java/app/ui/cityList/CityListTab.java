@@ -20,7 +20,7 @@ public class CityListTab extends Window {
 
     public CityListTab(Window parent) {
         super(GameActivity.instance, parent);
-        setTitle(StringRes.cityTitle);
+        setTitleRes(StringRes.cityTitle);
         // The reference is kept, and each resume reads skillItems from this same object.
         cityData = (WorldStateNotify) ProtocolManager.getInstance().getProtocol(24010);
     }

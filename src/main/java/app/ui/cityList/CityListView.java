@@ -1,7 +1,7 @@
 package app.ui.cityList;
 
 import a.c.c.m.g.profile.Attribute;
-import app.game.lib.list.PullListView;
+import client.game.common.widget.PullListView;
 
 import android.content.Context;
 import android.view.View;
@@ -54,7 +54,7 @@ public class CityListView {
         // Callers set items before createView, so pullList may still be null here. The adapter
         // gets the list either way.
         if(pullList != null)
-            pullList.reset();
+            pullList.onRefreshComplete();
 
         adapter.setCities(items);
     }
@@ -66,10 +66,10 @@ public class CityListView {
 
     public void scrollToPosition(int pos)
     {
-        pullList.resetScroll();
+        pullList.updateView();
         // A position at or past the item count is not scrolled to, but the scroll is still reset.
-        if (pos < pullList.getItemCount()) {
-            pullList.scrollToPosition(pos);
+        if (pos < pullList.getCount()) {
+            pullList.setSelection(pos);
         }
     }
 }

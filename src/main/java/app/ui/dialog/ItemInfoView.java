@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.ImageLoader;
-import app.util.ImageType;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.ResourceIds;
@@ -39,7 +39,7 @@ public class ItemInfoView extends SplitWindow
 	public ItemInfoView(Window owner, String itemname, int count, int ItemId, String description)
 	{
 		super(GameActivity.instance, owner);
-		setTitle(StringRes.itemInfoTitle);
+		setTitleRes(StringRes.itemInfoTitle);
 		this.name = itemname;
 		this.count = count;
 		this.itemId = ItemId;
@@ -60,10 +60,10 @@ public class ItemInfoView extends SplitWindow
         iconView2 = (ImageView) view.findViewById(IdRes.itemIcon);
         // If the bitmap is not returned right away, the callback sets it once loaded and replaces
         // the default icon assigned below.
-        this.bitmap = ImageLoader.loadBitmap(itemId, ImageType.cimelia, new ImageLoader.ImageCallback() 
+        this.bitmap = ImageLoader.load(itemId, ImageType.cimelia, new ImageLoader.ImageCallback() 
         {
 			@Override
-			public void onLoaded(final Bitmap b, String key)
+			public void onImageLoaded(final Bitmap b, String key)
 			{
 				iconView2.setImageBitmap(b);
 				iconView2.invalidate();
@@ -72,7 +72,7 @@ public class ItemInfoView extends SplitWindow
         if (this.bitmap != null)
         	iconView2.setImageBitmap(this.bitmap);
         else
-        	iconView2.setImageBitmap(ImageLoader.loadResource(DrawableRes.defaultItemIcon));
+        	iconView2.setImageBitmap(ImageLoader.decode(DrawableRes.defaultItemIcon));
         
         nameText = (TextView) view.findViewById(IdRes.itemName);
         nameText.setText(name);

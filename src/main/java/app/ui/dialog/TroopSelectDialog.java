@@ -7,8 +7,8 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.ImageLoader;
-import app.util.ImageType;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.net.protocol.core.CoordinateRequest;
 import app.net.protocol.core.EntryRequest;
 import app.net.protocol.info.GameConfigPacket;
@@ -95,13 +95,13 @@ public class TroopSelectDialog extends ContentWindow
 					protocol.set(targetX, targetY, selectedId, selectedMark);
 					// The overlay is hidden at the top of onResponse on both the success and error
 					// paths, so it never stays up after a reply.
-					activity.showLoadingOverlay();  //等待界面
+					activity.showLoading();  //等待界面
 					ProtocolManager.getInstance().send(new ProtocolListener()
 					{
 						@Override
 						public void onResult(BaseProtocol response)
 						{
-							activity.hideLoadingOverlay();
+							activity.hideLoading();
 							if(response.stateCode == 1)
 							{
 								host.closeWindow();
@@ -132,18 +132,18 @@ public class TroopSelectDialog extends ContentWindow
 					// selections.
 					CoordinateRequest protocol = (CoordinateRequest) ProtocolManager.getInstance().getPacket(5061);
 					protocol.setArgs(targetX, targetY);
-					activity.showLoadingOverlay();  //等待界面
+					activity.showLoading();  //等待界面
 					ProtocolManager.getInstance().send(new ProtocolListener()
 					{
 						@Override
 						public void onResult(BaseProtocol response)
 						{
-							activity.hideLoadingOverlay();
+							activity.hideLoading();
 							if(response.stateCode == 1)
 							{
 								// The detail result is skipped while the current scene reports
-								// state 2. The window closes either way.
-								if (activity.getCurrentScene().getState() != 2) activity.handleDetailResult(targetX, targetY);
+								// type 2. The window closes either way.
+								if (activity.getCurrentScene().getSceneType() != 2) activity.handleDetailResult(targetX, targetY);
 								host.closeWindow();
 							}
 							else
@@ -167,16 +167,16 @@ public class TroopSelectDialog extends ContentWindow
 				{
 					EntryRequest protocol = (EntryRequest) ProtocolManager.getInstance().getPacket(5060);
 					protocol.set(targetX, targetY, selectedId, selectedMark);
-					activity.showLoadingOverlay();  //等待界面
+					activity.showLoading();  //等待界面
 					ProtocolManager.getInstance().send(new ProtocolListener()
 					{
 						@Override
 						public void onResult(BaseProtocol response)
 						{
-							activity.hideLoadingOverlay();
+							activity.hideLoading();
 							if(response.stateCode == 1)
 							{
-								if (activity.getCurrentScene().getState() != 2) activity.handleDetailResult(targetX, targetY);
+								if (activity.getCurrentScene().getSceneType() != 2) activity.handleDetailResult(targetX, targetY);
 								host.closeWindow();
 							}
 							else
@@ -234,12 +234,12 @@ public class TroopSelectDialog extends ContentWindow
 			// The first mark is the default. It is assigned directly because m1 is checked before
 			// its listener exists, so no callback fires for it.
 			selectedMark = packet.tags.get(0);
-			ImageLoader.display(packet.tags.get(0), ImageType.bigmark, i1);
-			ImageLoader.display(packet.tags.get(1), ImageType.bigmark, i2);
-			ImageLoader.display(packet.tags.get(2), ImageType.bigmark, i3);
-			ImageLoader.display(packet.tags.get(3), ImageType.bigmark, i4);
-			ImageLoader.display(packet.tags.get(4), ImageType.bigmark, i5);
-			ImageLoader.display(packet.tags.get(5), ImageType.bigmark, i6);
+			ImageLoader.load(packet.tags.get(0), ImageType.bigmark, i1);
+			ImageLoader.load(packet.tags.get(1), ImageType.bigmark, i2);
+			ImageLoader.load(packet.tags.get(2), ImageType.bigmark, i3);
+			ImageLoader.load(packet.tags.get(3), ImageType.bigmark, i4);
+			ImageLoader.load(packet.tags.get(4), ImageType.bigmark, i5);
+			ImageLoader.load(packet.tags.get(5), ImageType.bigmark, i6);
 			
 			m1.setChecked(true);
 			m1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()

@@ -11,10 +11,10 @@ import app.res.StringRes;
 import app.ui.tab.TextWindow;
 import app.ui.tab2.ContentWindow;
 
-import app.event.EventBus;
+import app.core.client.game.EventBus;
 import app.event.EventType;
-import app.ui.dialog.ActionDispatcher;
-import app.util.Dialogs;
+import app.core.client.game.ui.dialog.ActionDispatcher;
+import app.core.client.util.Dialogs;
 import app.util.NumberFormatter;
 import app.util.SoundPlayer;
 
@@ -43,7 +43,7 @@ public class CoolDownWindow extends ContentWindow implements Observer, ProtocolL
         // Read once here. Stage, texts and timestamp are read again from this object on every
         // build and tick.
         this.info = (ArmyOrderPacket) ProtocolManager.getInstance().getProtocol(14010);
-        setTitle(StringRes.cooldown_title);
+        setTitleRes(StringRes.cooldown_title);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class CoolDownWindow extends ContentWindow implements Observer, ProtocolL
         // Matches the stage-3 subscription in createBody. The stage is checked again at hide time,
         // so a stage change while shown skips the cancel.
         if (this.info.stage == 3) {
-            EventBus.getInstance().cancel(EventType.SECOND_TICK);
+            EventBus.getInstance().unregister(EventType.SECOND_TICK);
         }
     }
 
@@ -68,7 +68,7 @@ public class CoolDownWindow extends ContentWindow implements Observer, ProtocolL
         } else {
             // Closes the overlay opened in sendSpeedUpRequest, once the follow-up 14010 reply
             // arrives.
-            GameActivity.instance.hideLoadingOverlay();
+            GameActivity.instance.hideLoading();
             ArmyOrderPacket resp = (ArmyOrderPacket) protocol;
             // A timestamp of zero or less shows 0. Larger values are truncated to whole hours,
             // e.g. 5,400,000 ms shows 1.
@@ -126,7 +126,7 @@ public class CoolDownWindow extends ContentWindow implements Observer, ProtocolL
                 button.setEnabled(false);
 
                 // Each tick reaches update, which counts the timestamp down.
-                EventBus.getInstance().subscribe(EventType.SECOND_TICK, this);
+                EventBus.getInstance().register(EventType.SECOND_TICK, this);
             }
         } else {
             nameText.setText(this.info.textA);
@@ -147,13 +147,13 @@ public class CoolDownWindow extends ContentWindow implements Observer, ProtocolL
                             super.onFirstClick();
                         }
                     };
-                    textWindow.setText2(String.format(
+                    textWindow.setText(String.format(
                         CoolDownWindow.this.activity.getString(StringRes.release_confirm_format),
                         CoolDownWindow.this.info.count
                     ));
                     textWindow.setFirstButtonText(StringRes.button_confirm);
                     textWindow.setSecondButtonText(StringRes.button_cancel);
-                    ActionDispatcher.showPopup(GameActivity.instance, textWindow);
+                    ActionDispatcher.show(GameActivity.instance, textWindow);
                 }
             });
         }
@@ -195,7 +195,7 @@ public class CoolDownWindow extends ContentWindow implements Observer, ProtocolL
      * onProtocolChanged.
      */
     public void sendSpeedUpRequest() {
-        GameActivity.instance.showLoadingOverlay();
+        GameActivity.instance.showLoading();
         ((ReleasePacket) ProtocolManager.getInstance().getProtocol(14016)).setArgs(this.info.armyId);
         ProtocolManager.getInstance().request(this, 14016);
     }
@@ -209,7 +209,7 @@ public class CoolDownWindow extends ContentWindow implements Observer, ProtocolL
         this.timeText.setText(this.info.textB + NumberFormatter.formatTime(this.info.timestamp));
 
         if (this.info.timestamp < 0L) {
-            this.host.close();
+            this.host.closeWindow();
         }
     }
 }

@@ -20,7 +20,7 @@ public class HintWindow extends Window {
 
     public HintWindow(Context context, Window parentWindow) {
         super(GameActivity.instance, null);
-        this.setTitle(StringRes.hint_title);
+        this.setTitleRes(StringRes.hint_title);
         this.parentWindow = parentWindow;
     }
 

@@ -10,7 +10,7 @@ import app.res.ResourceIds;
 import app.res.StringRes;
 import app.ui.tab2.Window;
 
-import base.list.ListViewHelper;
+import app.client.base.widget.ListViewHelper;
 import app.util.NumberFormatter;
 import app.util.SoundPlayer;
 
@@ -37,7 +37,7 @@ public class ListWindow extends Window implements ProtocolListener {
 
     public ListWindow(Context context, Window parentWindow) {
         super(GameActivity.instance, null);
-        setTitle(StringRes.transport_title);
+        setTitleRes(StringRes.transport_title);
         this.parentWindow = parentWindow;
     }
 
@@ -46,7 +46,7 @@ public class ListWindow extends Window implements ProtocolListener {
         this.adapter = new ResourceAdapter(GameActivity.instance);
         ListViewHelper listViewHelper = ListViewHelper.create();
         listViewHelper.setAdapter(this.adapter);
-        return listViewHelper.getView();
+        return listViewHelper.getRootView();
     }
 
     @Override
@@ -92,13 +92,13 @@ public class ListWindow extends Window implements ProtocolListener {
     }
 
     public void sendListRequest() {
-        GameActivity.instance.showLoadingOverlay();
+        GameActivity.instance.showLoading();
         // The overlay is hidden in showTransportWindow after the 2026 reply.
         ProtocolManager.getInstance().request(this, 1005, 2026);
     }
 
     public void showTransportWindow() {
-        GameActivity.instance.hideLoadingOverlay();
+        GameActivity.instance.hideLoading();
         // Passing this lets the transfer window refresh this list and reuse parentWindow as its
         // own parent.
         TransportWindow transportWindow = new TransportWindow(this);

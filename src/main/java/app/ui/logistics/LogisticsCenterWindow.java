@@ -20,7 +20,7 @@ public class LogisticsCenterWindow extends TabContainerWindow {
 
         this.addPage(new HintWindow(this.activity, this));
 
-        setTitle(StringRes.logistics_center_title);
+        setTitleRes(StringRes.logistics_center_title);
     }
 
     @Override

@@ -13,8 +13,8 @@ import app.res.ResourceIds;
 import app.res.StringRes;
 import app.ui.tab2.Window;
 
-import app.ui.notice.ErrorHost;
-import app.ui.dialog.ActionDispatcher;
+import app.core.client.game.ui.hud.ErrorHost;
+import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.input.number.Callback2;
 import app.util.NumberFormatter;
 import app.util.SoundPlayer;
@@ -66,7 +66,7 @@ public class TransportWindow extends Window implements ProtocolListener {
     public TransportWindow(ListWindow listWindow) {
         super(GameActivity.instance, listWindow.parentWindow);
         this.listWindow = listWindow;
-        setTitle(StringRes.transport_title);
+        setTitleRes(StringRes.transport_title);
     }
 
     /**
@@ -75,7 +75,7 @@ public class TransportWindow extends Window implements ProtocolListener {
     public void sendTransportRequest() {
         // (amount5 + amount1 + amount2 + amount3 + amount4) == 0 -> error
         if (amount1 + amount2 + amount3 + amount4 + amount5 == 0L) {
-            ErrorHost.getInstance().notice.show(StringRes.transport_empty_error);
+            ErrorHost.getInstance().toast.show(StringRes.transport_empty_error);
             return;
         }
         ResourceTransferPacket transferPacket = (ResourceTransferPacket) ProtocolManager.getInstance().getProtocol(14020);
@@ -133,7 +133,7 @@ public class TransportWindow extends Window implements ProtocolListener {
                 SoundPlayer.play((byte) 1);
                 // Input is trimmed and parsed as an int, e.g. " 250 " gives 250. Empty,
                 // non-numeric or out-of-int-range text sets the bar to its maximum.
-                ActionDispatcher.showPopup(GameActivity.instance, new Callback2(new GameActivity.StringCallback() {
+                ActionDispatcher.show(GameActivity.instance, new Callback2(new GameActivity.StringCallback() {
                     @Override
                     public void accept(String paramAnonymous2String) {
                         String str = paramAnonymous2String.trim();
@@ -166,7 +166,7 @@ public class TransportWindow extends Window implements ProtocolListener {
             @Override
             public void onClick(View paramAnonymousView) {
                 SoundPlayer.play((byte) 1);
-                ActionDispatcher.showPopup(GameActivity.instance, new Callback2(new GameActivity.StringCallback() {
+                ActionDispatcher.show(GameActivity.instance, new Callback2(new GameActivity.StringCallback() {
                     @Override
                     public void accept(String paramAnonymous2String) {
                         String str = paramAnonymous2String.trim();
@@ -199,7 +199,7 @@ public class TransportWindow extends Window implements ProtocolListener {
             @Override
             public void onClick(View paramAnonymousView) {
                 SoundPlayer.play((byte) 1);
-                ActionDispatcher.showPopup(GameActivity.instance, new Callback2(new GameActivity.StringCallback() {
+                ActionDispatcher.show(GameActivity.instance, new Callback2(new GameActivity.StringCallback() {
                     @Override
                     public void accept(String paramAnonymous2String) {
                         String str = paramAnonymous2String.trim();
@@ -232,7 +232,7 @@ public class TransportWindow extends Window implements ProtocolListener {
             @Override
             public void onClick(View paramAnonymousView) {
                 SoundPlayer.play((byte) 1);
-                ActionDispatcher.showPopup(GameActivity.instance, new Callback2(new GameActivity.StringCallback() {
+                ActionDispatcher.show(GameActivity.instance, new Callback2(new GameActivity.StringCallback() {
                     @Override
                     public void accept(String paramAnonymous2String) {
                         String str = paramAnonymous2String.trim();
@@ -265,7 +265,7 @@ public class TransportWindow extends Window implements ProtocolListener {
             @Override
             public void onClick(View paramAnonymousView) {
                 SoundPlayer.play((byte) 1);
-                ActionDispatcher.showPopup(GameActivity.instance, new Callback2(new GameActivity.StringCallback() {
+                ActionDispatcher.show(GameActivity.instance, new Callback2(new GameActivity.StringCallback() {
                     @Override
                     public void accept(String paramAnonymous2String) {
                         String str = paramAnonymous2String.trim();
@@ -324,8 +324,8 @@ public class TransportWindow extends Window implements ProtocolListener {
             if (packet.stateCode != -1) {
                 GameToast.make(this.activity, packet.message).show();
                 this.listWindow.refreshList();
-                GameActivity.instance.hideLoadingOverlay();
-                this.host.back();
+                GameActivity.instance.hideLoading();
+                this.host.goBack();
             }
         }
     }

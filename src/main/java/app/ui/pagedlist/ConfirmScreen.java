@@ -3,7 +3,7 @@ package app.ui.pagedlist;
 import app.ui.trade.RewardItem;
 import a.c.c.m.g.store.ItemListReply;
 import a.c.c.m.g.store.SkillUpgradeRequest;
-import app.game.client.sound.SoundPlayer;
+import app.util.SoundPlayer;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
@@ -70,7 +70,7 @@ public class ConfirmScreen extends Window implements ProtocolListener {
             @Override
             public void onClick(View view) {
                 SoundPlayer.play((byte) 0);
-                activity.showLoadingOverlay();
+                activity.showLoading();
                 SkillUpgradeRequest eu = (SkillUpgradeRequest) ProtocolManager.instance().getPacket(11050);
                 // targetId comes from the same 11049 packet whose items ItemListDialog turned into
                 // these pages.

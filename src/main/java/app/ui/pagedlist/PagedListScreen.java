@@ -1,13 +1,13 @@
 package app.ui.pagedlist;
 
-import app.game.client.listing.pager.ListPageController;
-import app.game.client.ui.screen.action.ActionDispatcher;
+import app.game.client.widget.paging.ListPageController;
+import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.game.client.ui.screen.cimelia.browse.SearchDialog;
-import app.game.client.ui.screen.error.ErrorHost;
-import app.game.client.data.ImageLoader;
-import app.game.client.data.ImageType;
-import app.game.client.sound.SoundPlayer;
-import app.game.common.view.PullListView;
+import app.core.client.game.ui.hud.ErrorHost;
+import app.net.ImageLoader;
+import app.net.ImageType;
+import app.util.SoundPlayer;
+import client.game.common.widget.PullListView;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
@@ -61,7 +61,7 @@ public class PagedListScreen extends Window implements ProtocolListener {
         // onServerPacket replaces this reference with whatever packet arrives.
         pageData = (InventoryResponse) ProtocolManager.instance().getPacket(11044);
         setTitleRes(StringRes.pagedListTitle);
-        setMenuType(10);
+        setType(10);
     }
 
     @Override
@@ -69,10 +69,10 @@ public class PagedListScreen extends Window implements ProtocolListener {
         adapter = new ItemAdapter();
 
         listView = new PullListView();
-        listView.setScrollDirection(0);
-        listView.setHintRes(StringRes.pullListHint);
+        listView.setStyle(0);
+        listView.setEmptyText(StringRes.pullListHint);
         listView.setAdapter(adapter);
-        listView.init();
+        listView.updateView();
         return listView.getView();
     }
 
@@ -92,7 +92,7 @@ public class PagedListScreen extends Window implements ProtocolListener {
         pageBar = new ListPageController(activity);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void o(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Requests the page after capacity, which this class uses as the current page
                 // number. For example, capacity 2 requests page 3.
                 pageData.setParams(type, request.uid, pageData.capacity + 1);
@@ -100,7 +100,7 @@ public class PagedListScreen extends Window implements ProtocolListener {
             }
 
             @Override
-            public void s(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Requests the page before capacity. For example, capacity 3 requests page 2.
                 pageData.setParams(type, request.uid, pageData.capacity - 1);
                 ProtocolManager.instance().send(PagedListScreen.this, 11044);
@@ -118,12 +118,12 @@ public class PagedListScreen extends Window implements ProtocolListener {
             public void onClick(View v) {
                 SearchDialog dialog = new SearchDialog(activity, 1);
                 dialog.attach(PagedListScreen.this);
-                ActionDispatcher.dispatch(activity, dialog);
+                ActionDispatcher.show(activity, dialog);
             }
         });
 
         pageBar.setHeaderView(view);
-        pageBar.setPageListener(new ListPageController.PageListener() {
+        pageBar.setOnPageSelectedListener(new ListPageController.PageSelectedListener() {
             @Override
             public void onPageSelected(int page) {
                 pageData.setParams(type, request.uid, page);
@@ -139,7 +139,7 @@ public class PagedListScreen extends Window implements ProtocolListener {
      * results: (1,1) DISABLED, (1,3) PULL_FROM_END, (2,3) BOTH, (3,3) PULL_FROM_START.
      */
     public final void updatePager() {
-        pageBar.setTotal(pageData.capacity);
+        pageBar.setCurrentPage(pageData.capacity);
         pageBar.setPageCount(pageData.version);
 
         // Allow pulling only toward pages that exist
@@ -184,15 +184,14 @@ public class PagedListScreen extends Window implements ProtocolListener {
     public void onResult(BaseProtocol protocol) {
         switch (protocol.protID) {
             case 11044:
-                // The adapter reads pageData.items directly, so the reply is swapped in between
-                // startUpdate and finishUpdate. updatePager then sets the pull modes for the new
-                // page.
-                listView.startUpdate();
+                // The adapter reads pageData.items directly, so the rows are redrawn once the reply
+                // is swapped in. updatePager then sets the pull modes for the new page.
+                listView.onRefreshComplete();
                 // This also clears the overlay raised by the row action button when a refresh
                 // follows from its request.
-                GameActivity.instance.hideLoadingOverlay();
+                GameActivity.instance.hideLoading();
                 pageData = (InventoryResponse) protocol;
-                listView.finishUpdate();
+                listView.updateView();
                 updatePager();
                 break;
             case 11022:
@@ -206,8 +205,8 @@ public class PagedListScreen extends Window implements ProtocolListener {
                 if (protocol.stateCode == 1)
                     ProtocolManager.instance().send(this, 11027, 11002, 11044);
                 else if (protocol.stateCode == 0) {
-                    GameActivity.instance.hideLoadingOverlay();
-                    ErrorHost.instance().dialogs.show(StringRes.actionFailed);
+                    GameActivity.instance.hideLoading();
+                    ErrorHost.getInstance().toast.show(StringRes.actionFailed);
                 }
                 break;
         }
@@ -232,7 +231,7 @@ public class PagedListScreen extends Window implements ProtocolListener {
             public LinearLayout descLayout;
             public ImageView actionButton;
             @Override
-            public void onBitmapLoaded(Bitmap bitmap, String data) {
+            public void onImageLoaded(Bitmap bitmap, String data) {
                 itemImage.setImageBitmap(bitmap);
             }
         }
@@ -443,14 +442,14 @@ public class PagedListScreen extends Window implements ProtocolListener {
                 public void onClick(View view) {
                     SoundPlayer.play((byte) 1);
                     if (item.sortKey == 1) {
-                        GameActivity.instance.showLoadingOverlay();
+                        GameActivity.instance.showLoading();
                         // The local named request shadows the field, so the region uid is read
                         // through PagedListScreen.this.request.
                         RegionQuery request = (RegionQuery) ProtocolManager.instance().getPacket(11023);
                         request.setZone(PagedListScreen.this.request.uid, item.uid);
                         ProtocolManager.instance().send(PagedListScreen.this, 11023);
                     } else {
-                        GameActivity.instance.showLoadingOverlay();
+                        GameActivity.instance.showLoading();
                         RegionRequest request = (RegionRequest) ProtocolManager.instance().getPacket(11022);
                         request.setRegion(PagedListScreen.this.request.uid, item.uid);
                         ProtocolManager.instance().send(PagedListScreen.this, 11022);

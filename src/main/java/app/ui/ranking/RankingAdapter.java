@@ -1,8 +1,8 @@
 package app.ui.ranking;
 
-import app.game.client.audio.SoundPlayer;
-import app.game.client.service.ImageLoader;
-import app.game.client.service.ImageType;
+import app.util.SoundPlayer;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.net.msg.push.MemberInfo;
 import app.game.client.ui.command.player.action.PlayerActionCommand;
 import app.game.client.ui.command.player.params.PlayerActionParams;
@@ -111,7 +111,7 @@ public class RankingAdapter extends BaseAdapter {
         viewHolder.nameText.setText(member.name);
         viewHolder.countText.setText(String.format(countFormat, member.job));
         viewHolder.jobText.setText(ResourceTables.jobNames[member.power]);
-        ImageLoader.loadBadge(member.role, ImageType.badget, viewHolder.roleIcon);
+        ImageLoader.load(member.role, ImageType.badget, viewHolder.roleIcon);
         // The listener is replaced on every bind, so a recycled row opens the member it now shows
         // and not the one it was first made for.
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package app.ui.ranking;
 
-import app.game.client.audio.SoundPlayer;
+import app.util.SoundPlayer;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
@@ -11,10 +11,10 @@ import app.game.client.ui.command.list.params.ListRequestParams;
 import app.game.client.ui.window.board.ParentScreen;
 import app.game.client.ui.window.board.RankDialog;
 import app.game.client.ui.window.board.RecordDialog;
-import app.game.client.ui.window.host.ErrorHost;
-import app.game.client.ui.window.popup.ActionDispatcher;
+import app.core.client.game.ui.hud.ErrorHost;
+import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.ui.tab2.Window;
-import app.game.client.view.paging.ListPageController;
+import app.game.client.widget.paging.ListPageController;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
@@ -43,7 +43,7 @@ public class RankingPage extends Window implements ProtocolListener {
     {
         super(GameActivity.instance);
         host = h;
-        setTitle(StringRes.rankPageTitle);
+        setTitleRes(StringRes.rankPageTitle);
         // The cached reply is read here because createContentView builds the first list from it.
         rankData = (MemberListReply)ProtocolManager.getInstance().getProtocol(24007);
     }
@@ -86,7 +86,7 @@ public class RankingPage extends Window implements ProtocolListener {
             public void onClick(View v) {
                 SoundPlayer.play((byte)0);
                 RankDialog dlg = new RankDialog(activity, (byte)7, (byte)-1, host);
-                ActionDispatcher.dispatch(activity, dlg);
+                ActionDispatcher.show(activity, dlg);
             }
         });
         secondButton = (Button)view.findViewById(IdRes.secondButton);
@@ -95,23 +95,23 @@ public class RankingPage extends Window implements ProtocolListener {
             public void onClick(View v) {
                 SoundPlayer.play((byte)0);
                 RecordDialog dlg = new RecordDialog(activity, (byte)7, (byte)-1, host);
-                ActionDispatcher.dispatch(activity, dlg);
+                ActionDispatcher.show(activity, dlg);
             }
         });
         // Pulling from the end asks for the next page and pulling from the start asks for the
         // previous one. Each pull shows the loading overlay, and onReceive hides it.
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void o(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 // setArgs comes before the request so the request carries the new page index.
                 rankData.setArgs(rankData.pageIndex + 1);
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 ProtocolManager.getInstance().requestProtocol(RankingPage.this, 24007);
             }
             @Override
-            public void s(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 rankData.setArgs(rankData.pageIndex - 1);
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 ProtocolManager.getInstance().requestProtocol(RankingPage.this, 24007);
             }
         });
@@ -120,15 +120,15 @@ public class RankingPage extends Window implements ProtocolListener {
             @Override
             public void onPageSelected(int index) {
                 rankData.setArgs(index);
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 ProtocolManager.getInstance().requestProtocol(RankingPage.this, 24007);
             }
         });
         // Runs only after filter, the buttons and the refresh listener are in place, because
         // refreshControls uses filter and listView.
         refreshControls();
-        filter.attachContent(view);
-        return filter.getRoot();
+        filter.setHeaderView(view);
+        return filter.getView();
     }
 
     @Override
@@ -140,10 +140,10 @@ public class RankingPage extends Window implements ProtocolListener {
             // both branches, so it does not stay up after a 24007 reply.
             if(rankData.stateCode == 1) {
                 onShow();
-                GameActivity.instance.hideLoadingOverlay();
+                GameActivity.instance.hideLoading();
             }else{
-                ErrorHost.getInstance().messageBox.show(baseProtocol.errInfo);
-                GameActivity.instance.hideLoadingOverlay();
+                ErrorHost.getInstance().toast.show(baseProtocol.errInfo);
+                GameActivity.instance.hideLoading();
             }
         }
     }
@@ -209,7 +209,7 @@ public class RankingPage extends Window implements ProtocolListener {
             }
         }
         // The page index and total are set after reset.
-        filter.setPageIndex(rankData.pageIndex);
-        filter.setTotal(rankData.total);
+        filter.setCurrentPage(rankData.pageIndex);
+        filter.setPageCount(rankData.total);
     }
 }

@@ -23,7 +23,7 @@ public class RankingTab extends Window {
     {
         super(GameActivity.instance, parent);
         context = GameActivity.instance;
-        setTitle(StringRes.rankTabTitle);
+        setTitleRes(StringRes.rankTabTitle);
         // The reference is kept, and each resume reads memberList from this same object.
         data = (WorldStateNotify)ProtocolManager.getInstance().getProtocol(24010);
     }

@@ -2,7 +2,7 @@ package app.ui.ranking;
 
 import app.net.msg.push.MemberInfo;
 import app.ui.tab2.Window;
-import app.game.lib.list.PullListView;
+import client.game.common.widget.PullListView;
 
 import android.content.Context;
 import android.view.View;
@@ -58,7 +58,7 @@ public class RankingView {
         // Callers set items before createView, so pullList may still be null here. The adapter
         // gets the list either way.
         if(pullList != null)
-            pullList.reset();
+            pullList.onRefreshComplete();
 
         adapter.setItems(items);
     }
@@ -70,10 +70,10 @@ public class RankingView {
 
     public void scrollToPosition(int pos)
     {
-        pullList.resetScroll();
+        pullList.updateView();
         // A position at or past the item count is not scrolled to, but the scroll is still reset.
-        if (pos < pullList.getItemCount()) {
-            pullList.scrollToPosition(pos);
+        if (pos < pullList.getCount()) {
+            pullList.setSelection(pos);
         }
     }
 }

@@ -8,7 +8,7 @@ import app.game.client.ui.data.ResourceTables;
 import app.game.client.ui.window.ResourceItem;
 import app.ui.tab2.SplitWindow;
 import app.util.NumberFormatter;
-import app.game.client.util.SoundPlayer;
+import app.util.SoundPlayer;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
@@ -159,7 +159,7 @@ public class ResourceInfoPage extends SplitWindow {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                SoundPlayer.playSound((byte) 0);
+                SoundPlayer.play((byte) 0);
                 // The window is closed first, then the city info is refreshed.
                 ResourceInfoPage.this.host.closeWindow();
                 ResourceInfoPage.this.info.refresh();

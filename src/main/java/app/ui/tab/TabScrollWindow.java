@@ -17,7 +17,7 @@ import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
 import app.res.StyleRes;
-import app.sound.SoundPlayer;
+import app.util.SoundPlayer;
 import app.ui.dialog.BaseDialog;
 import app.ui.tab2.Window;
 

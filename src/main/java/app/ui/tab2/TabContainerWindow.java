@@ -1,6 +1,6 @@
 package app.ui.tab2;
 
-import app.game.client.util.SoundPlayer;
+import app.util.SoundPlayer;
 import app.res.AnimIds;
 import app.res.IdRes;
 import app.res.ResourceIds;
@@ -62,9 +62,9 @@ public abstract class TabContainerWindow extends Window {
 	}
 
 	public void addPage(Window page) {
-		// Null pages are ignored. Each kept page gets this window as its parent.
+		// Null pages are ignored. Each kept page gets this window as its tab parent.
 		if (page != null) {
-			page.setParentWindow(this);
+			page.setTabParent(this);
 			this.pages.add(page);
 		}
 	}
@@ -121,9 +121,9 @@ public abstract class TabContainerWindow extends Window {
 	public void updateSelection(int idx) {
 		final int currentIndex = this.selectedIndex;
 		if (currentIndex != -1) {
-			this.pages.get(currentIndex).setTabSelected(false);
+			this.pages.get(currentIndex).setSelected(false);
 		}
-		this.pages.get(idx).setTabSelected(true);
+		this.pages.get(idx).setSelected(true);
 	}
 
 	/**
@@ -232,7 +232,7 @@ public abstract class TabContainerWindow extends Window {
 				.findViewById(IdRes.mz)).setAdapter(this.pagerAdapter);
 		for (int i = 0, size = this.pages.size(); i < size; ++i) {
 			final Window page = this.pages.get(i);
-			final View tabHeaderFactory = page.createTabView(this.vertical);
+			final View tabHeaderFactory = page.getRootView(this.vertical);
 			// The return values are discarded. Both calls run before selectPage below, which adds
 			// the selected page's menu view.
 			page.getContentView();
@@ -245,7 +245,7 @@ public abstract class TabContainerWindow extends Window {
 				@Override
 				public void onClick(View v) {
 					SoundPlayer
-							.playEffect(TabContainerWindow.CLICK_SOUND);
+							.play(TabContainerWindow.CLICK_SOUND);
 					TabContainerWindow.this.selectPage(pageIndex);
 				}
 			});

@@ -368,7 +368,7 @@ public abstract class Window {
         // the icon as it is; this method never hides it.
         if (!url.equals("0") && !TextUtils.isEmpty(url)) {
             setIconVisible(true);
-            ImageLoader.display(url, ImageType.activities, iconView);
+            ImageLoader.load(url, ImageType.activities, iconView);
         }
     }
 

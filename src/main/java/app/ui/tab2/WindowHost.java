@@ -6,7 +6,7 @@ import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StyleRes;
 import app.scene.MapScene;
-import app.sound.SoundPlayer;
+import app.util.SoundPlayer;
 import app.ui.main.ServerClock;
 import app.ui.error.ErrorHost;
 
@@ -208,8 +208,8 @@ public class WindowHost implements View.OnClickListener {
             closeAll();
         }
         hideKeyboard();
-        if (activity.getCurrentScene().getType() == 0
-                || activity.getCurrentScene().getType() == 1) {
+        if (activity.getCurrentScene().getSceneType() == 0
+                || activity.getCurrentScene().getSceneType() == 1) {
             ((MapScene) activity.getCurrentScene()).onWindowsClosed();
         }
     }
@@ -227,8 +227,8 @@ public class WindowHost implements View.OnClickListener {
     }
 
     /**
-     * Clears the ErrorHost entry only if this host pushed it in showWindow. currentWindow must be
-     * non-null, because destroyWindow dereferences it.
+     * Clears the ErrorHost entry only if this host pushed it in showWindow. With no window open it
+     * only clears the frames.
      */
     public final void closeAll() {
         if (ownsClock) {
@@ -240,7 +240,9 @@ public class WindowHost implements View.OnClickListener {
         container.removeAllViews();
         overlay.setVisibility(View.GONE);
 
-        destroyWindow(currentWindow);
+        if (currentWindow != null) {
+            destroyWindow(currentWindow);
+        }
         currentWindow = null;
     }
 
@@ -437,7 +439,7 @@ public class WindowHost implements View.OnClickListener {
             }
 
             this.visible = true;
-            activity.getSceneController().onWindowOpened();
+            activity.getSceneManager().onWindowOpened();
 
             currentWindow = window;
             overlay.setVisibility(View.VISIBLE);
@@ -471,6 +473,19 @@ public class WindowHost implements View.OnClickListener {
         // The window shows with the overlay hidden, so the layers below stay visible.
         showWindow(window);
         overlay.setVisibility(View.GONE);
+    }
+
+    /**
+     * Shows the current window again, so it reads its data anew: its content and menu are put back
+     * in the frames and it gets onShow. Nothing happens while no window is open.
+     */
+    public void refresh() {
+        if (!visible || currentWindow == null) {
+            return;
+        }
+        clearContent();
+        showWindowContent(currentWindow);
+        currentWindow.onShow();
     }
 
     /**

@@ -27,7 +27,7 @@ public class HelpWebPage extends Window {
 	public HelpWebPage(GameActivity activity, Window parentW)
 	{
 		super(activity, parentW);
-		setTitle(StringRes.helpTitle);
+		setTitleRes(StringRes.helpTitle);
 	}
 
 	@Override
@@ -78,12 +78,12 @@ public class HelpWebPage extends Window {
 	}
 
 	@Override
-	public void onStart()
+	public void onShow()
 	{
 	}
 
 	@Override
-	public void onStop()
+	public void onDestroy()
 	{
 	}
 

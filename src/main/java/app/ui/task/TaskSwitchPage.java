@@ -1,5 +1,6 @@
 package app.ui.task;
 
+import app.core.client.game.ui.hud.ErrorHost;
 import app.net.request.ProtocolManager;
 import app.net.packet.ArmyOrderPacket;
 import app.game.client.scene.battle.state.StateTracker;
@@ -7,7 +8,11 @@ import app.ui.tab2.TabContainerWindow;
 import app.ui.tab2.Window;
 import app.res.StringRes;
 
-public class TaskSwitchPage extends TabContainerWindow implements ItemCollection {
+/**
+ * The task window: the task tab, or the war task tab while a war is on, then the help tab. While
+ * shown it is the HUD's task window, which redraws its lists when the tasks change.
+ */
+public class TaskSwitchPage extends TabContainerWindow implements ItemCollection, ErrorHost.Panel {
 	
 	public FirstPage firstPage;
 	public SecondPage secondPage;
@@ -16,7 +21,7 @@ public class TaskSwitchPage extends TabContainerWindow implements ItemCollection
 	
 	public TaskSwitchPage(Window parentWindow) {
 		super(parentWindow);
-		setTitle(StringRes.taskPageTitle);
+		setTitleRes(StringRes.taskPageTitle);
 		currentState = StateTracker.getState();
 		if (currentState == -1) {
 			if (firstPage == null) {
@@ -53,7 +58,33 @@ public class TaskSwitchPage extends TabContainerWindow implements ItemCollection
 	}
 
 	@Override
+	public void onShow()
+	{
+		super.onShow();
+		ErrorHost.getInstance().taskWindow = this;
+	}
+
+	@Override
 	public void onHide()
 	{
+		if (isShowing()) {
+			ErrorHost.getInstance().taskWindow = null;
+		}
+	}
+
+	@Override
+	public boolean isShowing()
+	{
+		return ErrorHost.getInstance().taskWindow == this;
+	}
+
+	@Override
+	public void refresh()
+	{
+		for (int i = 0; i < pages.size(); i++) {
+			if (pages.get(i) instanceof WarTaskTab) {
+				((WarTaskTab) pages.get(i)).taskAdapter.notifyDataSetChanged();
+			}
+		}
 	}
 }

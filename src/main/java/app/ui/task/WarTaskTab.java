@@ -1,22 +1,22 @@
 package app.ui.task;
 
-import app.game.client.net.ImageLoader;
-import app.game.client.net.ImageType;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
 import app.net.request.ServerInfo;
 import app.net.protocol.core.GroupListResponse;
 import app.net.protocol.core.IndexRequest;
-import app.game.client.scene.event.EventBus;
-import app.game.client.scene.ui.prompt.ErrorHost;
+import app.core.client.game.EventBus;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab2.ContentWindow;
 import app.ui.tab2.Window;
 import app.ui.trade.RewardClaimRequest;
 import app.ui.trade.RewardItem;
 import app.util.NumberFormatter;
-import app.game.client.util.SoundPlayer;
-import app.game.client.widget.dialog.RewardDialog;
+import app.util.SoundPlayer;
+import app.popup.reward.RewardDialog;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
@@ -60,11 +60,11 @@ public class WarTaskTab extends ContentWindow implements Observer {
 		this.mode = mode;
 		if(mode == 0)
 		{
-			setTitle(StringRes.taskTitle);
+			setTitleRes(StringRes.taskTitle);
 		}
 		else
 		{
-			setTitle(StringRes.warTaskTitle);
+			setTitleRes(StringRes.warTaskTitle);
 		}
 	}
 
@@ -85,9 +85,9 @@ public class WarTaskTab extends ContentWindow implements Observer {
 
 	// Shows the alert while any finished task still has its reward unclaimed.
 	@Override
-	public View refreshView(boolean forceRefresh)
+	public View getRootView(boolean forceRefresh)
 	{
-		View view = super.refreshView(false);
+		View view = super.getRootView(false);
 		rewardData = (GroupListResponse)ProtocolManager.getInstance().getProtocol(5055);
 		activityProt = (Prot22017)ProtocolManager.getInstance().getProtocol(22017);
 		if (mode == 0) {
@@ -100,10 +100,10 @@ public class WarTaskTab extends ContentWindow implements Observer {
 				}
 			}
 			if (claimable > 0) {
-				setAlertVisible(true);
+				setCloseVisible(true);
 			}
 			else {
-				setAlertVisible(false);
+				setCloseVisible(false);
 			}
 		}
 		else {
@@ -120,10 +120,10 @@ public class WarTaskTab extends ContentWindow implements Observer {
 				}
 			}
 			if (claimable > 0) {
-				setAlertVisible(true);
+				setCloseVisible(true);
 			}
 			else {
-				setAlertVisible(false);
+				setCloseVisible(false);
 			}
 		}
 		return view;
@@ -161,12 +161,12 @@ public class WarTaskTab extends ContentWindow implements Observer {
 	}
 
 	@Override
-	public void onStart()
+	public void onShow()
 	{
 	}
 
 	@Override
-	public void onStop()
+	public void onDestroy()
 	{
 	}
 
@@ -285,7 +285,7 @@ public class WarTaskTab extends ContentWindow implements Observer {
 
     	    public void onClick(View v)
     	    {
-    			activity.showLoadingOverlay();
+    			activity.showLoading();
     			selectedIndex = this.rowIndex;
     			int i = 5056;
     			if (mode == 0) {
@@ -304,7 +304,7 @@ public class WarTaskTab extends ContentWindow implements Observer {
     	            public void onResult(BaseProtocol protocol)
     	            {
     	    				if (protocol.stateCode == 1) {
-    	    					activity.hideLoadingOverlay();
+    	    					activity.hideLoading();
     	    					ArrayList<RewardItem> rewards = new ArrayList<RewardItem>();
     	    					GroupListResponse.ItemGroup selectedGroup = null;
     	    					Prot22017Bean selectedBean = null;
@@ -337,7 +337,7 @@ public class WarTaskTab extends ContentWindow implements Observer {
     	    						item.selected = false;
     	    						rewards.add(item);
     	    					}
-    	    					new RewardDialog(activity, rewards, (byte)0).display();
+    	    					new RewardDialog(activity, rewards, (byte)0).show();
     	    					TaskHolder.this.claimButton.setVisibility(View.INVISIBLE);
     	    					TaskHolder.this.doneMark.setVisibility(View.VISIBLE);
     	    					int j = 0;
@@ -370,14 +370,14 @@ public class WarTaskTab extends ContentWindow implements Observer {
     	    						j = flag;
     	    					}
     	    					if (j > 0) {
-    	    						setAlertVisible(true);
+    	    						setCloseVisible(true);
     	    					}
     	    					else {
-    	    						setAlertVisible(false);
+    	    						setCloseVisible(false);
     	    					}
     	    				}
     	    				else {
-    	    					ErrorHost.getInstance().prompt.show(protocol.errInfo);
+    	    					ErrorHost.getInstance().toast.show(protocol.errInfo);
     	    				}
     	            }
     			}, i);
@@ -459,7 +459,7 @@ public class WarTaskTab extends ContentWindow implements Observer {
 				itemCount = count;
 				itemId = id;
 				itemExtra = extra;
-				ImageLoader.loadImage(id, ImageType.cimelia, this.icon);
+				ImageLoader.load(id, ImageType.cimelia, this.icon);
 				this.countText.setText("x" + count);
 				this.nameText.setText(name);
 			}
@@ -467,7 +467,7 @@ public class WarTaskTab extends ContentWindow implements Observer {
 			public void onClick(View view)
 			{
 				SoundPlayer.play((byte)0);
-				RewardClaimRequest claimWindow = new RewardClaimRequest(activity, getOwnerWindow(), this.itemName,this.itemCount,this.itemId,this.itemExtra);
+				RewardClaimRequest claimWindow = new RewardClaimRequest(activity, getTabParent(), this.itemName,this.itemCount,this.itemId,this.itemExtra);
 				host.showWindow(claimWindow);
 			}
 		}

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import app.base.text.Format;
 import app.data.item.ItemLookup;
-import app.ui.notice.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.widget.text.style.TextStyler;
-import app.ui.dispatch.ActionDispatcher;
+import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.net.ImageLoader;
 import app.net.ImageType;
 import a.c.c.m.g.model.BulkSetProtocol;
@@ -26,7 +26,7 @@ import a.c.c.m.g.model.KickProtocol;
 import a.c.c.m.g.model.QueryServerProtocol;
 import a.c.c.m.g.model.ServerInfo;
 import a.c.c.m.g.query.ItemSlot;
-import app.util.Dialogs;
+import app.core.client.util.Dialogs;
 import app.util.SoundPlayer;
 
 import app.net.request.BaseProtocol;
@@ -87,7 +87,7 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
       if (bitmap != null) {
          this.cardImage.setImageBitmap(bitmap);
       } else {
-         this.cardImage.setImageBitmap(ImageLoader.loadDrawable(DrawableRes.defaultCardImage));
+         this.cardImage.setImageBitmap(ImageLoader.decode(DrawableRes.defaultCardImage));
       }
 
       this.toggleIcon = (ImageView)view.findViewById(IdRes.toggleIcon);
@@ -197,14 +197,14 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
             long[] keys = new long[]{CardDetailDialog.this.card.key};
             // request the inverted toggle state for this card
             setProtocol.setKindAndValues((byte)(CardDetailDialog.this.card.toggled ^ 1), keys);
-            CardDetailDialog.this.activity.showLoadingOverlay();
+            CardDetailDialog.this.activity.showLoading();
             ProtocolManager.getInstance().send(new ProtocolListener() {
                @Override
                public void onResult(BaseProtocol protocol) {
                   // The listener ignores other IDs, so the overlay is hidden only when a 12047
                   // reply arrives.
                   if (protocol.protID == 12047) {
-                     CardDetailDialog.this.activity.hideLoadingOverlay();
+                     CardDetailDialog.this.activity.hideLoading();
                      // XOR with 1 applied again makes the local flag match the value sent: 0
                      // becomes 1 and 1 becomes 0. Button text and icon follow the new value.
                      CardDetailDialog.this.card.toggled = (byte)(CardDetailDialog.this.card.toggled ^ 1);
@@ -233,14 +233,14 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
          public void onClick(View clicked) {
             SoundPlayer.play((byte)0);
             UseDialog useDialog = new UseDialog(CardDetailDialog.this, CardDetailDialog.this.card);
-            CardDetailDialog.this.activity.uiManager.push(useDialog);
+            CardDetailDialog.this.activity.uiManager.showWindow(useDialog);
          }
       });
       ((Button)view.findViewById(IdRes.exchangeConfirmButton)).setOnClickListener(new OnClickListener() {
          @Override
          public void onClick(View clicked) {
             SoundPlayer.play((byte)0);
-            GameActivity.instance.showLoadingOverlay();
+            GameActivity.instance.showLoading();
             ItemQueryProtocol queryProtocol = (ItemQueryProtocol)ProtocolManager.getInstance().get(12010);
             // Sends the card key together with its quality. Only stateCode 1 opens the exchange
             // confirmation; any other code shows errInfo.
@@ -249,12 +249,12 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
                @Override
                public void onResult(BaseProtocol protocol) {
                   if (protocol.protID == 12010) {
-                     CardDetailDialog.this.activity.hideLoadingOverlay();
+                     CardDetailDialog.this.activity.hideLoading();
                      if (protocol.stateCode == 1) {
                         ExchangeConfirmDialog confirmDialog = new ExchangeConfirmDialog(CardDetailDialog.this.activity, CardDetailDialog.this, CardDetailDialog.this.card);
-                        CardDetailDialog.this.activity.uiManager.push(confirmDialog);
+                        CardDetailDialog.this.activity.uiManager.showWindow(confirmDialog);
                      } else {
-                        ErrorHost.getInstance().toast.showText(protocol.errInfo);
+                        ErrorHost.getInstance().toast.show(protocol.errInfo);
                      }
 
                   }
@@ -266,14 +266,14 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
          @Override
          public void onClick(View clicked) {
             SoundPlayer.play((byte)0);
-            GameActivity.instance.showLoadingOverlay();
+            GameActivity.instance.showLoading();
             QueryServerProtocol serverProtocol = (QueryServerProtocol)ProtocolManager.getInstance().get(12007);
             serverProtocol.setRoomKey(CardDetailDialog.this.card.key);
             ProtocolManager.getInstance().send(new ProtocolListener() {
                @Override
                public void onResult(BaseProtocol protocol) {
                   if (protocol.protID == 12007) {
-                     CardDetailDialog.this.activity.hideLoadingOverlay();
+                     CardDetailDialog.this.activity.hideLoading();
                      if (protocol.stateCode == 1) {
                         ServerInfo server = ((QueryServerProtocol)protocol).getServer();
                         // Built as HTML with <br> separators and rendered through Html.fromHtml
@@ -300,10 +300,10 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
                         }
 
                         text.append(CardDetailDialog.this.activity.getText(StringRes.tokenLabel)).append(server.token);
-                        TextWindow textWindow = Dialogs.createWindow("", new OnClickListener() {
+                        TextWindow textWindow = Dialogs.create("", new OnClickListener() {
                            @Override
                            public void onClick(View confirmed) {
-                              GameActivity.instance.showLoadingOverlay();
+                              GameActivity.instance.showLoading();
                               // The kick uses the card key as the session key.
                               KickProtocol kickProtocol = (KickProtocol)ProtocolManager.getInstance().get(12008);
                               kickProtocol.setSessionKey(CardDetailDialog.this.card.key);
@@ -318,8 +318,8 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
                                     switch(response.protID) {
                                     case 12005:
                                        CardDetailDialog.this.refresh();
-                                       CardDetailDialog.this.activity.hideLoadingOverlay();
-                                       ErrorHost.getInstance().toast.showRes(StringRes.kickSuccess);
+                                       CardDetailDialog.this.activity.hideLoading();
+                                       ErrorHost.getInstance().toast.show(StringRes.kickSuccess);
                                        break;
                                     case 12008:
                                        if (response.stateCode == 1) {
@@ -330,8 +330,8 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
                                           listProtocol.setTargetId(CardDetailDialog.this.card.targetId);
                                           ProtocolManager.getInstance().send(this, 8005, 12005);
                                        } else {
-                                          CardDetailDialog.this.activity.hideLoadingOverlay();
-                                          ErrorHost.getInstance().toast.showText(response.errInfo);
+                                          CardDetailDialog.this.activity.hideLoading();
+                                          ErrorHost.getInstance().toast.show(response.errInfo);
                                        }
                                     }
 
@@ -342,7 +342,7 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
                         textWindow.setSpannedText(Html.fromHtml(text.toString()));
                         ActionDispatcher.show(CardDetailDialog.this.activity, textWindow);
                      } else {
-                        ErrorHost.getInstance().toast.showText(protocol.errInfo);
+                        ErrorHost.getInstance().toast.show(protocol.errInfo);
                      }
 
                   }
@@ -373,12 +373,12 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
                long[] keys = new long[]{CardDetailDialog.this.card.key};
                // request the inverted toggle state for this card
                updateProtocol.setKindAndValues((byte)(CardDetailDialog.this.card.toggled ^ 1), keys);
-               CardDetailDialog.this.activity.showLoadingOverlay();
+               CardDetailDialog.this.activity.showLoading();
                ProtocolManager.getInstance().send(new ProtocolListener() {
                   @Override
                   public void onResult(BaseProtocol protocol) {
                      if (protocol.protID == 12048) {
-                        CardDetailDialog.this.activity.hideLoadingOverlay();
+                        CardDetailDialog.this.activity.hideLoading();
                         CardDetailDialog.this.card.toggled = (byte)(CardDetailDialog.this.card.toggled ^ 1);
                         if (CardDetailDialog.this.card.toggled == 1) {
                            CardDetailDialog.this.toggleButton.setText(StringRes.untoggleLabel);
@@ -421,7 +421,7 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
          public void onClick(View clicked) {
             SoundPlayer.play((byte)0);
             DiscardDialog discardDialog = new DiscardDialog(CardDetailDialog.this, CardDetailDialog.this.card);
-            CardDetailDialog.this.activity.uiManager.push(discardDialog);
+            CardDetailDialog.this.activity.uiManager.showWindow(discardDialog);
          }
       });
       // This is only the first visibility setting. createMenuView calls refresh afterwards, and
@@ -461,7 +461,7 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
    public void onUseClicked() {
       if (this.card != null && this.card.count > 0) {
          UseConfirmDialog confirmDialog = new UseConfirmDialog(this, this.card);
-         this.activity.uiManager.push(confirmDialog);
+         this.activity.uiManager.showWindow(confirmDialog);
       } else {
          this.requestClaim();
       }
@@ -473,14 +473,14 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
     * shows the claim toast; other replies are ignored.
     */
    public final void requestClaim() {
-      GameActivity.instance.showLoadingOverlay();
+      GameActivity.instance.showLoading();
       ProtocolManager.getInstance().send(new ProtocolListener() {
          @Override
          public void onResult(BaseProtocol protocol) {
             if (protocol.protID == 12005) {
                CardDetailDialog.this.onDestroy();
-               CardDetailDialog.this.activity.hideLoadingOverlay();
-               ErrorHost.getInstance().toast.showRes(StringRes.claimSuccess);
+               CardDetailDialog.this.activity.hideLoading();
+               ErrorHost.getInstance().toast.show(StringRes.claimSuccess);
             }
          }
       }, 8005, 12001, 12005);

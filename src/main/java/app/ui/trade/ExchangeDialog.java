@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.item.action.ActionRunner;
 import app.model.ItemUseRequest;
-import app.ui.dispatch.ActionDispatcher;
+import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.logic.action.RequestAction;
 import app.popup.reward.RewardDialog;
 import a.c.c.m.g.query.ItemSlot;

@@ -14,8 +14,8 @@ import app.ui.tab.TipWindow;
 import app.data.item.action.ActionRunner;
 import app.model.ItemTransfer;
 import app.model.ItemUseRequest;
-import app.ui.notice.ErrorHost;
-import app.ui.dispatch.ActionDispatcher;
+import app.core.client.game.ui.hud.ErrorHost;
+import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.logic.action.RequestAction;
 import app.popup.reward.RewardDialog;
 import a.c.c.m.g.info.ItemListInfo;
@@ -24,7 +24,7 @@ import app.net.request.query.ItemGain;
 import a.c.c.m.g.query.ItemSlot;
 import a.c.c.m.g.store.ItemNameQuery;
 import a.c.c.m.g.store.RoleSelectRequest;
-import app.util.Dialogs;
+import app.core.client.util.Dialogs;
 
 import com.belleria.alribex.activity.GameActivity;
 
@@ -78,14 +78,14 @@ public class ResultHandler {
       switch(this.protId) {
       case 8001:
          if (this.stateCode == 1) {
-            GameActivity.instance.hideLoadingOverlay();
+            GameActivity.instance.hideLoading();
             if (this.gainResult.kind != 1) {
                RewardDialog rewardDialog = new RewardDialog(context, this.gainResult.rewardId, (byte)0);
                rewardDialog.show();
             }
          } else if (this.stateCode == 2) {
             if (this.gainResult.count <= 0) {
-               ErrorHost.getInstance().toast.showRes(StringRes.exchangeUnavailable);
+               ErrorHost.getInstance().toast.show(StringRes.exchangeUnavailable);
             } else {
                String format = context.getResources().getText(StringRes.exchangeConfirmFormat).toString();
                // The amount shown and the cost passed on are both count * unitValue; for example,
@@ -104,16 +104,16 @@ public class ResultHandler {
          break;
       case 11032:
          if (this.stateCode == 1) {
-            ErrorHost.getInstance().toast.showText(this.result.getReply());
+            ErrorHost.getInstance().toast.show(this.result.getReply());
          } else {
-            ErrorHost.getInstance().toast.showText(this.result.errInfo);
+            ErrorHost.getInstance().toast.show(this.result.errInfo);
          }
          break;
       case 11031:
          if (this.stateCode == 1) {
-            ErrorHost.getInstance().toast.showRes(StringRes.requestSucceeded);
+            ErrorHost.getInstance().toast.show(StringRes.requestSucceeded);
          } else {
-            ErrorHost.getInstance().toast.showText(this.reportResult.errInfo);
+            ErrorHost.getInstance().toast.show(this.reportResult.errInfo);
          }
          break;
       case 7003:
@@ -135,7 +135,7 @@ public class ResultHandler {
       int score = ((ProgressInfo)ProtocolManager.getInstance().get(1005)).score;
       if (score > 0 && score >= cost) {
          player.copyFrom(new ItemTransfer(exchangeId, unitValue, -1, (byte)0, ""));
-         GameActivity.instance.showLoadingOverlay();
+         GameActivity.instance.showLoading();
          // ResultCallback hides the overlay shown above only on failure replies. On stateCode 1 it
          // is left showing while the use request runs.
          ProtocolManager.getInstance().send(new ResultHandler.ResultCallback(unitValue), 7001);
@@ -163,10 +163,10 @@ public class ResultHandler {
             if (protocol.stateCode == 1) {
                RequestAction action = new RequestAction();
                action.request = new ItemUseRequest(ResultHandler.this.card, ResultHandler.this.slot);
-               action.window = GameActivity.instance.uiManager.current();
+               action.window = GameActivity.instance.uiManager.getCurrentWindow();
                (new ActionRunner(action)).run();
             } else if (protocol.stateCode == -2) {
-               GameActivity.instance.hideLoadingOverlay();
+               GameActivity.instance.hideLoading();
                Dialogs.showConfirm(protocol.errInfo, new OnClickListener() {
                   @Override
                   public void onClick(View view) {
@@ -174,8 +174,8 @@ public class ResultHandler {
                   }
                });
             } else {
-               GameActivity.instance.hideLoadingOverlay();
-               ErrorHost.getInstance().toast.showText(protocol.errInfo);
+               GameActivity.instance.hideLoading();
+               ErrorHost.getInstance().toast.show(protocol.errInfo);
             }
          }
 

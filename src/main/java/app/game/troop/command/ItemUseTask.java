@@ -22,7 +22,7 @@ public class ItemUseTask extends BaseRequest {
 
     @Override
     public void start() {
-        activity.showLoadingOverlay();
+        activity.showLoading();
 
         ((ItemDetailResponse)protocolManager
                 .getProtocol(5033))
@@ -31,15 +31,15 @@ public class ItemUseTask extends BaseRequest {
     }
 
     @Override
-    public void onResponse(BaseProtocol p) {
+    public void onResult(BaseProtocol p) {
         if (p.protID == 5033) {
             // The overlay clears on any 5033 reply. A stateCode other than 1 opens nothing and
             // shows no error.
-            activity.hideLoadingOverlay();
+            activity.hideLoading();
             if (p.stateCode == 1) {
                 ItemUseCommand command =
                         new ItemUseCommand(onDone, itemId);
-                activity.uiManager.show(command);
+                activity.uiManager.showWindow(command);
             }
         }
     }

@@ -54,7 +54,7 @@ public class MarchDestinationRouter extends BaseRequest {
         ((ObjectDetailProtocol)protocolManager
                 .getProtocol(15002))
                 .setArgs(targetX, targetY);
-        activity.showLoadingOverlay();
+        activity.showLoading();
         protocolManager.send(this, 15002);
     }
 
@@ -80,7 +80,7 @@ public class MarchDestinationRouter extends BaseRequest {
         case 15017:
             TroopDispatchCommand command =
                     new TroopDispatchCommand(onDone, targetX, targetY);
-            GameActivity.instance.uiManager.show(command);
+            GameActivity.instance.uiManager.showWindow(command);
             break;
         }
     }
@@ -116,7 +116,7 @@ public class MarchDestinationRouter extends BaseRequest {
                                 case 15011:
                                     TroopAttackCommand troopAttackCommand =
                                             new TroopAttackCommand(onDone);
-                                    GameActivity.instance.uiManager.show(
+                                    GameActivity.instance.uiManager.showWindow(
                                             troopAttackCommand);
                                     break;
                                 }
@@ -131,7 +131,7 @@ public class MarchDestinationRouter extends BaseRequest {
                 TroopAttackCommand troopAttackCommand1 =
                         new TroopAttackCommand(onDone);
 
-                GameActivity.instance.uiManager.show(troopAttackCommand1);
+                GameActivity.instance.uiManager.showWindow(troopAttackCommand1);
             }
 
             break;
@@ -139,7 +139,7 @@ public class MarchDestinationRouter extends BaseRequest {
             PlayerAttackCommand playerAttackCommand = new PlayerAttackCommand(onDone,
                     formation,
                     count);
-            GameActivity.instance.uiManager.show(playerAttackCommand);
+            GameActivity.instance.uiManager.showWindow(playerAttackCommand);
             break;
         case FIELDD:
             ObjectDetailProtocol odps = (ObjectDetailProtocol)
@@ -161,7 +161,7 @@ public class MarchDestinationRouter extends BaseRequest {
                         switch (protocol.protID) {
                             case 15016:
                                 CreepAttackCommand creepAttackCommand1 = new CreepAttackCommand(onDone);
-                                GameActivity.instance.uiManager.show(creepAttackCommand1);
+                                GameActivity.instance.uiManager.showWindow(creepAttackCommand1);
                                 break;
                         }
 
@@ -173,7 +173,7 @@ public class MarchDestinationRouter extends BaseRequest {
                         });
             } else {
                 CreepAttackCommand creepAttackCommand = new CreepAttackCommand(onDone);
-                GameActivity.instance.uiManager.show(creepAttackCommand);
+                GameActivity.instance.uiManager.showWindow(creepAttackCommand);
             }
 
             break;
@@ -195,7 +195,7 @@ public class MarchDestinationRouter extends BaseRequest {
                         case 15018:
                             StrongholdAttackCommand strongholdAttackCommand = new StrongholdAttackCommand(
                                     onDone);
-                            GameActivity.instance.uiManager.show(
+                            GameActivity.instance.uiManager.showWindow(
                                     strongholdAttackCommand);
                             break;
                     }
@@ -228,6 +228,6 @@ public class MarchDestinationRouter extends BaseRequest {
         }
         // This runs right after routing. In the branches that send again, it runs before their
         // replies arrive.
-        activity.hideLoadingOverlay();
+        activity.hideLoading();
     }
 }

@@ -1,6 +1,6 @@
 package app.game.troop.command;
 
-import app.game.notice.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab2.Window;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
@@ -50,7 +50,7 @@ public class MarchStartTask extends BaseRequest {
     }
 
     @Override
-    public void onResponse(BaseProtocol p) {
+    public void onResult(BaseProtocol p) {
         switch (p.protID) {
             // A single send asks for both 15002 and 15016, but only 15016 is handled. The 15002
             // reply matches no case.
@@ -62,12 +62,12 @@ public class MarchStartTask extends BaseRequest {
                 // With returnHome false, onDone is resumed directly, so onDone must be non-null in
                 // that case.
                 if (returnHome) {
-                    GameActivity.instance.uiManager.popTop();
+                    GameActivity.instance.uiManager.goBack();
                 } else {
                     onDone.onResume();
                 }
 
-                GameActivity.instance.hideLoadingOverlay();
+                GameActivity.instance.hideLoading();
                 ErrorHost.getInstance()
                         .toast
                         .show(StringRes.marchReturned);

@@ -32,15 +32,15 @@ public class TroopDispatchTask extends BaseRequest {
     }
 
     @Override
-    public void onResponse(BaseProtocol p) {
+    public void onResult(BaseProtocol p) {
         // The dialog opens and the overlay hides only on a 15016 reply with stateCode 1. Other
         // replies do neither.
         if (p.protID == 15016 &&
                 p.stateCode == 1) {
             TroopMoveCommand command =
                     new TroopMoveCommand(activity, onDone);
-            activity.uiManager.show(command);
-            activity.hideLoadingOverlay();
+            activity.uiManager.showWindow(command);
+            activity.hideLoading();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.game.troop.command;
 
-import app.game.notice.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab2.Window;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
@@ -40,7 +40,7 @@ public class TroopRecallTask extends BaseRequest {
     }
 
     @Override
-    public void onResponse(BaseProtocol p) {
+    public void onResult(BaseProtocol p) {
         // Only 15009 replies are handled, and stateCode is not read, so any such reply runs the
         // whole block.
         switch (p.protID) {
@@ -53,10 +53,10 @@ public class TroopRecallTask extends BaseRequest {
                 // onDone is only tested for null here. The window closed is whatever is on top,
                 // not onDone itself.
                 if (onDone != null)
-                    GameActivity.instance.uiManager.closeTop();
+                    GameActivity.instance.uiManager.closeWindow();
 
                 GameActivity.instance
-                        .hideLoadingOverlay();
+                        .hideLoading();
                 ErrorHost.getInstance()
                         .toast
                         .show(StringRes.troopRecalled);

@@ -1,7 +1,7 @@
 package app.game.troop.command;
 
 import app.mail.window.TroopSpeedupCommand;
-import app.game.notice.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab2.Window;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
@@ -21,7 +21,7 @@ public class TroopSpeedupTask extends BaseRequest {
     @Override
     public void start() {
         // This start() shows the overlay itself and does not call super.start().
-        activity.showLoadingOverlay();
+        activity.showLoading();
 
         ((PlayerDetail) ProtocolManager
                 .getInstance()
@@ -31,19 +31,19 @@ public class TroopSpeedupTask extends BaseRequest {
     }
 
     @Override
-    public void onResponse(BaseProtocol p) {
+    public void onResult(BaseProtocol p) {
         if (p.protID != 24002) return;
         PlayerDetail protPlayerDetail = (PlayerDetail) p;
         // The overlay is hidden before the stateCode check, so it clears on both the success and
         // the error path.
-        activity.hideLoadingOverlay();
+        activity.hideLoading();
         if (protPlayerDetail.stateCode == 1) {
             TroopSpeedupCommand troopSpeedupCommand = new TroopSpeedupCommand(
                     onDone, (byte) 3, seconds);
-            activity.uiManager.show(troopSpeedupCommand);
+            activity.uiManager.showWindow(troopSpeedupCommand);
         } else {
             // Any stateCode other than 1 shows the reply's errInfo as an error toast.
-            ErrorHost.getInstance().toast.showError(protPlayerDetail.errInfo);
+            ErrorHost.getInstance().toast.show(protPlayerDetail.errInfo);
         }
     }
 }

@@ -259,9 +259,9 @@ public class MarchDataCache implements Observer {
             remainTime = totalTime - goods;
             // The observer makes update() run on each MARCH_TICK. The else branch unregisters it
             // and zeroes the derived values.
-            EventBus2.getInstance().addObserver(EventType.MARCH_TICK, this);
+            EventBus2.getInstance().register(EventType.MARCH_TICK, this);
         } else {
-            EventBus2.getInstance().removeObserver(EventType.MARCH_TICK);
+            EventBus2.getInstance().unregister(EventType.MARCH_TICK);
             defending = 0;
             remainTime = 0;
         }

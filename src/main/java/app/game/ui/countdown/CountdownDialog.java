@@ -1,13 +1,13 @@
 package app.game.ui.countdown;
 
-import app.event.EventBus;
+import app.core.client.game.EventBus;
 import app.event.EventType;
 import app.net.protocol.extra.ProgressInfo;
 import app.net.request.ProtocolManager;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
-import app.ui.action.ActionDispatcher;
+import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.ui.tab.TextWindow;
 import app.ui.tab2.SplitWindow;
 import app.ui.tab2.Window;

@@ -1,9 +1,9 @@
 package app.game.ui.reward;
 
 import app.activity.reward.ObserverHub;
-import app.event.EventBus;
-import app.net.image.ImageLoader;
-import app.net.image.ImageType;
+import app.core.client.game.EventBus;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.net.protocol.extra.ItemInfo;
 import app.net.protocol.extra.ListPayload;
 import app.net.protocol.extra.TimestampResponse;
@@ -15,7 +15,7 @@ import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
-import app.ui.error.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab2.Window;
 import app.ui.trade.RewardClaimRequest;
 import app.ui.trade.RewardItem;
@@ -135,7 +135,7 @@ public class ItemGroupPage extends Window implements Observer {
                     host.closeWindow();
                     activity.dataCenter.grantItem(item, ret.value);
                 } else {
-                    ErrorHost.getInstance().messages.showText(response.errInfo);
+                    ErrorHost.getInstance().toast.show(response.errInfo);
                 }
                   }
               }, 1037);
@@ -226,7 +226,7 @@ public class ItemGroupPage extends Window implements Observer {
 
       final RewardItem member = item.members.get(position);
 
-      ImageLoader.loadImage(member.icon, ImageType.cimelia, holder.icon);
+      ImageLoader.load(member.icon, ImageType.cimelia, holder.icon);
       holder.nameText.setText(member.name);
       holder.countText.setText(String.valueOf(member.count));
       // The listener is rebound on every call because cells are recycled. It must capture this

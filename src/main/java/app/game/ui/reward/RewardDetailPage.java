@@ -1,9 +1,9 @@
 package app.game.ui.reward;
 
 import app.activity.reward.ObserverHub;
-import app.event.EventBus;
-import app.net.image.ImageLoader;
-import app.net.image.ImageType;
+import app.core.client.game.EventBus;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.net.protocol.extra.ItemInfo;
 import app.net.protocol.extra.RankingResponse;
 import app.net.request.BaseProtocol;
@@ -13,7 +13,7 @@ import app.res.ColorRes;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
-import app.ui.error.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab2.Window;
 import app.ui.trade.RewardClaimRequest;
 import app.ui.trade.RewardItem;
@@ -107,18 +107,18 @@ public class RewardDetailPage extends Window implements Observer {
                   if (rankings.count == 0) {
                       ErrorHost.getInstance().rewardState = 8;
                       ErrorHost.getInstance().rewardView.setVisibility(View.GONE);
-                      ErrorHost.getInstance().messages.showText(StringRes.rewardUnavailable);
+                      ErrorHost.getInstance().toast.show(StringRes.rewardUnavailable);
                   } else {
                       // The exchange only happens if this reward's key is still in the refreshed
                       // map. Otherwise it is reported as unavailable.
                       if(rankings.itemMap.containsKey(reward.key)) {
                       activity.dataCenter.exchange(reward);
                       } else {
-                          ErrorHost.getInstance().messages.showText(StringRes.rewardUnavailable);
+                          ErrorHost.getInstance().toast.show(StringRes.rewardUnavailable);
                       }
                   }
               } else {
-                  ErrorHost.getInstance().messages.showText(response.errInfo);
+                  ErrorHost.getInstance().toast.show(response.errInfo);
               }
               }
 
@@ -172,7 +172,7 @@ public class RewardDetailPage extends Window implements Observer {
       // Counts are shown with an "x" prefix, for example x5.
       holder.countText.setText("x" + item.count);
 
-      ImageLoader.loadImage(item.icon, ImageType.cimelia, holder.icon);
+      ImageLoader.load(item.icon, ImageType.cimelia, holder.icon);
       holder.container.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {

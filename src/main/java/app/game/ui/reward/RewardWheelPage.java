@@ -30,21 +30,21 @@ import java.util.Observer;
 
 import app.ui.tab2.Window;
 import app.ui.tab.TextWindow;
-import app.ui.tab.KeyPurchaseRequest;
+import app.ui.tab.SimpleTextWindow;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
 import app.net.protocol.extra.ProgressInfo;
 import app.res.DrawableRes;
 import app.res.AnimIds;
-import app.game.client.net.ImageType;
-import app.game.client.net.ImageLoader;
-import app.game.client.ui.event.EventBus;
-import app.game.client.ui.event.EventType;
-import app.game.client.ui.window.action.ActionDispatcher;
-import app.game.client.ui.window.notice.ErrorHost;
-import app.game.client.util.Dialogs;
-import app.game.client.dialog.reward.RewardDialog;
+import app.net.ImageType;
+import app.net.ImageLoader;
+import app.core.client.game.EventBus;
+import app.event.EventType;
+import app.core.client.game.ui.dialog.ActionDispatcher;
+import app.core.client.game.ui.hud.ErrorHost;
+import app.core.client.util.Dialogs;
+import app.popup.reward.RewardDialog;
 
 //机遇轮盘 
 public class RewardWheelPage extends Window implements Observer, ProtocolListener {
@@ -169,7 +169,7 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 					}
 				});
 				
-                ImageLoader.loadIcon(item.icon, ImageType.cimelia, (ImageView) rootView.findViewById(countViewIds[j]));
+                ImageLoader.load(item.icon, ImageType.cimelia, (ImageView) rootView.findViewById(countViewIds[j]));
                 // Keys are slots 0 to 13, put in order, so indexOfValue on a reward id gives the
                 // wheel slot. The map is only filled when the list has exactly 14 entries.
                 this.rewardIndexMap.put(j, item.rewardId);
@@ -181,7 +181,7 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 		this.ruleButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				ActionDispatcher.show(activity,
-						new KeyPurchaseRequest(activity,
+						new SimpleTextWindow(activity,
 								wheelInfo.des));
 			}
 		});
@@ -231,7 +231,7 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 						int neededKeys = RewardWheelPage.this.wheelInfo.keyCost
 								- RewardWheelPage.this.wheelInfo.keyRemain;
 						
-						Dialogs.confirm(
+						Dialogs.showConfirm(
 								String.format(activity
 										.getResources()
 										.getString(StringRes.wheelBuyKeyConfirm),
@@ -258,11 +258,11 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 									}
 								});
 					} else {
-						ErrorHost.getInstance().messageBar
-								.showRes(StringRes.wheelKeyShortage);
+						ErrorHost.getInstance().toast
+								.show(StringRes.wheelKeyShortage);
 					}
 				} else if (RewardWheelPage.this.wheelInfo.remainCount < 1 && RewardWheelPage.this.wheelInfo.remainCount != -1) {
-					ErrorHost.getInstance().messageBar.showRes(
+					ErrorHost.getInstance().toast.show(
 							StringRes.wheelCountShortage);
 				} else {
 					RewardWheelPage.this.requestRoll((byte) 1);
@@ -283,7 +283,7 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 								* RewardWheelPage.this.wheelInfo.keyCost
 								- RewardWheelPage.this.wheelInfo.keyRemain;
 						Dialogs
-								.confirm(
+								.showConfirm(
 										String.format(activity
 												.getResources()
 												.getString(StringRes.wheelBuyKeyConfirm),
@@ -310,11 +310,11 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 											}
 										});
 					} else {
-						ErrorHost.getInstance().messageBar
-								.showRes(StringRes.wheelKeyShortage);
+						ErrorHost.getInstance().toast
+								.show(StringRes.wheelKeyShortage);
 					}
 				} else if (RewardWheelPage.this.wheelInfo.remainCount < 5 && RewardWheelPage.this.wheelInfo.remainCount != -1) {
-					ErrorHost.getInstance().messageBar.showRes(
+					ErrorHost.getInstance().toast.show(
 							StringRes.wheelCountShortage);
 				} else {
 					RewardWheelPage.this.requestRoll((byte) 5);
@@ -339,7 +339,7 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 							RewardWheelPage.this
 									.startSpinning(--RewardWheelPage.this.pendingRolls);
 						} else {
-							activity.hideNotice();
+							activity.hideNoticeView();
 							RewardWheelPage.this.pendingRolls = 0;
 							RewardWheelPage.this.showRewardPopup();
 						}
@@ -402,7 +402,7 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 	public void onResult(BaseProtocol prot) {
 		if ((prot.protID == 22030)) {
 			Prot22030 response = (Prot22030) prot;
-			this.activity.hideLoadingOverlay();
+			this.activity.hideLoading();
 			if (prot.stateCode == 1) {
 				// Set only after a key purchase. The balance request (protocol 1005) refreshes the
 				// currency shown in the buy prompt.
@@ -444,7 +444,7 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 				this.pendingRolls = 0;
 				this.spinning = false;
 				this.waitingResult = false;
-				ErrorHost.getInstance().messageBar.showMessage(prot.errInfo);
+				ErrorHost.getInstance().toast.show(prot.errInfo);
 			}
 		}
 	}

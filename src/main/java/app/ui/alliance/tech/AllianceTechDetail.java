@@ -1,8 +1,8 @@
 package app.ui.alliance.tech;
 
-import app.ui.host.ErrorHost;
-import app.ui.dialog.ActionDispatcher;
-import app.input.Callback2;
+import app.core.client.game.ui.hud.ErrorHost;
+import app.core.client.game.ui.dialog.ActionDispatcher;
+import app.input.number.Callback2;
 import app.net.ImageLoader;
 import app.net.ImageType;
 import app.util.SoundPlayer;
@@ -94,7 +94,7 @@ public class AllianceTechDetail extends SplitWindow implements ProtocolListener 
         // The seek bar's upper bound comes from techData.seasonId. bindTech sets it again, because
         // the shared packet may have changed since this line ran.
         levelSeekBar.setRange(0, techData.seasonId);
-        levelSeekBar.setSeekBarChangeListener(new GameSeekBar.ValueChangeListener() {
+        levelSeekBar.setSeekBarChangeListener(new GameSeekBar.Listener() {
             @Override
             public void onValueChanged(long i) {
                 // The long value is narrowed to int. selectedLevel is the amount sent with the
@@ -107,17 +107,17 @@ public class AllianceTechDetail extends SplitWindow implements ProtocolListener 
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        levelSeekBar.init();
+        levelSeekBar.initialize();
 
         // Setting up help icon click listener: lets the player type the amount directly
         helpIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SoundPlayer.play((byte) 1);
-                ActionDispatcher.showInput(GameActivity.instance, new Callback2(
+                ActionDispatcher.show(GameActivity.instance, new Callback2(
                         new GameActivity.StringCallback() {
                             @Override
                             public void accept(String text) {
@@ -159,7 +159,7 @@ public class AllianceTechDetail extends SplitWindow implements ProtocolListener 
         if (currentTech != null) {
             // Set tech icon image resource
             techIcon.setImageResource(DrawableRes.techIconDefault);
-            ImageLoader.display(currentTech.playerId, ImageType.alliancetech, techIcon);
+            ImageLoader.load(currentTech.playerId, ImageType.alliancetech, techIcon);
             badgeIcon.setVisibility(currentTech.vip == 0 ? View.GONE : View.VISIBLE);
             techName.setText(currentTech.playerName);
 
@@ -188,10 +188,10 @@ public class AllianceTechDetail extends SplitWindow implements ProtocolListener 
                 int score = currentTech.score;
                 int rank = currentTech.rank;
                 // rank is shown as progress out of score. For example, rank 3 with score 10 fills
-                // 30% of the bar and prints both numbers through levelFormat.
+                // 30% of the bar and prints both numbers through techProgressFormat.
                 upgradeProgress.setMax(score);
                 upgradeProgress.setProgress(rank);
-                String progress = activity.getString(StringRes.levelFormat, new Object[]{Integer.valueOf(rank), Integer.valueOf(score)});
+                String progress = activity.getString(StringRes.techProgressFormat, new Object[]{Integer.valueOf(rank), Integer.valueOf(score)});
                 progressText.setText(progress);
 
                 // Updating bonus and speed up labels
@@ -275,7 +275,7 @@ public class AllianceTechDetail extends SplitWindow implements ProtocolListener 
                 // Play a sound effect when clicked
                 SoundPlayer.play((byte) 0);
                 // Show the loading overlay
-                GameActivity.instance.showLoadingOverlay();
+                GameActivity.instance.showLoading();
                 // Fill the upgrade packet and send it to the server
                 SlotUpdatePacket techUpgradePacket = (SlotUpdatePacket) ProtocolManager.getInstance().createPacket(14015);
                 // The packet carries the playerId of the entry at techIndex and the currently
@@ -323,11 +323,11 @@ public class AllianceTechDetail extends SplitWindow implements ProtocolListener 
                 // reply comes back.
                 ProtocolManager.getInstance().sendRequest(this, 14014); // Send request to get updated techList data
             } else { // Failed upgrade
-                ErrorHost.getInstance().dialog.show(response.errInfo); // Show error message
-                GameActivity.instance.hideLoadingOverlay(); // Hide loading overlay
+                ErrorHost.getInstance().toast.show(response.errInfo); // Show error message
+                GameActivity.instance.hideLoading(); // Hide loading overlay
             }
         } else if (response.protID == 14014) { // techList update response
-            GameActivity.instance.hideLoadingOverlay(); // Hide loading overlay
+            GameActivity.instance.hideLoading(); // Hide loading overlay
             if (response.stateCode == 1) { // Successful update
                 // The entry is re-read at the same position, so a reordered or shrunk list changes
                 // which entry is shown here.
@@ -340,9 +340,9 @@ public class AllianceTechDetail extends SplitWindow implements ProtocolListener 
                 this.host.refresh(); // Refresh the host window
                 SlotUpdatePacket techUpgradePacket = (SlotUpdatePacket) ProtocolManager.getInstance().createPacket(14015); // Get the upgrade packet
                 // The upgrade result is shown only after the list reload succeeds.
-                ErrorHost.getInstance().dialog.show(techUpgradePacket.result); // Show the result of the upgrade in a dialog
+                ErrorHost.getInstance().toast.show(techUpgradePacket.result); // Show the result of the upgrade in a dialog
             } else { // Failed update
-                ErrorHost.getInstance().dialog.show(response.errInfo); // Show the error message
+                ErrorHost.getInstance().toast.show(response.errInfo); // Show the error message
             }
         }
     }

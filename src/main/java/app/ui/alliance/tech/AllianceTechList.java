@@ -1,10 +1,10 @@
 package app.ui.alliance.tech;
 
-import app.widget.ListViewHelper;
+import app.client.base.widget.ListViewHelper;
 import app.ui.ListHelperFactory;
 import app.net.ImageLoader;
 import app.net.ImageType;
-import app.util.Analytics;
+import app.core.client.util.Analytics;
 import app.net.packet.ScoreListPacket;
 import app.res.DrawableRes;
 import app.res.IdRes;
@@ -49,7 +49,7 @@ public class AllianceTechList extends Window {
 
         // Set up the ListView with its adapter and an OnItemClickListener to open
         // techList Detail
-        listHelper.bind(listAdapter).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listHelper.setAdapter(listAdapter).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent,
                                     View view,
@@ -57,7 +57,7 @@ public class AllianceTechList extends Window {
                                     long id) {
                 
                 Analytics.getInstance()
-                        .track(StyleRes.clickEvent);
+                        .play(StyleRes.clickEvent);
                 
                 // The row position is passed as techIndex. This only holds because the adapter
                 // shows entries in their stored order without filtering.
@@ -189,7 +189,7 @@ public class AllianceTechList extends Window {
             techviewHolder.icon.setImageResource(DrawableRes.techIconDefault);
             // The default icon is set first, so a recycled row does not show the old image until
             // the new one loads.
-            ImageLoader.display(techEntry.playerId, ImageType.alliancetech, techviewHolder.icon);
+            ImageLoader.load(techEntry.playerId, ImageType.alliancetech, techviewHolder.icon);
             // Visibility is set in both directions because a recycled row may carry the previous
             // row's state.
             techviewHolder.badgeIcon.setVisibility(techEntry.vip==0?View.GONE:View.VISIBLE);
@@ -197,7 +197,7 @@ public class AllianceTechList extends Window {
             techviewHolder.countText.setText(String.format(formatString, techEntry.level));
 
             // Set the level text based on the techList entry
-            String levelText = activity.getString(StringRes.levelFormat,techEntry.rank,techEntry.score);
+            String levelText = activity.getString(StringRes.techProgressFormat,techEntry.rank,techEntry.score);
             techviewHolder.levelText.setText(levelText);
 
             // Set the description text based on the techList entry

@@ -8,7 +8,7 @@ import a.c.c.m.g.store.SelectItemProtocol11002;
 import a.c.c.m.g.store.SessionCheckReply;
 import a.c.c.m.g.store.TeamDetailReply;
 import app.client.game.ui.action.request.DispatchRequest;
-import app.client.game.ui.window.notice.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab.TextWindow;
 import app.res.ColorRes;
 import app.res.StringRes;
@@ -48,8 +48,8 @@ public class ArmyDispatchPage extends TextWindow implements ProtocolListener
     // here too, or it stays up.
     if (paramBaseProtocol.stateCode == -1)
     {
-      GameActivity.instance.hideLoadingOverlay();
-      ErrorHost.getInstance().tips.showText(paramBaseProtocol.errInfo);
+      GameActivity.instance.hideLoading();
+      ErrorHost.getInstance().toast.show(paramBaseProtocol.errInfo);
       return;
     }
     int protID = paramBaseProtocol.protID;
@@ -69,14 +69,14 @@ public class ArmyDispatchPage extends TextWindow implements ProtocolListener
       // Only the 11002 reply reaches here. Replies to 2026 and 11020 fall through without any
       // action.
       GameActivity.instance.uiManager.refresh();
-      GameActivity.instance.hideLoadingOverlay();
+      GameActivity.instance.hideLoading();
     }
   }
 
   @Override
   public void onFirstClick()
   {
-    GameActivity.instance.showLoadingOverlay();
+    GameActivity.instance.showLoading();
     // Kept in a field because onPacket reads data.cityId when it builds the follow-up batch.
     this.data = new DispatchRequest();
     this.data.cityId = this.cityId;

@@ -4,7 +4,7 @@ import a.c.c.m.g.store.ItemInfo;
 import app.client.game.ui.action.request.ArmyRequest;
 import app.client.game.ui.action.request.ProtocolFactory;
 import app.client.game.ui.action.request.ProtocolSender;
-import app.client.game.ui.window.notice.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab.TextWindow;
 import app.res.ColorRes;
 import app.res.IdRes;
@@ -63,7 +63,7 @@ public class ConfirmPage extends TextWindow
       // the typed name has to match the stored one before the request is sent
       if ((str.length() <= 0) || (!this.confirmName.equals(str)))
       {
-        ErrorHost.getInstance().tips.showTextRes(StringRes.nameMismatch);
+        ErrorHost.getInstance().toast.show(StringRes.nameMismatch);
         return;
       }
       this.request = new ArmyRequest();

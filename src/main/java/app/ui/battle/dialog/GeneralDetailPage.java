@@ -1,7 +1,7 @@
 package app.ui.battle.dialog;
 
-import app.client.game.engine.ImageLoader;
-import app.client.game.engine.ImageType;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
@@ -9,9 +9,9 @@ import app.net.protocol.extra.ProgressInfo;
 import a.c.c.m.g.query.OfficerItem;
 import a.c.c.m.g.store.SelectItemProtocol11002;
 import a.c.c.m.g.store.TaskSubmitRequest;
-import app.client.game.ui.table.ResourceTables;
+import app.game.client.ui.data.ResourceTables;
 import app.game.ui.countdown.CountdownDialog;
-import app.client.game.ui.window.notice.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab2.Window;
 import app.util.NumberFormatter;
 import app.res.IdRes;
@@ -54,8 +54,8 @@ public class GeneralDetailPage extends CountdownDialog implements ProtocolListen
   {
     if (baseProtocol.stateCode == -1)
     {
-      GameActivity.instance.hideLoadingOverlay();
-      ErrorHost.getInstance().tips.showText(baseProtocol.errInfo);
+      GameActivity.instance.hideLoading();
+      ErrorHost.getInstance().toast.show(baseProtocol.errInfo);
       return;
     }
     switch (baseProtocol.protID)
@@ -73,7 +73,7 @@ public class GeneralDetailPage extends CountdownDialog implements ProtocolListen
     case 11002:
     }
     this.activity.uiManager.refresh();
-    GameActivity.instance.hideLoadingOverlay();
+    GameActivity.instance.hideLoading();
   }
 
   @Override
@@ -98,7 +98,7 @@ public class GeneralDetailPage extends CountdownDialog implements ProtocolListen
       localTextView1.setText(selectItemProtocol11002.item.name + selectItemProtocol11002.item.displayName);
     // Rarity is 1-based: rarity 1 uses rarityIcons[0], and rarity 0 would throw.
     localImageView1.setImageResource(ResourceTables.rarityIcons[(-1 + selectItemProtocol11002.item.rarity)]);
-    ImageLoader.loadIcon(selectItemProtocol11002.item.baseLevel, ImageType.officer, localImageView2);
+    ImageLoader.load(selectItemProtocol11002.item.baseLevel, ImageType.officer, localImageView2);
     localTextView2.setText(this.activity.getString(StringRes.spiritLabel) + selectItemProtocol11002.item.spirit);
     // rankIndex must be a valid index into rankLabels.
     localTextView3.setText(ResourceTables.rankLabels[this.rankIndex]);
@@ -108,7 +108,7 @@ public class GeneralDetailPage extends CountdownDialog implements ProtocolListen
   @Override
   public void onItemAction(OfficerItem paramOfficerItem, int paramInt, boolean paramBoolean)
   {
-    GameActivity.instance.showLoadingOverlay();
+    GameActivity.instance.showLoading();
     SelectItemProtocol11002 selectItemProtocol11002 = (SelectItemProtocol11002)ProtocolManager.getInstance().getProtocol(11002);
     ((TaskSubmitRequest)ProtocolManager.getInstance().getProtocol(11043)).setParams(selectItemProtocol11002.item.uid, paramOfficerItem.id);
     ProtocolManager.getInstance().send(this, new int[] { 11043 });

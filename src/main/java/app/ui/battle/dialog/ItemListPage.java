@@ -1,15 +1,15 @@
 package app.ui.battle.dialog;
 
 import app.client.base.widget.ListViewHelper;
-import app.client.game.engine.ImageLoader;
-import app.client.game.engine.ImageType;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.net.request.ProtocolManager;
 import app.net.protocol.misc.SnapshotResponse;
 import a.c.c.m.g.query.ItemSlot;
 import a.c.c.m.g.store.TeamDetailReply;
-import app.client.game.ui.window.popup.ActionDispatcher;
+import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.ui.tab2.Window;
-import app.client.game.util.SoundPlayer;
+import app.util.SoundPlayer;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.ResourceIds;
@@ -171,9 +171,9 @@ public class ItemListPage extends Window
       // Id -1 identifies the fixed row. Its icon comes from a local drawable instead of being
       // loaded by iconId.
       if (listItem.id == -1L)
-        localViewHolder.icon.setImageBitmap(ImageLoader.getBitmap(DrawableRes.defaultItemIcon));
+        localViewHolder.icon.setImageBitmap(ImageLoader.decode(DrawableRes.defaultItemIcon));
       else
-        ImageLoader.loadIcon(listItem.iconId, ImageType.cimelia, localViewHolder.icon);
+        ImageLoader.load(listItem.iconId, ImageType.cimelia, localViewHolder.icon);
       localViewHolder.nameText.setText(listItem.name);
       localViewHolder.descText.setText(listItem.description);
       localViewHolder.countText.setText(Integer.toString(listItem.count));
@@ -186,7 +186,7 @@ public class ItemListPage extends Window
         {
           SoundPlayer.play((byte)0);
           // The fixed row passes -1, which makes ArmyDispatchPage take its 11021 path.
-          ActionDispatcher.showDialog(context, new ArmyDispatchPage(context, limit, listItem.id));
+          ActionDispatcher.show(context, new ArmyDispatchPage(context, limit, listItem.id));
         }
       });
       paramView.setBackgroundResource(DrawableRes.listRowBackground);

@@ -1,8 +1,8 @@
 package app.ui.battle.dialog;
 
 import app.client.base.widget.ListViewHelper;
-import app.client.game.engine.ImageLoader;
-import app.client.game.engine.ImageType;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.net.request.ProtocolManager;
 import a.c.c.m.g.store.GuildResponse;
 import a.c.c.m.g.store.SelectItemProtocol11002;
@@ -46,7 +46,7 @@ public class ReportListPage extends Window
   {
     this.reportAdapter = new ReportAdapter();
     this.listView = new ListViewHelper();
-    this.listView.bindAdapter(this.reportAdapter).setDividerHeight(0);
+    this.listView.setAdapter(this.reportAdapter).setDividerHeight(0);
     return this.listView.getRootView();
   }
 
@@ -181,7 +181,7 @@ public class ReportListPage extends Window
           localImageView.setColorFilter(this.grayFilter);
         }
         nameText.setText(member.memberName);
-        ImageLoader.loadIconByKey(Long.toString(member.memberId), ImageType.officer, localImageView);
+        ImageLoader.load(Long.toString(member.memberId), ImageType.officer, localImageView);
         viewHolder.contentLayout.addView(memberView);
       }
       // Fills at most the two slot views, capped by memberCount, e.g. a memberCount of 1 fills

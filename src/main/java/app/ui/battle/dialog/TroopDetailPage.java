@@ -1,7 +1,7 @@
 package app.ui.battle.dialog;
 
-import app.client.game.engine.ImageLoader;
-import app.client.game.engine.ImageType;
+import app.net.ImageLoader;
+import app.net.ImageType;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
@@ -10,9 +10,9 @@ import a.c.c.m.g.query.OfficerItem;
 import a.c.c.m.g.query.OfficerListPacket;
 import a.c.c.m.g.store.MailSendRequest;
 import a.c.c.m.g.store.SelectItemProtocol11002;
-import app.client.game.ui.table.ResourceTables;
+import app.game.client.ui.data.ResourceTables;
 import app.game.ui.countdown.CountdownDialog;
-import app.client.game.ui.window.notice.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab2.Window;
 import app.util.NumberFormatter;
 import app.res.IdRes;
@@ -103,8 +103,8 @@ public class TroopDetailPage extends CountdownDialog implements ProtocolListener
   {
     if (paramBaseProtocol.stateCode == -1)
     {
-      GameActivity.instance.hideLoadingOverlay();
-      ErrorHost.getInstance().tips.showText(paramBaseProtocol.errInfo);
+      GameActivity.instance.hideLoading();
+      ErrorHost.getInstance().toast.show(paramBaseProtocol.errInfo);
       return;
     }
     // 8007 is the last id in the batch sent below. Its reply re-reads the cached item, redraws
@@ -117,9 +117,9 @@ public class TroopDetailPage extends CountdownDialog implements ProtocolListener
     case 8007:
       this.troopInfo = ((SelectItemProtocol11002)ProtocolManager.getInstance().getProtocol(11002));
       updateProgress(this.troopInfo.item.cost, this.troopInfo.item.stamina);
-      ErrorHost.getInstance().tips.showTextRes(StringRes.actionSuccess);
+      ErrorHost.getInstance().toast.show(StringRes.actionSuccess);
       onResume();
-      GameActivity.instance.hideLoadingOverlay();
+      GameActivity.instance.hideLoading();
       return;
     // Leaves the switch and continues with the code below.
     case 11035:
@@ -155,7 +155,7 @@ public class TroopDetailPage extends CountdownDialog implements ProtocolListener
     // Rarity is 1-based here: rarity 1 uses rarityIcons[0]. A rarity of 0 would index -1 and
     // throw.
     localImageView1.setImageResource(ResourceTables.rarityIcons[(-1 + this.troopInfo.item.rarity)]);
-    ImageLoader.loadIcon(this.troopInfo.item.baseLevel, ImageType.officer, localImageView2);
+    ImageLoader.load(this.troopInfo.item.baseLevel, ImageType.officer, localImageView2);
     localTextView2.setText(this.activity.getString(StringRes.spiritLabel) + this.troopInfo.item.spirit);
     return localView;
   }
@@ -182,7 +182,7 @@ public class TroopDetailPage extends CountdownDialog implements ProtocolListener
   public void onItemAction(OfficerItem paramOfficerItem, int paramInt, boolean paramBoolean)
   {
     // The overlay is hidden either by a failed reply or by the 8007 reply.
-    GameActivity.instance.showLoadingOverlay();
+    GameActivity.instance.showLoading();
     ((MailSendRequest)ProtocolManager.getInstance().getProtocol(11035)).setParams((this.troopInfo = (SelectItemProtocol11002)ProtocolManager.getInstance().getProtocol(11002)).item.uid, paramOfficerItem.id, paramOfficerItem.slotIndex);
     ProtocolManager.getInstance().send(this, new int[] { 11035 });
   }

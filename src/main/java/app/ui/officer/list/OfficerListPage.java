@@ -6,7 +6,7 @@ import a.c.c.m.g.store.ItemInfo;
 import app.net.ImageLoader;
 import app.net.ImageType;
 import app.game.core.client.data.ResourceManager;
-import app.sound.SoundPlayer;
+import app.util.SoundPlayer;
 import app.ui.main.ServerClock;
 import app.res.ColorRes;
 import app.res.DrawableRes;
@@ -63,7 +63,7 @@ public class OfficerListPage extends Window {
     pageTitle += String.format(context.getString(StringRes.officer_list_title_format), ram);
     setTitle(pageTitle);
 
-    setPageType(9);
+    setType(9);
   }
 
   @Override
@@ -120,7 +120,7 @@ public class OfficerListPage extends Window {
   }
 
   public void requestSort() {
-    new OfficerSortRequest(this).requestOfficers();
+    new OfficerSortRequest(this).start();
   }
 
   public class OfficerAdapter implements WSPullRefreshViewPager.PageSource {

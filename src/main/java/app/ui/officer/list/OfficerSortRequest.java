@@ -1,6 +1,6 @@
 package app.ui.officer.list;
 
-import app.task.BaseRequest;
+import app.ui.base.BaseRequest;
 import a.c.c.m.g.query.OfficerItem;
 import a.c.c.m.g.query.OfficerListPacket;
 import app.net.request.BaseProtocol;
@@ -24,16 +24,16 @@ public class OfficerSortRequest extends BaseRequest {
   }
 
   @Override
-  public void requestOfficers() {
-    super.requestOfficers();
+  public void start() {
+    super.start();
     // The arguments go on the shared packet before sending, because the send uses that packet.
-    OfficerListPacket p = (OfficerListPacket) netHandler.getProtocol(8007);
+    OfficerListPacket p = (OfficerListPacket) protocolManager.getProtocol(8007);
     p.setArgs(13);
-    netHandler.sendRequest(this, 1005, 8007);
+    protocolManager.sendRequest(this, 1005, 8007);
   }
 
   @Override
-  public void onResponse(BaseProtocol response) {
+  public void onResult(BaseProtocol response) {
     // Other protocol ids are ignored, and the loading indicator stays shown for them.
     if (response.protID == 8007) {
       activity.hideLoading();
@@ -43,7 +43,7 @@ public class OfficerSortRequest extends BaseRequest {
       SortedOfficerPage page = new SortedOfficerPage(
           activity.getString(StringRes.sorted_officer_title),
           parentPage);
-      openWindow(page);
+      activity.uiManager.showWindow(page);
     }
   }
 

@@ -20,7 +20,7 @@ public class ScrollPage extends Window {
   public ScrollPage(Context context, Window parent) {
     super(GameActivity.instance, parent);
 
-    setTitle(StringRes.scroll_page_title);
+    setTitleRes(StringRes.scroll_page_title);
   }
 
   @Override

@@ -40,6 +40,7 @@ import app.core.client.util.NetworkUtil;
 import app.core.client.util.PermissionRequester;
 import app.core.client.util.Permissions;
 import app.core.engine.Scene;
+import app.core.engine.ui.view.GameView;
 import app.res.IdRes;
 import app.core.res.LayoutRes;
 import app.res.StringRes;
@@ -103,7 +104,7 @@ import java.net.ConnectException;
 
 /** 主Activity */
 public abstract class GameActivity extends Activity
-    implements LoginFlow.Callback, StartListener, AppEvents, SdkCallback,
+    implements LoginFlow.Callback, StartListener, AppEvents, SdkCallback, GameView,
         ActivityCompat.OnRequestPermissionsResultCallback {
 
   /** 字符串回调 */
@@ -197,6 +198,9 @@ public abstract class GameActivity extends Activity
   /** 初始化失败 */
   public boolean initFailed = false;
 
+  /** 设置页面是否隐藏版本检查 */
+  public boolean versionCheckHidden;
+
   /** 是否处于 onPause 之后 */
   public boolean paused = false;
 
@@ -217,7 +221,7 @@ public abstract class GameActivity extends Activity
     surfaceView.setScreenHandler(gameHandler);
 
     RelativeLayout layout = (RelativeLayout) findViewById(IdRes.game_area);
-    layout.addView(surfaceView, UIContainer.fillParams);
+    layout.addView(surfaceView, UIContainer.matchParams);
 
     ErrorHost.getInstance().onSurfaceReady();
 
@@ -431,6 +435,8 @@ public abstract class GameActivity extends Activity
 
             showHudIcons();
 
+            addToolbarIcons();
+
             ResourcePreloader.getInstance().load();
 
             getSceneManager().getBattleFieldScene();
@@ -462,7 +468,7 @@ public abstract class GameActivity extends Activity
   /** 还原 {@link #savedScene} */
   public void restoreScene() {
     ErrorHost.getInstance().onSceneRestored();
-    uiManager.setActive(true);
+    uiManager.setEnabled(true);
     surfaceView.switchScene(savedScene);
   }
 
@@ -584,7 +590,7 @@ public abstract class GameActivity extends Activity
                 if (prefs.getInt("way_type", -1) == 2) {
                   page.selectPage(1);
                 }
-                uiManager.openWindow(page);
+                uiManager.showWindow(page);
               }
             });
       }
@@ -595,7 +601,7 @@ public abstract class GameActivity extends Activity
       if (prefs.getInt("way_type", -1) == 2) {
         page.selectPage(1);
       }
-      uiManager.openWindow(page);
+      uiManager.showWindow(page);
     }
   }
 
@@ -622,7 +628,7 @@ public abstract class GameActivity extends Activity
                 if (prefs.getInt("way_type", -1) == 2) {
                   page.selectPage(1);
                 }
-                uiManager.openWindow(page);
+                uiManager.showWindow(page);
               }
             });
       }
@@ -633,7 +639,7 @@ public abstract class GameActivity extends Activity
       if (prefs.getInt("way_type", -1) == 2) {
         page.selectPage(1);
       }
-      uiManager.openWindow(page);
+      uiManager.showWindow(page);
     }
   }
 
@@ -768,9 +774,9 @@ public abstract class GameActivity extends Activity
       if (ActionDispatcher.getCurrent().closable) {
         ActionDispatcher.dismiss();
       }
-    } else if (uiManager.hasOpenWindow()) {
-      if (uiManager.canCloseTop()) { // 窗口可关闭的话则关闭，否则不管
-        uiManager.closeTop();
+    } else if (uiManager.isShowing()) {
+      if (uiManager.getCurrentWindow().isCloseEnabled()) { // 窗口可关闭的话则关闭，否则不管
+        uiManager.closeWindow();
       }
     } else {
       onExitRequested();
@@ -803,7 +809,7 @@ public abstract class GameActivity extends Activity
 
     savedScene = surfaceView.getCurrScene();
 
-    uiManager.setActive(false);
+    uiManager.setEnabled(false);
     surfaceView.switchScene(mainController.getSplashScene());
   }
 
@@ -908,10 +914,10 @@ public abstract class GameActivity extends Activity
   public final boolean checkPermissions() {
     if (!Permissions.isGranted(this)) {
       final TextWindow dialog = new TextWindow(instance, StringRes.permission_message);
-      dialog.setConfirmText(StringRes.permission_grant);
-      dialog.setCancelText(StringRes.permission_exit);
+      dialog.setFirstButtonText(StringRes.permission_grant);
+      dialog.setSecondButtonText(StringRes.permission_exit);
       dialog
-          .getConfirmButton()
+          .getFirstView()
           .setOnClickListener(
               new View.OnClickListener() {
                 @Override
@@ -921,7 +927,7 @@ public abstract class GameActivity extends Activity
                 }
               });
       dialog
-          .getCancelButton()
+          .getSecondView()
           .setOnClickListener(
               new View.OnClickListener() {
                 @Override
@@ -1042,6 +1048,12 @@ public abstract class GameActivity extends Activity
     } else {
       startSetup();
     }
+  }
+
+  /** 启动画面结束后开始登录流程 */
+  @Override
+  public void onSplashFinished() {
+    LoginFlow.getInstance().start(this);
   }
 
   /** 从 Intent 中读取测试服务器参数 */

@@ -1,6 +1,6 @@
 package com.belleria.framework.view;
 
-import app.core.common.image.ImageLoader;
+import app.net.ImageLoader;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,7 +1,7 @@
 package com.belleria.framework.view;
 
-import app.core.scene.Scene;
-import app.core.common.util.Display;
+import app.core.engine.Scene;
+import app.core.client.util.Display;
 import app.util.Logger;
 
 import android.content.Context;
@@ -89,7 +89,7 @@ public class MarsSurfaceView extends SurfaceView implements
 				, Context.MODE_PRIVATE).getBoolean("22", true);
 	}
 
-	public void setScene(Scene scene) {
+	public void setScreenHandler(Scene scene) {
 		switchScene((Scene) scene);
 	}
 
@@ -164,7 +164,7 @@ public class MarsSurfaceView extends SurfaceView implements
 		holder.unlockCanvasAndPost(canvas);
 	}
 
-	public void stopRendering() {
+	public void pauseRendering() {
 		if (mThread != null) {
 			mThread.requestStop();
 			mThread = null;
@@ -179,7 +179,7 @@ public class MarsSurfaceView extends SurfaceView implements
 		return this.scene;
 	}
 
-	public void startRendering() {
+	public void resumeRendering() {
 		if (mThread == null) {
 			mThread = new RenderThread();
 			mThread.start();
@@ -213,6 +213,6 @@ public class MarsSurfaceView extends SurfaceView implements
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		Logger.log("Mars","surfaceDestroyed");
 		
-		stopRendering();
+		pauseRendering();
 	}
 }

@@ -1,6 +1,6 @@
 package com.belleria.alribex.layout.view;
 
-import core.game.client.media.ImageLoader;
+import app.core.engine.media.ImageLoader;
 import core.game.client.scene.effect.Particle;
 import app.util.NumberFormatter;
 import app.res.ColorRes;
@@ -178,7 +178,7 @@ public class ItemRewardAnimMask extends LinearLayout {
             frameIndex = 0;
             spawnTimer = 40;
             // 物品粒子效果
-            particleImage = ImageLoader.loadBitmap(DrawableRes.reward_particle);
+            particleImage = ImageLoader.load(DrawableRes.reward_particle);
             particlePaint = new Paint();
             particlePaint.setAntiAlias(true);
             // 物品名称
@@ -198,15 +198,15 @@ public class ItemRewardAnimMask extends LinearLayout {
             // 物品动画帧
             frameBitmaps = new Bitmap[frameResIds.length];
             for (i = 0; i < frameResIds.length; i++) {
-                frameBitmaps[i] = ImageLoader.loadBitmap(frameResIds[i]);
+                frameBitmaps[i] = ImageLoader.load(frameResIds[i]);
             }
             // Every frame is drawn through this source rect, which is taken from frame 0.
             frameSrc = new Rect(0, 0,
                     frameBitmaps[0].getWidth(),
                     frameBitmaps[0].getHeight());
             // 两个光线图
-            spokeBitmapA = ImageLoader.loadBitmap(DrawableRes.reward_spoke_a);
-            spokeBitmapB = ImageLoader.loadBitmap(DrawableRes.reward_spoke_b);
+            spokeBitmapA = ImageLoader.load(DrawableRes.reward_spoke_a);
+            spokeBitmapB = ImageLoader.load(DrawableRes.reward_spoke_b);
             // 允许渲染
             setWillNotDraw(false);
         }

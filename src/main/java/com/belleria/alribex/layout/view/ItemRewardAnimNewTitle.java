@@ -1,6 +1,6 @@
 package com.belleria.alribex.layout.view;
 
-import core.game.client.media.ImageLoader;
+import app.core.engine.media.ImageLoader;
 import core.game.client.util.BitmapUtils;
 import app.res.DrawableRes;
 
@@ -226,10 +226,10 @@ public class ItemRewardAnimNewTitle extends View {
         if (!stageDone[0]) {
             if (!stageDone[1]) {
                 if (topBitmap == null) {
-                    topBitmap = ImageLoader.loadBitmap(backgroundResId);
+                    topBitmap = ImageLoader.load(backgroundResId);
                 }
                 if (backgroundBitmap == null) {
-                    backgroundBitmap = ImageLoader.loadBitmap(titleResId);
+                    backgroundBitmap = ImageLoader.load(titleResId);
                 }
                 if (paint == null) {
                     paint = new Paint();
@@ -259,7 +259,7 @@ public class ItemRewardAnimNewTitle extends View {
                     sweepPaint = new Paint();
                 }
                 if (sweepBitmap == null) {
-                    sweepBitmap = ImageLoader.loadBitmap(sweepResId);
+                    sweepBitmap = ImageLoader.load(sweepResId);
                 }
                 sweepPaint.setAlpha(sweepAlpha);
                 updateSweepRect();
@@ -283,7 +283,7 @@ public class ItemRewardAnimNewTitle extends View {
                 if (glowBitmap == null) {
                     // The glow image is picked by stage only on first load; a later setStage does
                     // not replace the loaded bitmap.
-                    glowBitmap = ImageLoader.loadBitmap(stageFrameIds[stage]);
+                    glowBitmap = ImageLoader.load(stageFrameIds[stage]);
                 }
                 if (glowSrc == null) {
                     glowSrc = new Rect(0, 0, glowSrcWidth, glowSrcHeight);
@@ -309,7 +309,7 @@ public class ItemRewardAnimNewTitle extends View {
         if (stageDone[3]) {
             if (!sparkInitialized) {
                 if (sparkBitmap == null) {
-                    sparkBitmap = ImageLoader.loadBitmap(sparkResId);
+                    sparkBitmap = ImageLoader.load(sparkResId);
                 }
                 if (sparkSrc == null) {
                     sparkSrc = new Rect(0, 0, sparkSrcWidth, sparkSrcHeight);

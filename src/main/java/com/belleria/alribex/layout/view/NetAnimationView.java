@@ -56,7 +56,7 @@ public class NetAnimationView extends ImageView {
         assetName = asset;
         animationName = name;
         // Captures the current scene once at start, to sit behind the animation.
-        cachedBitmap = GameActivity.instance.getSceneController().getCurrentScene()
+        cachedBitmap = GameActivity.instance.getSceneManager().getCurrentScene()
                 .getSnapshot();
         updateScale();
         playing = true;

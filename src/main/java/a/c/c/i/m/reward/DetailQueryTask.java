@@ -3,8 +3,8 @@ package a.c.c.i.m.reward;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
 import app.net.protocol.misc.ChatSendProtocol;
-import app.core.game.ui.base.net.request.BaseRequest;
-import app.core.game.ui.screens.message.ErrorHost;
+import app.ui.base.BaseRequest;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.res.StringRes;
 
 /**
@@ -23,33 +23,33 @@ public class DetailQueryTask extends BaseRequest
 	}
 
 	@Override
-	public void request()
+	public void start()
 	{
-		super.request();
+		super.start();
 
 		ChatSendProtocol prot = (ChatSendProtocol) ProtocolManager.getInstance().getProtocol(2021);
 		prot.setTimeAndMessage(activityId, name);
-		netSender.sendRequest(this, 2021);
+		protocolManager.sendRequest(this, 2021);
 	}
 
 	@Override
-	public void onResponse(BaseProtocol prot)
+	public void onResult(BaseProtocol prot)
 	{
 		switch (prot.protID)
 		{
 			case 2021:
-				netSender.sendRequest(this, 2001);
+				protocolManager.sendRequest(this, 2001);
 				break;
 
 			case 2001:
-				activity.windowHost.onWindowHide();
-				activity.hideLoadingOverlay();
+				activity.uiManager.onWindowHide();
+				activity.hideLoading();
 
 				ChatSendProtocol chatProt = (ChatSendProtocol) ProtocolManager.getInstance().getProtocol(2021);
 				// Only stateCode -1 counts as failure and shows errInfo. Any other value formats
 				// serverText into the result string.
 				String msg = chatProt.stateCode != -1 ? String.format(activity.getString(StringRes.sendResultFormat), chatProt.serverText) : chatProt.errInfo;
-				ErrorHost.getInstance().messenger.showMessage(msg);
+				ErrorHost.getInstance().toast.show(msg);
 				break;
 		}
 	}

@@ -3,9 +3,9 @@ package a.c.c.i.m.reward;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
 import a.c.c.m.g.profile.ChoiceProtocol;
-import app.core.game.ui.base.net.request.BaseRequest;
+import app.ui.base.BaseRequest;
 import app.core.game.ui.screens.items.ItemListener;
-import app.core.game.ui.screens.message.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.res.StringRes;
 
 import com.belleria.alribex.activity.GameActivity;
@@ -30,24 +30,24 @@ public class ItemUseTask extends BaseRequest
 	}
 
 	@Override
-	public void request()
+	public void start()
 	{
-		super.request();
+		super.start();
 
 		ChoiceProtocol choiceProt = (ChoiceProtocol) ProtocolManager.getInstance().getProtocol(15010);
 		// The arguments are stored on the shared 15010 instance, so they must be set before the
 		// send.
 		choiceProt.setChoice(type, ids);
-		netSender.sendWithWait(true, this, 15010);
+		protocolManager.send(true, this, 15010);
 	}
 
 	@Override
-	public void onResponse(BaseProtocol prot)
+	public void onResult(BaseProtocol prot)
 	{
 		switch (prot.protID)
 		{
 			case 15010:
-				netSender.sendWithWait(true, this, 15006);
+				protocolManager.send(true, this, 15006);
 				break;
 
 			case 15006:
@@ -58,13 +58,13 @@ public class ItemUseTask extends BaseRequest
 				// Any stateCode other than 1 shows errInfo. Choice values other than 0 and 1 show
 				// no message.
 				if (choiceProt.stateCode != 1)
-					ErrorHost.getInstance().messenger.showMessage(choiceProt.errInfo);
+					ErrorHost.getInstance().toast.show(choiceProt.errInfo);
 				else if (choiceProt.choice == 0)
-					ErrorHost.getInstance().messenger.showMessageById(StringRes.choiceResultMessage);
+					ErrorHost.getInstance().toast.show(StringRes.choiceResultMessage);
 				else if (choiceProt.choice == 1)
-					ErrorHost.getInstance().messenger.showMessage(choiceProt.message);
+					ErrorHost.getInstance().toast.show(choiceProt.message);
 
-				GameActivity.instance.hideLoadingOverlay();
+				GameActivity.instance.hideLoading();
 				break;
 		}
 	}

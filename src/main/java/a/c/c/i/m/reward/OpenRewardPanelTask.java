@@ -2,7 +2,7 @@ package a.c.c.i.m.reward;
 
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
-import app.core.game.ui.base.net.request.BaseRequest;
+import app.ui.base.BaseRequest;
 import app.core.game.ui.screens.items.RewardPanelWindow;
 
 /**
@@ -11,23 +11,23 @@ import app.core.game.ui.screens.items.RewardPanelWindow;
 public class OpenRewardPanelTask extends BaseRequest
 {
 	@Override
-	public void request()
+	public void start()
 	{
-		super.request();
+		super.start();
 
 		ProtocolManager.getInstance().sendRequest(this, 2014);
 	}
 
 	@Override
-	public void onResponse(BaseProtocol prot)
+	public void onResult(BaseProtocol prot)
 	{
 		switch (prot.protID)
 		{
 			case 2014:
-				activity.hideLoadingOverlay();
+				activity.hideLoading();
 
 				RewardPanelWindow panel = new RewardPanelWindow();
-				activity.windowHost.showWindow(panel);
+				activity.uiManager.showWindow(panel);
 				break;
 		}
 	}

@@ -2,7 +2,7 @@ package a.c.c.i.m.reward;
 
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
-import app.core.game.ui.base.net.request.BaseRequest;
+import app.ui.base.BaseRequest;
 import app.core.game.ui.screens.items.PanelWindow;
 import app.ui.tab2.TabContainerWindow;
 
@@ -28,25 +28,25 @@ public class PanelSwitchTask extends BaseRequest
 	}
 
 	@Override
-	public void request()
+	public void start()
 	{
-		super.request();
+		super.start();
 
 		// Requests four protocols; only the 2027 reply opens the window.
 		ProtocolManager.getInstance().sendRequest(this, new int[] { 2027, 15006, 19005, 23002 });
 	}
 
 	@Override
-	public void onResponse(BaseProtocol prot)
+	public void onResult(BaseProtocol prot)
 	{
 		switch (prot.protID)
 		{
 			case 2027:
-				activity.hideLoadingOverlay();
+				activity.hideLoading();
 
 				TabContainerWindow panel = new PanelWindow();
 				panel.selectPage(page);
-				activity.windowHost.showWindow(panel);
+				activity.uiManager.showWindow(panel);
 				break;
 		}
 	}

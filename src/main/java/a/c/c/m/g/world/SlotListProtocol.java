@@ -3,7 +3,7 @@ package a.c.c.m.g.world;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
-import app.client.common.event.EventBus;
+import app.core.client.ui.EventBus;
 import app.net.request.BaseProtocol;
 import app.io.packet.PacketBuffer;
 

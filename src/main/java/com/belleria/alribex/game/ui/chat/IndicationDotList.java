@@ -1,6 +1,6 @@
 package com.belleria.alribex.game.ui.chat;
 
-import app.core.game.logic.ui.graphics.BitmapUtils;
+import core.game.client.util.BitmapUtils;
 import app.res.DrawableRes;
 
 import android.content.Context;

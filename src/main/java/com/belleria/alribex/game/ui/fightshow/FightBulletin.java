@@ -3,7 +3,7 @@ package com.belleria.alribex.game.ui.fightshow;
 import app.core.game.logic.model.buff.PveBuffClaimData;
 import app.core.game.logic.module.buff.task.BuffRequestTask;
 import app.net.protocol.game2.Notice;
-import app.core.game.util.SoundPlayer;
+import app.util.SoundPlayer;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
@@ -34,8 +34,8 @@ public class FightBulletin extends FrameLayout {
 	public ViewGroup container;
 	public int lastViewId;
 
-	public final String colorOpenTag = "<font color=#FFFF00>";
-	public final String colorCloseTag = "</font>";
+	public static final String colorOpenTag = "<font color=#FFFF00>";
+	public static final String colorCloseTag = "</font>";
 
 	/**
 	 * Each params object is one instance shared by every view it is set on. addRule changes it for
@@ -82,42 +82,7 @@ public class FightBulletin extends FrameLayout {
 			lastViewId = 1;
 		}
 		bulletinView.setId(lastViewId);
-		String text = null;
-		// Types other than 1 to 3 leave text null.
-		switch (event.type) {
-			case 1:
-				text = getContext().getString(StringRes.fight_bulletin_located, new Object[]{
-					colorOpenTag + event.text + colorCloseTag,
-					colorOpenTag + "[" + event.rowIndex + "," + event.colIndex + "]" + colorCloseTag});
-				break;
-			case 2:
-				text = getContext().getString(StringRes.fight_bulletin_named, new Object[]{
-					colorOpenTag + event.text + colorCloseTag});
-				break;
-			case 3:
-				// For status 2 the named text is used, and the break leaves the switch early.
-				if (event.status == 2) {
-					text = getContext().getString(StringRes.fight_bulletin_event_named, new Object[]{
-						colorOpenTag + event.text + colorCloseTag});
-					break;
-				}
-				if (event.status == 0) {
-					text = getContext().getString(StringRes.fight_bulletin_status_zero);
-				} else if (event.status == 1) {
-					text = getContext().getString(StringRes.fight_bulletin_status_one);
-				}
-				// For status 0 or 1, the status text is then wrapped. It gets a location when
-				// subType is 1 and a plain wrapper otherwise.
-				if (event.subType == 1) {
-					text = getContext().getString(StringRes.fight_bulletin_event_located, new Object[]{
-						colorOpenTag + event.text + colorCloseTag,
-						colorOpenTag + "[" + event.rowIndex + "," + event.colIndex + "]" + colorCloseTag,
-						text});
-				} else {
-					text = getContext().getString(StringRes.fight_bulletin_event, new Object[]{
-						text});
-				}
-		}
+		String text = formatNotice(getContext(), event);
 		((TextView) bulletinView.findViewById(IdRes.fight_bulletin_text)).setText(Html.fromHtml(text));
 		bulletinView.setOnClickListener(new BulletinClickListener(event));
 		AlphaAnimation alpha = new AlphaAnimation(0.0F, 1.0F);
@@ -149,6 +114,50 @@ public class FightBulletin extends FrameLayout {
 		bringToFront();
 	}
 
+	/**
+	 * The bulletin's text for a notice, as HTML with its names and places in yellow. Types other
+	 * than 1 to 3 give null.
+	 */
+	public static String formatNotice(Context context, Notice event) {
+		String text = null;
+		// Types other than 1 to 3 leave text null.
+		switch (event.type) {
+			case 1:
+				text = context.getString(StringRes.fight_bulletin_located, new Object[]{
+					colorOpenTag + event.text + colorCloseTag,
+					colorOpenTag + "[" + event.rowIndex + "," + event.colIndex + "]" + colorCloseTag});
+				break;
+			case 2:
+				text = context.getString(StringRes.fight_bulletin_named, new Object[]{
+					colorOpenTag + event.text + colorCloseTag});
+				break;
+			case 3:
+				// For status 2 the named text is used, and the break leaves the switch early.
+				if (event.status == 2) {
+					text = context.getString(StringRes.fight_bulletin_event_named, new Object[]{
+						colorOpenTag + event.text + colorCloseTag});
+					break;
+				}
+				if (event.status == 0) {
+					text = context.getString(StringRes.fight_bulletin_status_zero);
+				} else if (event.status == 1) {
+					text = context.getString(StringRes.fight_bulletin_status_one);
+				}
+				// For status 0 or 1, the status text is then wrapped. It gets a location when
+				// subType is 1 and a plain wrapper otherwise.
+				if (event.subType == 1) {
+					text = context.getString(StringRes.fight_bulletin_event_located, new Object[]{
+						colorOpenTag + event.text + colorCloseTag,
+						colorOpenTag + "[" + event.rowIndex + "," + event.colIndex + "]" + colorCloseTag,
+						text});
+				} else {
+					text = context.getString(StringRes.fight_bulletin_event, new Object[]{
+						text});
+				}
+		}
+		return text;
+	}
+
 	@Override
 	public void onFinishInflate() {
 		super.onFinishInflate();
@@ -160,7 +169,7 @@ public class FightBulletin extends FrameLayout {
 
 	}
 
-	public class BulletinClickListener implements OnClickListener {
+	public static class BulletinClickListener implements OnClickListener {
 		public Notice event;
 
 		public BulletinClickListener(Notice event) {
@@ -169,13 +178,13 @@ public class FightBulletin extends FrameLayout {
 
 		public void onClick(View view) {
 			SoundPlayer.play((byte) 1);
-			// Status 5 only plays the sound. Other statuses show the waiting view and request a
+			// Status 5 only plays the sound. Other statuses show the loading overlay and request a
 			// buff claim keyed by the notice timestamp.
 			if (this.event.status != 5) {
 				PveBuffClaimData requestData = new PveBuffClaimData();
-				requestData.timestamp = this.event.timestamp;
-				GameActivity.instance.waitingView.show();
-				new BuffRequestTask(requestData).send();
+				requestData.id = this.event.timestamp;
+				GameActivity.instance.showLoading();
+				new BuffRequestTask(requestData).execute();
 			}
 		}
 	}

@@ -1,9 +1,9 @@
 package com.belleria.alribex.game.ui.fightshow;
 
-import app.core.game.logic.EventBus;
+import app.core.client.ui.EventBus;
 import app.core.game.logic.ui.fightshow.ShowRequest;
-import app.core.game.logic.ui.main.ErrorHost;
-import app.core.game.menu.listener.MenuFlashListener;
+import app.core.client.game.ui.hud.ErrorHost;
+import app.core.client.widget.menu.MenuFlashListener;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
@@ -11,7 +11,7 @@ import app.net.protocol.game2.BatchProtocol;
 import app.net.protocol.game2.Notice;
 import a.c.c.m.g.world.SlotInfo;
 import a.c.c.m.g.world.SlotListProtocol;
-import app.core.game.util.SoundPlayer;
+import app.util.SoundPlayer;
 import app.res.DrawableRes;
 
 import android.content.Context;
@@ -63,7 +63,7 @@ public class FightShowIcon extends ToolBarIcon implements EventBus.Listener, Ani
 	}
 
 	@Override
-	public void onSlotChanged(SlotInfo slot) {
+	public void onEvent(SlotInfo slot) {
 		setResident(slot.state);
 	}
 
@@ -78,7 +78,8 @@ public class FightShowIcon extends ToolBarIcon implements EventBus.Listener, Ani
 				if (null != ErrorHost.getInstance().fightBulletin) {
 					ErrorHost.getInstance().fightBulletin.addBulletin(notices.get(notices.size() - 1));
 				}
-				if (ErrorHost.getInstance().fightShowPanel.isShowing()) {
+				if (ErrorHost.getInstance().fightShowPanel != null
+						&& ErrorHost.getInstance().fightShowPanel.isShowing()) {
 					ErrorHost.getInstance().fightShowPanel.refresh();
 				}
 				break;
@@ -89,7 +90,7 @@ public class FightShowIcon extends ToolBarIcon implements EventBus.Listener, Ani
 				// happens.
 				if (slots.size() > 0) {
 					if (slots.get(protocol1.selectedSlot) != null) {
-						onSlotChanged(slots.get(protocol1.selectedSlot));
+						onEvent(slots.get(protocol1.selectedSlot));
 					}
 				}
 				break;

@@ -1,6 +1,6 @@
 package com.belleria.alribex.game.ui.mainui.building;
 
-import app.core.client.base.ImageLoader;
+import app.core.engine.media.ImageLoader;
 import app.res.DrawableRes;
 
 import android.content.Context;

@@ -26,7 +26,7 @@ public class AccountIcon extends ToolBarIcon {
 	@Override
 	public void onSelect() {
 		SettingsPage settings = new SettingsPage(null);
-		GameActivity.instance.uiManager.showPage(settings);
+		GameActivity.instance.uiManager.showWindow(settings);
 	}
 
 	@Override

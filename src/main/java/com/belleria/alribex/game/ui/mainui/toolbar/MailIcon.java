@@ -46,7 +46,7 @@ public class MailIcon extends ToolBarIcon implements EventBus.Listener{
 	public void onSelect() {
 		// The loading overlay is hidden only in showMail, which runs from the window callback. If
 		// the callback never runs, the overlay stays.
-		GameActivity.instance.showLoadingOverlay();	
+		GameActivity.instance.showLoading();	
 		MailWindow mw = new MailWindow();
 		mw.open(new MailWindow.Callback(){
 			public void onResult() {
@@ -57,12 +57,12 @@ public class MailIcon extends ToolBarIcon implements EventBus.Listener{
 	}
 	
 	public final void showMail(final int page){
-		GameActivity.instance.hideLoadingOverlay();		
+		GameActivity.instance.hideLoading();		
 		// A new tab window is built each time and the requested page is selected before it is
 		// shown.
 		TabContainerWindow w = new MailTabWindow(null, false, "");
 		w.selectPage(page);
-		GameActivity.instance.uiManager.showPage(w);
+		GameActivity.instance.uiManager.showWindow(w);
 	}
  
 	@Override

@@ -1,6 +1,6 @@
 package com.belleria.alribex.game.ui.mainui.toolbar;
 
-import app.core.client.ui.session.SessionHolder;
+import app.core.client.game.flow.SessionHolder;
 import app.res.DrawableRes;
 import app.res.StringRes;
 

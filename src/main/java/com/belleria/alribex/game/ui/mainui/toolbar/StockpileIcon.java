@@ -1,6 +1,6 @@
 package com.belleria.alribex.game.ui.mainui.toolbar;
 
-import app.core.client.ui.session.SessionHolder;
+import app.core.client.game.flow.SessionHolder;
 import app.res.DrawableRes;
 import app.res.StringRes;
 
@@ -21,7 +21,7 @@ public class StockpileIcon extends ToolBarIcon {
 	
 	@Override
 	public void onSelect() {
-		GameActivity.instance.uiManager.hidePages();
+		GameActivity.instance.uiManager.closeWindow();
 		// The tab is reset to 0 before opening, so the stockpile always starts on its first tab.
 		SessionHolder.getInstance().getStockpile().setTab(0);
 		SessionHolder.getInstance().getStockpile().open();

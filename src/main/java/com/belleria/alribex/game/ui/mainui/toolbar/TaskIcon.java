@@ -1,7 +1,7 @@
 package com.belleria.alribex.game.ui.mainui.toolbar;
 
 import app.core.client.ui.EventBus;
-import app.core.client.ui.window.city.ErrorHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.core.client.ui.window.task.list.TaskPage;
 import app.core.client.widget.menu.MenuFlashListener;
 import a.c.c.m.g.world.SlotInfo;
@@ -42,7 +42,7 @@ public class TaskIcon extends ToolBarIcon implements EventBus.Listener {
 
 	@Override
 	public void onSelect() {
-		GameActivity.instance.uiManager.hidePages();
+		GameActivity.instance.uiManager.closeWindow();
 		TaskPage page = new TaskPage();
 		page.open();
 	}

@@ -11,16 +11,6 @@ public abstract class ToolBarIcon extends AnimMenuItem {
 
 	public ToolBarIcon(Context context, int type, boolean isShowText) {
 		super(context, type, isShowText);
-	}
-
-	@Override
-	public void refreshView() {
-		super.refreshView();
-	}
-
-	@Override
-	public void onFinishInflate() {
-		super.onFinishInflate();
 		// Every click first stops flashing and resets MenuState, then runs the subclass onSelect.
 		this.setOnMenuItemClickListener(new OnClickListener() {
 			
@@ -31,6 +21,11 @@ public abstract class ToolBarIcon extends AnimMenuItem {
 				onSelect();
 			}
 		});
+	}
+
+	@Override
+	public void refreshView() {
+		super.refreshView();
 	}
 	
 	public abstract void onSelect();

@@ -1,0 +1,278 @@
+package app.core.client.game.ui.hud;
+
+import app.res.IdRes;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belleria.alribex.activity.GameActivity;
+import com.belleria.alribex.game.ui.fightshow.FightBulletin;
+import com.belleria.alribex.game.ui.mainui.toolbar.ToolBarIcon;
+
+/**
+ * The HUD over the game scene: the toolbar of icons, the resource bar and the side panels, the
+ * location tip, and the messages (errors and notices) shown to the player.
+ */
+public class ErrorHost {
+
+  /** A HUD window that is refreshed when its data changes. */
+  public interface Panel {
+    boolean isShowing();
+
+    void refresh();
+  }
+
+  /** Shows short messages to the player, one at a time. */
+  public static class Messenger {
+    public Toast current;
+
+    public void show(final String text) {
+      final GameActivity activity = GameActivity.instance;
+      activity.runOnUiThread(
+          new Runnable() {
+            @Override
+            public void run() {
+              cancel();
+              current = Toast.makeText(activity, text, Toast.LENGTH_SHORT);
+              current.show();
+            }
+          });
+    }
+
+    public void show(int resId) {
+      show(GameActivity.instance.getString(resId));
+    }
+
+    public void cancel() {
+      if (current != null) {
+        current.cancel();
+        current = null;
+      }
+    }
+  }
+
+  /** The name of the place shown, over the scene. */
+  public static class TipOverlay {
+    public TextView view;
+
+    public void show(int resId) {
+      view.setText(resId);
+      view.setVisibility(View.VISIBLE);
+    }
+
+    public void clear() {
+      view.setText("");
+      view.setVisibility(View.GONE);
+    }
+  }
+
+  private static ErrorHost instance;
+
+  public static ErrorHost getInstance() {
+    if (instance == null) {
+      instance = new ErrorHost();
+    }
+    return instance;
+  }
+
+  public final Messenger toast = new Messenger();
+
+  public final TipOverlay tipOverlay = new TipOverlay();
+
+  /** The battle bulletin ticker, where the layout has one. */
+  public FightBulletin fightBulletin;
+
+  /** The quick battle replay panel, while it is open. */
+  public Panel fightShowPanel;
+
+  /** The task window, while it is open. */
+  public Panel taskWindow;
+
+  public int rewardState;
+
+  /** The reward entry on the right panel. */
+  public View rewardView;
+
+  /** Holds the whole HUD, over the game surface. */
+  public FrameLayout root;
+
+  public LinearLayout toolbar;
+
+  public LinearLayout resourceBar;
+
+  public LinearLayout leftPanel;
+
+  public LinearLayout rightPanel;
+
+  public LinearLayout bottomPanel;
+
+  public LinearLayout extraPanel;
+
+  public LinearLayout topPanel;
+
+  /** Lays the HUD and the tip over the game surface; all but the HUD's root start hidden. */
+  public void onSurfaceReady() {
+    GameActivity activity = GameActivity.instance;
+    root = new FrameLayout(activity);
+    resourceBar = addPanel(activity, Gravity.TOP | Gravity.LEFT, LinearLayout.HORIZONTAL);
+    topPanel = addPanel(activity, Gravity.TOP | Gravity.RIGHT, LinearLayout.HORIZONTAL);
+    leftPanel = addPanel(activity, Gravity.LEFT | Gravity.CENTER_VERTICAL, LinearLayout.VERTICAL);
+    rightPanel = addPanel(activity, Gravity.RIGHT | Gravity.CENTER_VERTICAL, LinearLayout.VERTICAL);
+    bottomPanel = addPanel(activity, Gravity.BOTTOM | Gravity.LEFT, LinearLayout.HORIZONTAL);
+    extraPanel =
+        addPanel(activity, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, LinearLayout.HORIZONTAL);
+    toolbar = addPanel(activity, Gravity.BOTTOM | Gravity.RIGHT, LinearLayout.HORIZONTAL);
+
+    rewardView = new FrameLayout(activity);
+    rewardView.setVisibility(View.GONE);
+    rightPanel.addView(rewardView);
+
+    ViewGroup area = (ViewGroup) activity.findViewById(IdRes.game_area);
+    area.addView(
+        root,
+        new ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+    // The tip sits beside the HUD, so it shows over the scenes that hide the HUD too.
+    FrameLayout tipLayer = new FrameLayout(activity);
+    tipOverlay.view = new TextView(activity);
+    tipOverlay.view.setTextColor(0xffffffff);
+    tipOverlay.view.setVisibility(View.GONE);
+    tipLayer.addView(
+        tipOverlay.view,
+        new FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+    area.addView(
+        tipLayer,
+        new ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+  }
+
+  private LinearLayout addPanel(Context context, int gravity, int orientation) {
+    LinearLayout panel = new LinearLayout(context);
+    panel.setOrientation(orientation);
+    panel.setVisibility(View.GONE);
+    root.addView(
+        panel,
+        new FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
+    return panel;
+  }
+
+  /** Adds an icon at the end of the toolbar and tells it its place. */
+  public void addIcon(ToolBarIcon icon) {
+    toolbar.addView(icon);
+    icon.setIndex(toolbar.getChildCount() - 1);
+  }
+
+  public void showResourceBar() {
+    resourceBar.setVisibility(View.VISIBLE);
+  }
+
+  public void showToolbar() {
+    toolbar.setVisibility(View.VISIBLE);
+  }
+
+  public void hideToolbar() {
+    toolbar.setVisibility(View.GONE);
+  }
+
+  public void showLeftPanel() {
+    leftPanel.setVisibility(View.VISIBLE);
+  }
+
+  public void hideLeftPanel() {
+    leftPanel.setVisibility(View.GONE);
+  }
+
+  public void showRightPanel() {
+    rightPanel.setVisibility(View.VISIBLE);
+  }
+
+  public void hideRightPanel() {
+    rightPanel.setVisibility(View.GONE);
+  }
+
+  public void showBottomPanel() {
+    bottomPanel.setVisibility(View.VISIBLE);
+  }
+
+  public void hideBottomPanel() {
+    bottomPanel.setVisibility(View.GONE);
+  }
+
+  public void showExtraPanel() {
+    extraPanel.setVisibility(View.VISIBLE);
+  }
+
+  public void hideExtraPanel() {
+    extraPanel.setVisibility(View.GONE);
+  }
+
+  public void showTopPanel() {
+    topPanel.setVisibility(View.VISIBLE);
+  }
+
+  public void hideTopPanel() {
+    topPanel.setVisibility(View.GONE);
+  }
+
+  /** Refreshes the HUD windows that are open. */
+  public void refresh() {
+    if (taskWindow != null) {
+      taskWindow.refresh();
+    }
+    if (fightShowPanel != null && fightShowPanel.isShowing()) {
+      fightShowPanel.refresh();
+    }
+  }
+
+  /** Takes away the message shown. */
+  public void dismissAll() {
+    toast.cancel();
+  }
+
+  // The HUD shows over the game scenes and hides over the splash, empty and login scenes.
+
+  public void onGameShown() {
+    root.setVisibility(View.VISIBLE);
+  }
+
+  public void onSceneRestored() {
+    root.setVisibility(View.VISIBLE);
+  }
+
+  public void onSplashShown() {
+    root.setVisibility(View.GONE);
+    tipOverlay.clear();
+  }
+
+  public void onEmptyShown() {
+    root.setVisibility(View.GONE);
+  }
+
+  /** The login scene shows the HUD only when it shows its icons. */
+  public void onLoginShown(boolean showIcon) {
+    root.setVisibility(showIcon ? View.VISIBLE : View.GONE);
+  }
+
+  public void onHomeShown() {
+    root.setVisibility(View.VISIBLE);
+  }
+
+  public void onBattleShown() {
+    root.setVisibility(View.VISIBLE);
+  }
+
+  public void onBattleFieldShown() {
+    root.setVisibility(View.VISIBLE);
+  }
+}

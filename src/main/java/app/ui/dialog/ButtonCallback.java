@@ -1,0 +1,8 @@
+package app.ui.dialog;
+
+/**
+ * Action run when a {@link DialogButton} is tapped.
+ */
+public interface ButtonCallback {
+    void onClick();
+}

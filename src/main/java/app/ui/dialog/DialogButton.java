@@ -1,0 +1,46 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import app.core.client.game.ui.dialog.ActionDispatcher;
+
+/**
+ * One button of a {@link BaseDialog}, inflated from a layout whose root is a Button. A tap closes
+ * the dialog on screen, then runs the button's callback.
+ */
+public class DialogButton implements View.OnClickListener {
+    public final TextView view;
+    /**
+     * Id given with the callback.
+     */
+    public int action;
+    public ButtonCallback callback;
+
+    public DialogButton(Context context, int layoutId) {
+        view = (TextView) View.inflate(context, layoutId, null);
+        view.setOnClickListener(this);
+    }
+
+    public void setText(int textRes) {
+        view.setText(textRes);
+    }
+
+    public void setAction(int action, ButtonCallback callback) {
+        this.action = action;
+        this.callback = callback;
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActionDispatcher.dismiss();
+        if (callback != null) {
+            callback.onClick();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.belleria.alribex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.stub.server.ScriptServer;
+import app.stub.server.ScriptServer.Reply;
+import com.belleria.alribex.activity.GameActivity;
+
+/**
+ * Starts the program as a player does, against the stand-in select and game servers on this
+ * machine (launch extras "0"/"1", the test mode): splash, privacy agreement, sign-in, select
+ * server, game server, main screen. The servers live as long as the JVM, as the select server's
+ * address is taken once.
+ */
+public final class GameStart {
+
+    public static final ScriptServer select = new ScriptServer(0);
+    public static final ScriptServer game = new ScriptServer(0);
+
+    public ActivityController<GameActivityBelleria> controller;
+    public GameActivityBelleria activity;
+
+    public GameStart() {
+        // A new process: the activity's static state starts fresh.
+        GameActivity.gameStarted = false;
+        GameActivity.exiting = false;
+        select.reply(1, Reply.state(1).putLong(0).putInt(3).putString("Ann").putString("").putInt(0).putString("en"));
+        select.reply(2, Reply.state(1).putInt(1)
+                .putInt(7).putString("Ann").putString(game.getHost() + ":" + game.getPort()).putInt(0));
+        game.reply(1001, Reply.state(1).putByte(1).putLong(0).putByte(0).putLong(0).putString(""));
+    }
+
+    /** Launches the activity and runs it until the main screen shows. */
+    public GameActivityBelleria toMainScreen() {
+        // The host has no hardware canvas: the renderer's setting 22 selects the software one.
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putBoolean("22", false).commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivityBelleria.class)
+                .putExtra("0", select.getHost()).putExtra("1", select.getPort());
+        controller = Robolectric.buildActivity(GameActivityBelleria.class, intent).setup();
+        activity = controller.get();
+        // A fresh install shows the privacy agreement first; the player closes it.
+        until(() -> activity.uiManager.isShowing());
+        activity.uiManager.closeWindow();
+        until(() -> GameActivity.gameStarted && activity.tipShown);
+        return activity;
+    }
+
+    /** Runs the main looper, giving the sockets and the render thread real time, until done. */
+    public static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

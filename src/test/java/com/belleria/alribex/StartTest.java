@@ -1,0 +1,26 @@
+package com.belleria.alribex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.client.game.ui.hud.ErrorHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void startReachesTheMainScreenWithItsToolbar() {
+        GameStart start = new GameStart();
+        start.toMainScreen();
+
+        assertEquals(View.VISIBLE, ErrorHost.getInstance().toolbar.getVisibility());
+        assertEquals(8, ErrorHost.getInstance().toolbar.getChildCount());
+        assertTrue(start.activity.findViewById(app.res.IdRes.loading_view).getVisibility() != View.VISIBLE);
+    }
+}

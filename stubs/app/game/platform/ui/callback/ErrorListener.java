@@ -1,0 +1,10 @@
+// Stand-in for the platform SDK's app.game.platform.ui.callback.ErrorListener (a sign-in SDK callback
+// type; the platform sign-in SDK is an outside service and is not part of this build).
+package app.game.platform.ui.callback;
+
+/** Shows the SDK's errors for the registration page. */
+public interface ErrorListener {
+
+  /** Shows error {@code code} with {@code message}. */
+  void showError(int code, String message);
+}
