@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -12,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.net.request.ProtocolManager;
 import app.stub.server.ScriptServer;
 import app.stub.server.ScriptServer.Reply;
 import com.belleria.alribex.activity.GameActivity;
@@ -34,6 +38,7 @@ public final class GameStart {
         // A new process: the activity's static state starts fresh.
         GameActivity.gameStarted = false;
         GameActivity.exiting = false;
+        ProtocolManager.getInstance().protocols.clear();
         select.reply(1, Reply.state(1).putLong(0).putInt(3).putString("Ann").putString("").putInt(0).putString("en"));
         select.reply(2, Reply.state(1).putInt(1)
                 .putInt(7).putString("Ann").putString(game.getHost() + ":" + game.getPort()).putInt(0));
@@ -53,6 +58,39 @@ public final class GameStart {
         activity.uiManager.closeWindow();
         until(() -> GameActivity.gameStarted && activity.tipShown);
         return activity;
+    }
+
+    /** Whether a view on the screen shows this text. */
+    public boolean shows(String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The next request with this id that the server got, skipping others; fails after 5 s. */
+    public static ScriptServer.Request next(ScriptServer server, int protocolId) {
+        for (ScriptServer.Request r = server.takeRequest(5000); r != null; r = server.takeRequest(5000)) {
+            if (r.protocolId == protocolId) {
+                return r;
+            }
+        }
+        throw new AssertionError("no request " + protocolId);
     }
 
     /** Runs the main looper, giving the sockets and the render thread real time, until done. */

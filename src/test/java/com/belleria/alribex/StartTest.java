@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import android.content.DialogInterface;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -22,5 +25,18 @@ public class StartTest {
         assertEquals(View.VISIBLE, ErrorHost.getInstance().toolbar.getVisibility());
         assertEquals(8, ErrorHost.getInstance().toolbar.getChildCount());
         assertTrue(start.activity.findViewById(app.res.IdRes.loading_view).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void backAsksThenLeavesTellingTheServer() {
+        GameStart start = new GameStart();
+        start.toMainScreen();
+
+        start.activity.onBackPressed();
+        GameStart.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        GameStart.until(() -> start.activity.isFinishing());
+
+        assertEquals(1002, GameStart.next(GameStart.game, 1002).protocolId);
     }
 }
