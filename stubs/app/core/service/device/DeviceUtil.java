@@ -15,7 +15,7 @@ public final class DeviceUtil {
 
   /**
    * The device's ANDROID_ID, or else a random id made once and kept in the app's preferences
-   * ("device_id"/"id"), the same place the game's own NetworkUtil.getDeviceId keeps it.
+   * ("device_id"/"id").
    */
   public static String getDeviceId(Context context) {
     String id =

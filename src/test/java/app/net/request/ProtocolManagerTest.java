@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import android.os.Looper;
 
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import app.io.packet.PacketBuffer;
 import app.res.StringRes;
 import app.stub.server.ScriptServer;
 import app.stub.server.ScriptServer.Reply;
@@ -46,6 +48,31 @@ public class ProtocolManagerTest {
         assertEquals(41, notice.activitiesID);
         assertEquals("Spring", notice.activitiesName);
         assertEquals(22006, GameStart.next(GameStart.game, 22006).protocolId);
+    }
+
+    @Test
+    public void framesSplitOrJoinedAcrossReadsAreEachReadWhole() {
+        PacketBuffer frames = new PacketBuffer();
+        for (int id : new int[] {41, 42}) {
+            frames.writeBytes("WIST".getBytes());
+            frames.writeInt(7);
+            frames.writeInt(4 + 1 + 1 + 4 + 2 + 6);
+            frames.writeInt(22006);
+            frames.writeByte((byte) 1);
+            frames.writeByte((byte) 2);
+            frames.writeInt(id);
+            frames.writeString("Spring");
+        }
+        byte[] bytes = frames.toBytes();
+        ProtocolManager manager = ProtocolManager.getInstance();
+        Prot22006 notice = (Prot22006) manager.getProtocol(22006);
+
+        manager.onReceive(manager.connection, Arrays.copyOf(bytes, 20), 20);
+        assertEquals(0, notice.activitiesID);
+        byte[] rest = Arrays.copyOfRange(bytes, 20, bytes.length);
+        manager.onReceive(manager.connection, rest, rest.length);
+        assertEquals(42, notice.activitiesID);
+        assertEquals(0, manager.buffer.size());
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.core.client.game.ui.hud.ErrorHost;
+import app.io.packet.PacketBuffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -25,6 +26,13 @@ public class StartTest {
         assertEquals(View.VISIBLE, ErrorHost.getInstance().toolbar.getVisibility());
         assertEquals(8, ErrorHost.getInstance().toolbar.getChildCount());
         assertTrue(start.activity.findViewById(app.res.IdRes.loading_view).getVisibility() != View.VISIBLE);
+
+        PacketBuffer login = GameStart.next(GameStart.game, 1001).body();
+        login.readLong();
+        for (int i = 0; i < 7; i++) {
+            login.readString();
+        }
+        assertEquals(start.activity.settings.getAccountInfo().getWST(), login.readString());
     }
 
     @Test

@@ -1,12 +1,10 @@
 package app.core.client.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.provider.Settings;
 
-import java.util.UUID;
+import app.core.service.device.DeviceUtil;
 
 /** Network state and the device identity sent at sign-in. */
 public final class NetworkUtil {
@@ -24,24 +22,8 @@ public final class NetworkUtil {
     return info != null && info.isConnected();
   }
 
-  /**
-   * This device's id: its ANDROID_ID, or else a random id made once and kept in the preferences
-   * "device_id"/"id".
-   */
+  /** This device's id, as the sign-in service knows it. */
   public static String getDeviceId(Context context) {
-    String id =
-        Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-    if (id != null && !id.isEmpty()) {
-      return id;
-    }
-    SharedPreferences prefs = context.getSharedPreferences("device_id", Context.MODE_PRIVATE);
-    synchronized (NetworkUtil.class) {
-      id = prefs.getString("id", null);
-      if (id == null) {
-        id = UUID.randomUUID().toString();
-        prefs.edit().putString("id", id).commit();
-      }
-    }
-    return id;
+    return DeviceUtil.getDeviceId(context);
   }
 }
