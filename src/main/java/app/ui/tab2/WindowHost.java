@@ -228,7 +228,7 @@ public class WindowHost implements View.OnClickListener {
 
     /**
      * Clears the ErrorHost entry only if this host pushed it in showWindow. With no window open it
-     * only clears the frames.
+     * only clears the frames. Afterwards no window shows, so the next one opens as a root.
      */
     public final void closeAll() {
         if (ownsClock) {
@@ -244,6 +244,7 @@ public class WindowHost implements View.OnClickListener {
             destroyWindow(currentWindow);
         }
         currentWindow = null;
+        visible = false;
     }
 
     /**

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core.client.game.ui.hud.ErrorHost;
 import app.io.packet.PacketBuffer;
+import app.ui.account2.SettingsPage;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -46,5 +47,17 @@ public class StartTest {
         GameStart.until(() -> start.activity.isFinishing());
 
         assertEquals(1002, GameStart.next(GameStart.game, 1002).protocolId);
+    }
+
+    @Test
+    public void aWindowOpensAfterTheSceneClosedAllWindows() {
+        GameStart start = new GameStart();
+        start.toMainScreen();
+        ErrorHost.getInstance().toolbar.getChildAt(1).performClick();
+        start.activity.showEmptyScene();
+
+        ErrorHost.getInstance().toolbar.getChildAt(5).performClick();
+
+        assertTrue(start.activity.uiManager.getCurrentWindow() instanceof SettingsPage);
     }
 }
