@@ -1,7 +1,6 @@
 package app.core.client.game;
 
 import app.AccountSession;
-import app.core.client.game.flow.AppEvents;
 import app.core.client.game.flow.LoginFlow;
 import app.net.request.ActivityCache;
 import app.ui.account.LoginPage;
@@ -79,8 +78,7 @@ public class SettingsManager implements AccountSession {
     /** While the game runs, the splash covers it until the new login shows it again. */
     public void coverGame() {
         if (GameActivity.gameStarted) {
-            AppEvents events = GameActivity.instance;
-            events.showSplash();
+            GameActivity.instance.showSplash();
         }
     }
 }

@@ -46,8 +46,7 @@ public class LoginFlow implements ProtocolListener {
 
     /** Carries on after the splash: the privacy check, which opens the setup. */
     public void start(GameActivity activity) {
-        StartListener listener = activity;
-        listener.checkPrivacy();
+        activity.checkPrivacy();
     }
 
     /** Logs in to the select server, then asks for the roles. */
@@ -107,8 +106,7 @@ public class LoginFlow implements ProtocolListener {
             }
             GameActivity.instance.hideLoading();
             if (GameActivity.gameStarted) {
-                AppEvents events = GameActivity.instance;
-                events.showGame();
+                GameActivity.instance.showGame();
             } else {
                 GameActivity.gameStarted = true;
             }
@@ -138,11 +136,10 @@ public class LoginFlow implements ProtocolListener {
     /** Tells the player that the login failed ({@code message}, or a plain text); a tap signs in. */
     public void failed(String message) {
         GameActivity.instance.hideLoading();
-        final Callback callback = GameActivity.instance;
         View.OnClickListener retry = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.restartSetup();
+                GameActivity.instance.restartSetup();
             }
         };
         if (TextUtils.isEmpty(message)) {
