@@ -7,7 +7,7 @@ import app.ui.module.report.stage.ReportStage;
 import a.c.c.i.m.reward.OpenRewardPanelTask;
 import a.c.c.i.m.reward.PanelSwitchTask;
 import app.ui.module.troop.stage.TroopStage;
-import app.ui.runtime.CityInfo;
+import app.client.core.game.city.CityInfo;
 import app.ui.runtime.GameRuntime;
 import app.ui.world.battle.stage.BattleStage;
 import app.ui.world.battle.stage.SecondaryBattleStage;

@@ -10,23 +10,22 @@ import app.game.core.client.message.model.MessageListener;
 import app.game.core.client.message.model.OfficerMessage;
 import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.game.core.client.view.dialog.ConfirmDialog;
-import app.game.core.client.view.officer.panel.OfficerListPanel;
-import app.game.core.client.view.officer.panel.OfficerPanel;
-import app.game.core.client.view.report.stage.ReportStage;
+import app.ui.officer.list.OfficerListPage;
+import app.ui.module.report.stage.ReportStage;
 import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab2.Window;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
-import app.game.core.net.protocol.battle.BattleBuyRequest;
-import app.game.core.net.protocol.battle.PopupStore;
-import app.game.core.net.protocol.city.ItemUseProtocol;
-import app.game.core.net.protocol.player.HeroData;
+import app.net.protocol.army.ActionRequest;
+import app.net.protocol.army.ArmyStateProtocol;
+import a.c.c.m.g.query.ServerStateProtocol;
+import app.net.protocol.extra.ProgressInfo;
 import a.c.c.m.g.store.DungeonRequest;
-import app.game.core.net.protocol.store.ExpediteRequest;
-import app.game.core.net.protocol.store.MarchRequest;
+import a.c.c.m.g.store.ChatMessage;
+import a.c.c.m.g.store.FriendListResponse;
 import a.c.c.m.g.store.NameQuery;
-import app.game.core.net.protocol.store.OfficerInfoRequest;
+import a.c.c.m.g.store.SelectItemProtocol11002;
 import a.c.c.m.g.store.ReviveRequest;
 import a.c.c.m.g.store.TaskRequest;
 import a.c.c.m.g.store.TimeSyncRequest;
@@ -48,7 +47,6 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
      * after onMessage has returned.
      */
     public ItemMessage troopPacket;
-    public ItemMessage supplyPacket;
     public HeroMessage heroPacket;
     public OfficerMessage officerPacket;
     public GarrisonMessage garrisonPacket;
@@ -75,13 +73,13 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
             // result text.
             case 23: {
                 garrisonPacket = (GarrisonMessage) packet;
-                ((ReviveRequest) ProtocolManager.getInstance().getProtocol(11012)).setArgs(garrisonPacket.data);
+                ((ReviveRequest) ProtocolManager.getInstance().getProtocol(11012)).setReviveTime(garrisonPacket.data);
                 ProtocolManager.getInstance().request(this, 11012);
             } break;
 
             case 25: {
                 heroPacket = (HeroMessage) packet;
-                ExpediteRequest query = (ExpediteRequest) ProtocolManager.getInstance()
+                ChatMessage query = (ChatMessage) ProtocolManager.getInstance()
                         .getProtocol(11014);
                 query.setSendTime(heroPacket.data);
                 ProtocolManager.getInstance().request(this, 11014);
@@ -121,7 +119,7 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
             // its toast.
             case 35: {
                 troopPacket = (ItemMessage) packet;
-                ItemUseProtocol query = (ItemUseProtocol) ProtocolManager
+                ServerStateProtocol query = (ServerStateProtocol) ProtocolManager
                         .getInstance().getProtocol(8019);
                 query.copyFrom(troopPacket.item);
                 ProtocolManager.getInstance().request(this, 8019);
@@ -129,13 +127,13 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
 
             case 36: {
                 marchPacket = (MarchMessage) packet;
-                ((MarchRequest) ProtocolManager.getInstance().getProtocol(11004)).setArgs(marchPacket.data);
+                ((FriendListResponse) ProtocolManager.getInstance().getProtocol(11004)).setCursor(marchPacket.data);
                 ProtocolManager.getInstance().request(this, 11004);
             } break;
 
             case 54: {
                 tradePacket = (ItemMessage) packet;
-                ItemUseProtocol query = (ItemUseProtocol) ProtocolManager
+                ServerStateProtocol query = (ServerStateProtocol) ProtocolManager
                         .getInstance().getProtocol(8019);
                 query.copyWithArgs(tradePacket.item, tradePacket.count);
                 ProtocolManager.getInstance().request(this, 8019);
@@ -143,12 +141,12 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
 
             case 80: {
                 battlePacket = (BattleMessage) packet;
-                BattleBuyRequest query = (BattleBuyRequest) ProtocolManager.getInstance()
+                ActionRequest query = (ActionRequest) ProtocolManager.getInstance()
                         .getProtocol(3013);
                 BattleMessage battle = battlePacket;
                 // If the reply succeeds, the price is taken from the cached score only when
                 // payType is 1.
-                query.setArgs(battle.id, battle.payType, battle.price, battle.amount);
+                query.configure(battle.id, battle.payType, battle.price, battle.amount);
                 ProtocolManager.getInstance().request(this, 3013);
             } break;
 
@@ -182,7 +180,7 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
             case 3009: {
                 // Resets the popup store held under 3008 after 3009 replies, so the refreshed UI
                 // shows it as empty.
-                PopupStore data = (PopupStore) ProtocolManager.getInstance().getProtocol(3008);
+                ArmyStateProtocol data = (ArmyStateProtocol) ProtocolManager.getInstance().getProtocol(3008);
                 data.count = 0;
                 data.items.clear();
                 activity.hideLoading();
@@ -200,7 +198,7 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
                     return;
                 }
 
-                HeroData data = (HeroData) ProtocolManager
+                ProgressInfo data = (ProgressInfo) ProtocolManager
                         .getInstance().getProtocol(1005);
                 BattleMessage battle = battlePacket;
                 // Only pay type 1 is charged against the score held by the 1005 data; for example,
@@ -209,11 +207,11 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
                     data.score -= battle.price;
                 }
 
-                new ReportStage(1).show();
+                new ReportStage(1).dispatch();
             } break;
 
             case 8019: {
-                ItemUseProtocol query = (ItemUseProtocol) prot;
+                ServerStateProtocol query = (ServerStateProtocol) prot;
                 // This is checked before resultCode, so a confirmation dialog takes priority over
                 // any result text.
                 if (query.stateCode == -2) {
@@ -222,12 +220,13 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
                     return;
                 }
 
-                // resultCode -1 ends the chain with the server's text. For region 4 the supply
-                // item effect still plays and the UI is refreshed first.
+                // resultCode -1 ends the chain with the server's text. For region 4 the item's
+                // effect still plays and the UI is refreshed first. Regions 3 and 4 answer a type 35
+                // message, so they read troopPacket.
                 if (query.resultCode == -1) {
                     activity.hideLoading();
                     if (query.regionId == 4) {
-                        EffectPlayer.playEffect(supplyPacket.item);
+                        EffectPlayer.playEffect(troopPacket.item);
                         GameActivity.instance.uiManager.refresh();
                     }
                     ErrorHost.getInstance().toast.show(query.nameText);
@@ -235,17 +234,17 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
                 }
 
                 // regionId selects the follow-up. Region 3 reloads via 11001, and region 4 writes
-                // the supply item id into 11002 before 11027 and 11002 are requested. Regions 14
+                // the item id into 11002 before 11027 and 11002 are requested. Regions 14
                 // and 86 fetch 1005 for the trade toast.
                 int regionId = query.regionId;
                 if (regionId == 3) {
                     ProtocolManager.getInstance().request(this, 11001);
                     EffectPlayer.playEffect(troopPacket.item);
                 } else if (regionId == 4) {
-                    ((OfficerInfoRequest) ProtocolManager.getInstance().getProtocol(11002))
-                            .setItemId(supplyPacket.item.id);
+                    ((SelectItemProtocol11002) ProtocolManager.getInstance().getProtocol(11002))
+                            .setItemId(troopPacket.item.id);
                     ProtocolManager.getInstance().request(this, 11027, 11002);
-                    EffectPlayer.playEffect(supplyPacket.item);
+                    EffectPlayer.playEffect(troopPacket.item);
                 } else if (regionId == 14) {
                     ProtocolManager.getInstance().request(this, 1005);
                 } else if (regionId == 86) {
@@ -272,7 +271,7 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
                     case 27: {
                         NameQuery nameQuery = (NameQuery) ProtocolManager.getInstance().getProtocol(11015);
                         GameActivity.instance.uiManager.goBack();
-                        ErrorHost.getInstance().toast.show(nameQuery.resultText);
+                        ErrorHost.getInstance().toast.show(nameQuery.name);
                         activity.hideLoading();
                     } break;
                     default:
@@ -287,14 +286,14 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
             case 11001: {
                 activity.hideLoading();
                 Window window = GameActivity.instance.uiManager.getCurrentWindow();
-                // Only an OfficerPanel on top is resumed, so it redraws with the new data.
-                if (window instanceof OfficerPanel) {
+                // Only an officer list on top is resumed, so it redraws with the new data.
+                if (window instanceof OfficerListPage) {
                     window.onResume();
                 }
                 if (msgType == 36) {
                     ErrorHost.getInstance().dismissAll();
                     // After a march, an officer list that is still on top is closed.
-                    if (window instanceof OfficerListPanel) {
+                    if (window instanceof OfficerListPage) {
                         GameActivity.instance.uiManager.goBack();
                     }
                     ErrorHost.getInstance().toast.show(StringRes.marchFinished);

@@ -11,7 +11,7 @@ import app.core.client.game.ui.hud.ErrorHost;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
-import app.game.core.net.protocol.city.ItemUseProtocol;
+import a.c.c.m.g.query.ServerStateProtocol;
 import app.game.core.net.protocol.misc.ReinforceRequest;
 import app.game.core.util.EffectPlayer;
 import app.res.StringRes;
@@ -33,7 +33,7 @@ public class ReinforceEventHandler implements ProtocolListener, MessageListener,
         switch (msgType) {
             case 37: {
                 recruitPacket = (RecruitMessage) packet;
-                ItemUseProtocol query1 = (ItemUseProtocol) ProtocolManager
+                ServerStateProtocol query1 = (ServerStateProtocol) ProtocolManager
                         .getInstance().getProtocol(8019);
 
                 query1.copyFrom(recruitPacket.item);
@@ -63,7 +63,7 @@ public class ReinforceEventHandler implements ProtocolListener, MessageListener,
         
         switch (prot.protID) {
             case 8019: {
-                ItemUseProtocol user = (ItemUseProtocol) prot;
+                ServerStateProtocol user = (ServerStateProtocol) prot;
                 // 8019 replies are acted on only while the latest message was a recruit; for any
                 // other msgType they are ignored here.
                 if (msgType == 37) {
@@ -122,7 +122,7 @@ public class ReinforceEventHandler implements ProtocolListener, MessageListener,
                     
                     case 37: {
                         GameActivity.instance.uiManager.refresh();
-                        ItemUseProtocol query = (ItemUseProtocol) ProtocolManager.getInstance().getProtocol(8019);
+                        ServerStateProtocol query = (ServerStateProtocol) ProtocolManager.getInstance().getProtocol(8019);
                         
                         // Count 5 is cast to int and reduced by the sceneId kept on the 8019
                         // protocol; for example, 120 and 20 give 100 for the toast.

@@ -7,9 +7,8 @@ import app.client.core.game.model.request.ServerStateEvent;
 import app.client.core.game.model.request.TroopOrderEvent;
 import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.client.core.game.ui.army.ArmyWindow;
-import app.client.core.game.ui.dialog.ServerStateDialog;
+import app.game.core.client.view.dialog.ConfirmDialog;
 import app.core.client.game.ui.hud.ErrorHost;
-import app.client.core.game.ui.modal.ModalManager;
 import app.client.core.game.ui.screen.ScreenState;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
@@ -17,7 +16,6 @@ import app.net.request.ProtocolManager;
 import app.net.protocol.army.ArmyRetreatProtocol;
 import app.net.protocol.army.ArmySendProtocol;
 import a.c.c.m.g.query.ServerStateProtocol;
-import app.util.NumberFormatter;
 import app.res.StringRes;
 
 import com.belleria.alribex.activity.GameActivity;
@@ -56,8 +54,7 @@ public class TrainingEvent implements ProtocolListener, GameEventHandler, GameEv
             // opens the army window on 4001, and 34 steps back on 2026.
             case 17:
             case 34:
-                // stateEvent is kept because the region 2 success reply passes its value to
-                // NumberFormatter.
+                // stateEvent keeps the item use that was sent.
                 stateEvent = (ServerStateEvent) evt;
                 activity.showLoading();
                 ServerStateProtocol stateProtocol = (ServerStateProtocol) ProtocolManager.getInstance().getProtocol(8019);
@@ -118,11 +115,11 @@ public class TrainingEvent implements ProtocolListener, GameEventHandler, GameEv
                 break;
             case 8019:
                 ServerStateProtocol prot = (ServerStateProtocol) protocol;
-                // stateCode -2 ends the chain with the server-state dialog before any region is
+                // stateCode -2 ends the chain with the confirmation dialog before any region is
                 // checked.
                 if (prot.stateCode == -2) {
                     activity.hideLoading();
-                    ServerStateDialog page = new ServerStateDialog(activity);
+                    ConfirmDialog page = new ConfirmDialog(activity);
                     ActionDispatcher.show(activity, page);
                     return;
                 }
@@ -145,7 +142,6 @@ public class TrainingEvent implements ProtocolListener, GameEventHandler, GameEv
                         ErrorHost.getInstance().toast.show(prot.nameText);
                     } else if (prot.resultCode == 1) {
                         ProtocolManager.getInstance().request(this, 2003);
-                        NumberFormatter.applyValue(stateEvent.value);
                     }
                 } else if (prot.regionId == 16) {
                     if (prot.resultCode == -1) {
@@ -187,7 +183,7 @@ public class TrainingEvent implements ProtocolListener, GameEventHandler, GameEv
                     activity.hideLoading();
                 }
                 // The modal is closed for every 2026 reply, whatever event started it.
-                ModalManager.getInstance().close();
+                ActionDispatcher.dismiss();
                 break;
             case 11027:
                 activity.hideLoading();

@@ -20,17 +20,17 @@ import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
 import app.game.core.net.protocol.Session;
-import app.game.core.net.protocol.city.BuildWatcher;
+import a.c.c.m.g.query.RewardRequestProtocol;
 import app.game.core.net.protocol.city.BuildingData;
-import app.game.core.net.protocol.city.ItemUseProtocol;
-import app.game.core.net.protocol.misc.CityInfo;
+import a.c.c.m.g.query.ServerStateProtocol;
+import app.client.core.game.city.CityInfo;
 import app.game.core.net.protocol.misc.CityListData;
 import app.game.core.net.protocol.misc.ExchangeRequest;
 import app.game.core.net.protocol.misc.TransferRequest;
-import app.game.core.net.protocol.task.TaskListRequest;
-import app.game.core.net.protocol.training.TrainingData;
-import app.game.core.net.protocol.treasure.DispatchAssign;
-import app.game.core.net.protocol.treasure.TreasureQuery;
+import a.c.c.m.g.model.ItemListProtocol;
+import a.c.c.m.g.info.ItemListInfo;
+import a.c.c.m.g.combat.IdProtocol;
+import a.c.c.m.g.combat.ItemListRequest;
 import app.popup.reward.RewardDialog;
 import app.game.core.util.EffectPlayer;
 import app.res.StringRes;
@@ -54,7 +54,6 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
      */
     public int pendingType = 0;
     
-    public ItemMessage returnPacket;
     public ItemMessage confirmPacket;
     public ItemMessage cancelPacket;
     
@@ -72,9 +71,9 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
         switch (msgType) {
             case 12: {
                 buildPacket = (BuildMessage) packet;
-                BuildWatcher data = (BuildWatcher) 
+                RewardRequestProtocol data = (RewardRequestProtocol) 
                         ProtocolManager.getInstance().getProtocol(8003);
-                data.setType(buildPacket.item);
+                data.setFrom(buildPacket.item);
                 GameActivity.instance.showLoading();
                 // remembers that the 8003 reply belongs to a build request
                 pendingType = 12;
@@ -84,7 +83,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
             case 18: {
                 GameActivity.instance.showLoading();
                 trainPacket = (TrainMessage) packet;
-                TrainingData data = (TrainingData) 
+                ItemListInfo data = (ItemListInfo) 
                         ProtocolManager.getInstance().getProtocol(7003);
                 data.setArgs(trainPacket.data);
                 ProtocolManager.getInstance().request(this, 7003);
@@ -93,7 +92,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
             case 41: {
                 GameActivity.instance.showLoading();
                 rewardPacket = (RewardMessage) packet;
-                TreasureQuery data = (TreasureQuery) 
+                ItemListRequest data = (ItemListRequest) 
                         ProtocolManager.getInstance().getProtocol(16006);
                 RewardMessage reward = rewardPacket;
                 // The reward's position, count and label go into the 16006 query, and its reply
@@ -108,7 +107,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
                 // Dispatch sends 16007, and that reply runs a second 16006 query. Since msgType is
                 // still 45, the 16006 reply reloads the map instead of opening the reward area.
                 dispatchPacket = (DispatchMessage) packet;
-                DispatchAssign data = (DispatchAssign) 
+                IdProtocol data = (IdProtocol) 
                         ProtocolManager.getInstance().getProtocol(16007);
                 data.setId(dispatchPacket.id);
                 ProtocolManager.getInstance().request(this, 16007);
@@ -117,7 +116,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
             case 50: {
                 GameActivity.instance.showLoading();
                 confirmPacket = (ItemMessage) packet;
-                ItemUseProtocol query = (ItemUseProtocol) ProtocolManager
+                ServerStateProtocol query = (ServerStateProtocol) ProtocolManager
                         .getInstance().getProtocol(8019);
 
                 query.copyFrom(confirmPacket.item);
@@ -171,7 +170,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
                 CityInfo city = ((CityListData) ProtocolManager.getInstance().getProtocol(2001))
                         .findCity(Session.cityId);
                 GameActivity.instance.uiManager.closeWindow();
-                GameActivity.instance.locateCity(city.posX, city.posY);
+                GameActivity.instance.showHomeFocusedOn(city.posX, city.posY);
             } break;
 
             case 2012: {
@@ -215,14 +214,14 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
 
             case 7003: {
                 GameActivity.instance.hideLoading();
-                TrainingData data = (TrainingData) prot;
+                ItemListInfo data = (ItemListInfo) prot;
                 new ResultHandler(GameActivity.instance, data);
             } break;
 
             case 8003:
                 if (pendingType == 12) {
                     GameActivity.instance.hideLoading();
-                    BuildWatcher data = (BuildWatcher) ProtocolManager.getInstance().getProtocol(8003);
+                    RewardRequestProtocol data = (RewardRequestProtocol) ProtocolManager.getInstance().getProtocol(8003);
                     BuildMessage build = buildPacket;
                     BuildingData building = build.building;
                     
@@ -230,7 +229,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
                         // remaining is lowered in place on the building held by the message. For
                         // example, 5 left with 3 used leaves 2 and pops one window, while using
                         // all 5 reaches 0 and closes every window.
-                        if ((building.remaining -= build.item.count) <= 0) {
+                        if ((building.remaining -= build.item.amount) <= 0) {
                             GameActivity.instance.uiManager.closeAll();
                             GameActivity.instance.uiManager.refresh();   
                         }
@@ -256,12 +255,12 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
                 break;
 
             case 8005:
-                ((TaskListRequest) ProtocolManager.getInstance().getProtocol(12001)).setArgs(1);
+                ((ItemListProtocol) ProtocolManager.getInstance().getProtocol(12001)).setArgs(1);
                 ProtocolManager.getInstance().request(this, 12001, 2026, 8005);
                 break;
 
             case 8019: { 
-                ItemUseProtocol code = (ItemUseProtocol) prot;
+                ServerStateProtocol code = (ServerStateProtocol) prot;
                 if (code.stateCode == -2) {
                     GameActivity.instance.hideLoading();
                     GameActivity activity = GameActivity.instance;
@@ -270,9 +269,10 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
                 }
                 int regionId = code.regionId;
                 // Region 17 reloads the map, 24 relocates to the city via 2001, and 7 reloads
-                // resources via 2012. Any other region ends the chain.
+                // resources via 2012. Any other region ends the chain. The item is the one of the
+                // type 50 message, the only one this class sends 8019 for.
                 if (regionId == 17) {
-                    EffectPlayer.playEffect(returnPacket.item);
+                    EffectPlayer.playEffect(confirmPacket.item);
                     ProtocolManager.getInstance().request(this, 2026, 16001);
                 } else if (regionId == 24) {
                     ProtocolManager.getInstance().request(this, 2001);
@@ -332,7 +332,7 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
             case 16007: {
                 // Reuses the 16006 query with kind -1, position 0,0, count 1 and an empty label.
                 // Its reply sees msgType 45 and reloads the map.
-                TreasureQuery bcmd = (TreasureQuery) ProtocolManager.getInstance().getProtocol(16006);
+                ItemListRequest bcmd = (ItemListRequest) ProtocolManager.getInstance().getProtocol(16006);
                 bcmd.setQuery((byte) -1, 0, 0, 1, "");
                 ProtocolManager.getInstance().request(this, 16006);
             } break;

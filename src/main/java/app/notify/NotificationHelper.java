@@ -3,8 +3,10 @@ package app.notify;
 import app.AppConfig;
 import app.res.DrawableRes;
 import app.res.ResourceIds;
+import app.res.StringRes;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -26,7 +28,7 @@ public class NotificationHelper {
     }
 
     public static PendingIntent createContentIntent() {
-        return PendingIntent.getActivity(GameActivity.instance, 0, GameActivity.instance.getPackageManager().getLaunchIntentForPackage(AppConfig.packageName), 134217728);
+        return PendingIntent.getActivity(GameActivity.instance, 0, GameActivity.instance.getPackageManager().getLaunchIntentForPackage(AppConfig.packageName), 134217728 | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static void notifyWithText(final int titleRes, final CharSequence text) {
@@ -67,9 +69,15 @@ public class NotificationHelper {
                 return;
             }
             final Notification.Builder builder = new Notification.Builder(instance);
-            // The newer path opens GameActivity directly, while the old path uses the package
-            // launch intent.
-            final PendingIntent activity = PendingIntent.getActivity(instance, 0, new Intent(instance, GameActivity.class), 0);
+            // From API 26 a notification is shown only on a channel: one "game" channel, named
+            // after the app, made (or found again) on each post.
+            if (Build.VERSION.SDK_INT >= 26) {
+                notificationManager.createNotificationChannel(new NotificationChannel("game", instance.getString(StringRes.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+                builder.setChannelId("game");
+            }
+            // The newer path opens the running (concrete) game activity directly, while the old
+            // path uses the package launch intent.
+            final PendingIntent activity = PendingIntent.getActivity(instance, 0, new Intent(instance, instance.getClass()), PendingIntent.FLAG_IMMUTABLE);
             builder.setContentTitle(content);
             builder.setContentText(contentText);
             builder.setSmallIcon(smallIcon);

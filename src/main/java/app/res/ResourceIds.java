@@ -688,4 +688,14 @@ public final class ResourceIds {
 	public final static int transport_window = 0x7f0c00bf;
 	public final static int troopSelectBody = 0x7f0c00c0;
 	public final static int troopSelectMenu = 0x7f0c00c1;
+
+	/** Layouts of the trade item rows and the city countdown rows, pinned the same way. */
+	public final static int tradeItemRow = 0x7f0c00c2;
+	public final static int cityCountdownItem = 0x7f0c00c3;
+
+	/**
+	 * Not a layout: the one id NotificationHelper posts every notification under, so each post
+	 * replaces the one before. It takes an unused value so that it names no layout.
+	 */
+	public final static int notificationId = 0x7f0c00c4;
 }

@@ -68,7 +68,7 @@ public class PagedListScreen extends Window implements ProtocolListener {
         super(GameActivity.instance);
         this.mode = mode;
         this.parentScreen = prevWnd;
-        setTitle(mode == 0 ? StringRes.rankListTitle : StringRes.altRankListTitle);
+        setTitleRes(mode == 0 ? StringRes.rankListTitle : StringRes.altRankListTitle);
         if (mode == 0) {
             this.listPageData = (RecordListReply) ProtocolManager.getInstance().getProtocol(24001);
         } else {

@@ -164,7 +164,7 @@ public class ListDetailScreen extends Window implements ProtocolListener {
                 if (this.headerPageInfo.stateCode == 1) {
                     ItemUseCommand command = new ItemUseCommand(this.parentScreen, this.selectedIndex);
                     GameActivity.instance.hideLoading();
-                    GameActivity.instance.screenStack.push(command);
+                    GameActivity.instance.uiManager.showWindow(command);
                     return;
                 }
                 return;

@@ -19,7 +19,7 @@ import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
-import app.ui.main.ManagerHost;
+import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab2.ContentWindow;
 import app.ui.tab2.Window;
 import com.belleria.alribex.activity.GameActivity;
@@ -52,7 +52,7 @@ public class TroopSelectDialog extends ContentWindow
 		this.targetX = x;
 		this.targetY = y;
 		this.mode = mode;
-		setTitle(mode == 0 ? StringRes.troopSelectTitle : StringRes.troopSelectTitleAlt);
+		setTitleRes(mode == 0 ? StringRes.troopSelectTitle : StringRes.troopSelectTitleAlt);
 		this.owner = host;
 	}
 
@@ -108,7 +108,7 @@ public class TroopSelectDialog extends ContentWindow
 							}
 							else
 							{
-								ManagerHost.getInstance().errorToast.showError(response.errInfo);
+								ErrorHost.getInstance().toast.show(response.errInfo);
 							}
 						}
 					}, 5060);
@@ -143,12 +143,12 @@ public class TroopSelectDialog extends ContentWindow
 							{
 								// The detail result is skipped while the current scene reports
 								// type 2. The window closes either way.
-								if (activity.getCurrentScene().getSceneType() != 2) activity.handleDetailResult(targetX, targetY);
+								if (activity.getCurrentScene().getSceneType() != 2) activity.showHomeFocusedOn(targetX, targetY);
 								host.closeWindow();
 							}
 							else
 							{
-								ManagerHost.getInstance().errorToast.showError(response.errInfo);
+								ErrorHost.getInstance().toast.show(response.errInfo);
 							}
 						}
 					}, 5061);
@@ -176,12 +176,12 @@ public class TroopSelectDialog extends ContentWindow
 							activity.hideLoading();
 							if(response.stateCode == 1)
 							{
-								if (activity.getCurrentScene().getSceneType() != 2) activity.handleDetailResult(targetX, targetY);
+								if (activity.getCurrentScene().getSceneType() != 2) activity.showHomeFocusedOn(targetX, targetY);
 								host.closeWindow();
 							}
 							else
 							{
-								ManagerHost.getInstance().errorToast.showError(response.errInfo);
+								ErrorHost.getInstance().toast.show(response.errInfo);
 							}
 						}
 					}, 5060);

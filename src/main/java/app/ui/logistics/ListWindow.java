@@ -69,6 +69,10 @@ public class ListWindow extends Window implements ProtocolListener {
     }
 
     @Override
+    public void onPause() {
+    }
+
+    @Override
     public void onResume() {
     }
 
@@ -205,7 +209,7 @@ public class ListWindow extends Window implements ProtocolListener {
                 } else if (i == 4) {
                     iconRes = DrawableRes.icon_supplies;
                     nameRes = StringRes.supplies_name;
-                    amount = cityStatsPacket.supplies;
+                    amount = cityStatsPacket.troops;
                     unitRes = StringRes.production_unit;
                     secondAmount = cityStatsPacket.credits;
                 }

@@ -18,7 +18,6 @@ import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.input.number.Callback2;
 import app.util.NumberFormatter;
 import app.util.SoundPlayer;
-import base.widget.toast.GameToast;
 
 import android.view.View;
 import android.widget.Button;
@@ -322,7 +321,7 @@ public class TransportWindow extends Window implements ProtocolListener {
         if (protocol.protID == 14021) {
             ResourceTransferPacket packet = (ResourceTransferPacket) ProtocolManager.getInstance().getProtocol(14020);
             if (packet.stateCode != -1) {
-                GameToast.make(this.activity, packet.message).show();
+                ErrorHost.getInstance().toast.show(packet.message);
                 this.listWindow.refreshList();
                 GameActivity.instance.hideLoading();
                 this.host.goBack();

@@ -342,7 +342,7 @@ public class PagedListScreen extends Window implements ProtocolListener {
                 holder = (ViewHolder) convert.getTag();
             }
 
-            final InventoryResponse.ItemInfo item = pageData.items.get(position);
+            final InventoryResponse.InventoryItem item = pageData.items.get(position);
             // The placeholder is set first so a recycled row does not show the previous item's
             // image before this item's image is loaded.
             holder.itemImage.setImageResource(DrawableRes.itemPlaceholder);

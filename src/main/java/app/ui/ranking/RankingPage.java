@@ -6,8 +6,8 @@ import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
 import app.net.msg.push.MemberListReply;
 import app.net.protocol.core.RoomStateResponse;
-import app.game.client.ui.command.list.action.ListRequestCommand;
-import app.game.client.ui.command.list.params.ListRequestParams;
+import app.game.client.ui.action.list.args.ListActionArgs;
+import app.game.client.ui.action.list.command.ListActionCommand;
 import app.game.client.ui.window.board.ParentScreen;
 import app.game.client.ui.window.board.RankDialog;
 import app.game.client.ui.window.board.RecordDialog;
@@ -73,10 +73,10 @@ public class RankingPage extends Window implements ProtocolListener {
             @Override
             public void onClick(View v) {
                 SoundPlayer.play((byte)0);
-                ListRequestParams par = new ListRequestParams();
-                par.host = host;
-                par.type = 7;
-                ListRequestCommand cmd = new ListRequestCommand(par);
+                ListActionArgs par = new ListActionArgs();
+                par.parent = host;
+                par.mode = 7;
+                ListActionCommand cmd = new ListActionCommand(par);
                 cmd.execute();
             }
         });

@@ -53,9 +53,14 @@ public class ProtocolProvider implements ProtocolFactory.ProtocolFactoryListener
             case 1037: return new app.net.protocol.extra.TimestampResponse();
             case 1041: return new app.net.protocol.extra.CountRequest();
             case 1042: return new app.net.protocol.extra.GroupListProtocol();
+            case 2001: return new app.game.core.net.protocol.misc.CityListData();
+            case 2004: return new app.game.core.net.protocol.misc.TransferRequest();
+            case 2019: return new app.game.core.net.protocol.misc.ExchangeRequest();
+            case 2020: return new app.game.core.net.protocol.misc.ReinforceRequest();
             case 2021: return new app.net.protocol.misc.ChatSendProtocol();
             case 2022: return new app.net.protocol.misc.TimeSyncProtocol();
             case 2023: return new app.net.protocol.misc.SkillCastProtocol();
+            case 2026: return new app.net.protocol.misc.SnapshotResponse();
             case 3001: return new app.net.protocol.army.ArmySendProtocol();
             case 3002: return new app.net.protocol.army.ArmyInfoProtocol();
             case 3003: return new app.net.protocol.army.PairArgProtocol();

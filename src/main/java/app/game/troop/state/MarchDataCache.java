@@ -232,7 +232,7 @@ public class MarchDataCache implements Observer {
         }
         capacity = marchInfo.allianceId;
         occupied = marchInfo.troopCount;
-        weight = marchInfo.weight;
+        weight = marchInfo.rate;
         units = (ArrayList<FieldMemberEntry>) marchInfo.members
                 .clone();
 

@@ -176,7 +176,7 @@ public abstract class CountdownDialog extends SplitWindow implements Observer {
 
       // The arguments are total cost, quantity, name and the score from protocol 1005, in that
       // order.
-      setMessage(String.format(context.getString(StringRes.buyItemConfirmFormat), object.unitCost * object.quantity, object.quantity, object.name, progress.score));
+      setText(String.format(context.getString(StringRes.buyItemConfirmFormat), object.unitCost * object.quantity, object.quantity, object.name, progress.score));
       resetButtons();
     }
 

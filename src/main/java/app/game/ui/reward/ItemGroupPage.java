@@ -122,8 +122,9 @@ public class ItemGroupPage extends Window implements Observer {
               SoundPlayer.play((byte) 0);
 
               TimestampResponse arg = (TimestampResponse) ProtocolManager.getInstance().getProtocol(1037);
-              // The shared protocol 1037 object carries this item's id into the send that follows.
-              arg.setArgs(item.id);
+              // The shared protocol 1037 object carries this pack's key (the name 1036 read first)
+              // into the send that follows.
+              arg.setArgs(item.name);
               ProtocolManager.getInstance().send(new ProtocolListener() {
                   @Override
                   public void onResult(BaseProtocol response) {
@@ -143,8 +144,8 @@ public class ItemGroupPage extends Window implements Observer {
         });
 
         // 显示数量，为零时禁用按钮
-        if(item.limitFlag > 0) {
-          // With limitFlag set, flag is the displayed count. A count of 0 greys the text and
+        if(item.flagTwo > 0) {
+          // With a limit (flagTwo) set, flag is the displayed count. A count of 0 greys the text and
           // disables claiming.
           if(item.flag == 0) {
             goalText.setTextColor(activity.getResources().getColor(ColorRes.disabledText));
@@ -236,7 +237,7 @@ public class ItemGroupPage extends Window implements Observer {
         public void onClick(View v) {
             SoundPlayer.play((byte) 0);
             RewardClaimRequest page = new RewardClaimRequest(activity, getTabParent(), member.name, member.count,
-                    member.icon, member.type);
+                    member.icon, null);
             host.showWindow(page);
         }
       });

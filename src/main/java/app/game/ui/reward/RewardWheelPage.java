@@ -2,7 +2,7 @@ package app.game.ui.reward;
 
 import app.ui.trade.RewardClaimRequest;
 import app.ui.trade.RewardItem;
-import app.game.client.util.TimeFormat;
+import app.util.NumberFormatter;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.StringRes;
@@ -240,7 +240,7 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 										neededKeys,
 										RewardWheelPage.this.wheelInfo.keyName,
 										((ProgressInfo) ProtocolManager.getInstance()
-												.getProtocol(1005)).balance),
+												.getProtocol(1005)).score),
 								new View.OnClickListener() {
 									public void onClick(View v) {
 										ActionDispatcher
@@ -292,7 +292,7 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 												neededKeys,
 												RewardWheelPage.this.wheelInfo.keyName,
 												((ProgressInfo) ProtocolManager
-														.getInstance().getProtocol(1005)).balance),
+														.getInstance().getProtocol(1005)).score),
 										new View.OnClickListener() {
 											public void onClick(View v) {
 												ActionDispatcher
@@ -425,7 +425,7 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 					showRewardPopup();
 					this.spinning = false;
 				} else {
-					activity.showNotice();
+					activity.showNoticeView();
 
 					// The first spin of a response always uses targetId[0]. spinning is already
 					// true from requestRoll, so the thread's loop runs.
@@ -520,11 +520,13 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 	}
 
 	public void update(Observable arg0, Object arg1) {
-		// Countdown events can arrive before createContentView has created timeText.
+		// Countdown events can arrive before createContentView has created timeText. Each tick
+		// takes a second off the remaining time.
 		if (this.timeText != null) {
+			this.wheelInfo.time = Math.max(0L, this.wheelInfo.time - 1000L);
 			this.timeText.setText(activity.getResources().getString(
 					StringRes.remainTime)
-					+ TimeFormat
+					+ NumberFormatter
 							.format(this.wheelInfo.time));
 		}
 	}

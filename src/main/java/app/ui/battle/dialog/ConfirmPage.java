@@ -40,9 +40,9 @@ public class ConfirmPage extends TextWindow
       this.confirmType = flag;
       this.confirmName = army.name;
       // This custom view replaces the text body. The prompt has the stored name formatted into it.
-      this.view = LayoutInflater.from(GameActivity.instance).inflate(ResourceIds.nameConfirmDialog, null);
-      ((TextView) this.view.findViewById(IdRes.confirmPromptText)).setText(String.format(this.context.getString(StringRes.nameConfirmPrompt), new Object[] { this.confirmName }));
-      ((EditText) this.view.findViewById(IdRes.confirmNameInput)).clearFocus();
+      this.rootView = LayoutInflater.from(GameActivity.instance).inflate(ResourceIds.nameConfirmDialog, null);
+      ((TextView) this.rootView.findViewById(IdRes.confirmPromptText)).setText(String.format(this.context.getString(StringRes.nameConfirmPrompt), new Object[] { this.confirmName }));
+      ((EditText) this.rootView.findViewById(IdRes.confirmNameInput)).clearFocus();
     }
     else
     {
@@ -59,7 +59,7 @@ public class ConfirmPage extends TextWindow
     if (this.confirmType == 1)
     {
       // The comparison uses String.equals, so case and surrounding spaces count.
-      String str = ((EditText)this.view.findViewById(IdRes.confirmNameInput)).getText().toString();
+      String str = ((EditText)this.rootView.findViewById(IdRes.confirmNameInput)).getText().toString();
       // the typed name has to match the stored one before the request is sent
       if ((str.length() <= 0) || (!this.confirmName.equals(str)))
       {

@@ -52,7 +52,7 @@ public class ItemListPage extends Window
     this.showAll = showAll;
     this.limit = limit;
     setTitleRes(StringRes.itemListTitle);
-    setMaxCount(10);
+    setType(10);
   }
 
   @Override
@@ -128,10 +128,12 @@ public class ItemListPage extends Window
           ItemSlot itemSlot = this.officerInfo.members.get(i);
           ListItem listItem2 = new ListItem();
           listItem2.id = itemSlot.id;
-          listItem2.iconId = itemSlot.iconId;
+          // readBasic reads id, icon id, name, description and count in this order; ItemSlot
+          // keeps the icon id in weight and the count in sortNo.
+          listItem2.iconId = itemSlot.weight;
           listItem2.name = itemSlot.name;
-          listItem2.description = itemSlot.description;
-          listItem2.count = itemSlot.count;
+          listItem2.description = itemSlot.desc;
+          listItem2.count = itemSlot.sortNo;
           this.items.add(listItem2);
         }
     }

@@ -9,4 +9,7 @@ public class ServerInfo {
     public long timestamp;
     public int sceneId;
     public int flagValue;
+    /** The used item's id and kind, read by the message handlers; not sent. */
+    public long id;
+    public int kind;
 }

@@ -10,4 +10,12 @@ public class PlayerSnapshot {
 	public int posZ;
 	public byte flag;
 	public String name;
+
+	public PlayerSnapshot(int posX, int posY, int posZ, byte flag, String name) {
+		this.posX = posX;
+		this.posY = posY;
+		this.posZ = posZ;
+		this.flag = flag;
+		this.name = name;
+	}
 }

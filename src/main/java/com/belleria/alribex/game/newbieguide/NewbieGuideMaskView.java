@@ -1,6 +1,6 @@
 package com.belleria.alribex.game.newbieguide;
 
-import app.core.game.util.Display;
+import app.core.client.util.Display;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -80,13 +80,13 @@ public class NewbieGuideMaskView extends AbsoluteLayout {
 		if (this.maskVisible) {
 			paint.setColor(maskColor);
 			//上方
-			canvas.drawRect(0, 0, Display.screenWidth + Display.offsetX, maskTop, paint);
+			canvas.drawRect(0, 0, Display.width + Display.offsetX, maskTop, paint);
 			//左边
 			canvas.drawRect(0, maskTop, maskLeft, maskBottom, paint);
 			//下边
-			canvas.drawRect(0, maskBottom, Display.screenWidth + Display.offsetX, Display.screenHeight + Display.offsetY, paint);
+			canvas.drawRect(0, maskBottom, Display.width + Display.offsetX, Display.height + Display.offsetY, paint);
 			//右边
-			canvas.drawRect(maskRight, maskTop, Display.screenWidth + Display.offsetX, maskBottom, paint);
+			canvas.drawRect(maskRight, maskTop, Display.width + Display.offsetX, maskBottom, paint);
 		} else {
 			// Transparent drawing leaves the layer unchanged, so no mask shows.
 			canvas.drawColor(0x00000000);

@@ -18,6 +18,13 @@ public class ItemInfo {
     public long uid;
     public String name;
     public int flagC;
+    /**
+     * 1 marks an item the player must confirm by retyping its name (ConfirmPage) and whose detail
+     * pages add a suffix to its name; no read method fills it.
+     */
+    public int confirmFlag;
+    /** Suffix the detail pages append to name; set by them, never read from the wire. */
+    public String displayName = "";
     public List<String> names = new ArrayList<>();
     /**
      * Removes later duplicates in place and keeps the first occurrence: [a,b,a,c,b] becomes

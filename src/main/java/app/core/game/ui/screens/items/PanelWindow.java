@@ -1,0 +1,115 @@
+package app.core.game.ui.screens.items;
+
+import a.c.c.m.g.profile.FieldInfo;
+import a.c.c.m.g.profile.FieldListResponse;
+import a.c.c.m.g.rank.RecordEntry;
+import a.c.c.m.g.rank.RecordList;
+import app.net.protocol.game.MailEntry;
+import app.net.protocol.game.MailListProtocol;
+import app.net.request.ProtocolManager;
+import app.res.StringRes;
+import app.ui.tab2.TabContainerWindow;
+import app.ui.tab2.Window;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.belleria.alribex.activity.GameActivity;
+
+/**
+ * The panel PanelSwitchTask opens once its replies are in: one tab each for the fields (15006),
+ * the missions (19005) and the records (23002), each a list of what that reply holds.
+ */
+public class PanelWindow extends TabContainerWindow {
+
+    public PanelWindow() {
+        super(null);
+        setTitleRes(StringRes.panelWindowTitle);
+        addPage(new Page(StringRes.panelFieldsTab) {
+            @Override
+            public void appendLines(StringBuilder text) {
+                FieldListResponse fields = (FieldListResponse) ProtocolManager.getInstance().getProtocol(15006);
+                if (fields.fields != null) {
+                    for (FieldInfo field : fields.fields) {
+                        appendLine(text, activity.getString(StringRes.panelFieldRowFormat, field.fieldName, field.posX, field.posY, field.fieldLevel));
+                    }
+                }
+            }
+        });
+        addPage(new Page(StringRes.panelMissionsTab) {
+            @Override
+            public void appendLines(StringBuilder text) {
+                MailListProtocol missions = (MailListProtocol) ProtocolManager.getInstance().getProtocol(19005);
+                if (missions.entries != null) {
+                    for (MailEntry mission : missions.entries) {
+                        appendLine(text, activity.getString(StringRes.panelMissionRowFormat, mission.title, mission.detail, mission.reward));
+                    }
+                }
+            }
+        });
+        addPage(new Page(StringRes.panelRecordsTab) {
+            @Override
+            public void appendLines(StringBuilder text) {
+                RecordList records = (RecordList) ProtocolManager.getInstance().getProtocol(23002);
+                if (records.getRecords() != null) {
+                    for (RecordEntry record : records.getRecords()) {
+                        appendLine(text, activity.getString(StringRes.panelRecordRowFormat, record.index, record.name, record.count));
+                    }
+                }
+            }
+        });
+    }
+
+    /** One tab: the lines of one reply, drawn again each time the tab shows. */
+    public abstract static class Page extends Window {
+        public TextView textView;
+
+        public Page(int titleRes) {
+            super(GameActivity.instance, null);
+            setTitleRes(titleRes);
+        }
+
+        public abstract void appendLines(StringBuilder text);
+
+        public void appendLine(StringBuilder text, String line) {
+            if (text.length() > 0) {
+                text.append('\n');
+            }
+            text.append(line);
+        }
+
+        @Override
+        public View createContentView() {
+            textView = new TextView(activity);
+            return textView;
+        }
+
+        @Override
+        public View createMenuView() {
+            return null;
+        }
+
+        @Override
+        public void onShow() {
+            StringBuilder text = new StringBuilder();
+            appendLines(text);
+            textView.setText(text);
+        }
+
+        @Override
+        public void onPause() {
+        }
+
+        @Override
+        public void onResume() {
+        }
+
+        @Override
+        public void onHide() {
+        }
+
+        @Override
+        public void onDestroy() {
+        }
+    }
+}
