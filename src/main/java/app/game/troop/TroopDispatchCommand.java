@@ -1,8 +1,5 @@
 package app.game.troop;
 
-import android.view.View;
-import android.widget.TextView;
-
 import a.c.c.m.g.profile.Building;
 import a.c.c.m.g.profile.FieldRankProtocol;
 import a.c.c.m.g.profile.ObjectDetailProtocol;
@@ -10,6 +7,7 @@ import a.c.c.m.g.profile.RankEntry;
 
 import app.net.request.ProtocolManager;
 import app.res.StringRes;
+import app.ui.tab2.TextLinesWindow;
 import app.ui.tab2.Window;
 
 import com.belleria.alribex.activity.GameActivity;
@@ -18,7 +16,7 @@ import com.belleria.alribex.activity.GameActivity;
  * The monster at (targetX, targetY) that the player tapped (15002) and the ranking of those who
  * fought it (15017), both fetched by its opener.
  */
-public class TroopDispatchCommand extends Window {
+public class TroopDispatchCommand extends TextLinesWindow {
     public final int targetX;
     public final int targetY;
 
@@ -30,7 +28,7 @@ public class TroopDispatchCommand extends Window {
     }
 
     @Override
-    public View createContentView() {
+    public CharSequence createText() {
         StringBuilder text = new StringBuilder();
         Building detail = (Building) ((ObjectDetailProtocol) ProtocolManager.getInstance().getProtocol(15002)).detail;
         text.append(activity.getString(StringRes.targetCellFormat, detail.buildingName, targetX, targetY, detail.level));
@@ -39,33 +37,6 @@ public class TroopDispatchCommand extends Window {
         for (RankEntry entry : ranking.entries) {
             text.append('\n').append(activity.getString(StringRes.rankRowFormat, entry.rank, entry.name, entry.alliance, entry.score));
         }
-        TextView view = new TextView(activity);
-        view.setText(text);
-        return view;
-    }
-
-    @Override
-    public View createMenuView() {
-        return null;
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
-    public void onDestroy() {
+        return text;
     }
 }

@@ -5,6 +5,7 @@ import app.net.request.ProtocolManager;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
+import app.ui.tab2.PlainWindow;
 import app.ui.tab2.Window;
 
 import android.view.View;
@@ -16,7 +17,7 @@ import com.belleria.alribex.activity.GameActivity;
  * A player's profile, read from the cached 24002 PlayerDetail reply that its opener has just
  * received for playerId.
  */
-public class TroopSpeedupCommand extends Window {
+public class TroopSpeedupCommand extends PlainWindow {
     public final byte option;
     public final long playerId;
 
@@ -41,30 +42,5 @@ public class TroopSpeedupCommand extends Window {
                 .setText(activity.getString(StringRes.profile_position_format, detail.mapX, detail.mapY));
         ((TextView) page.findViewById(IdRes.profile_mood)).setText(detail.mood);
         return page;
-    }
-
-    @Override
-    public View createMenuView() {
-        return null;
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

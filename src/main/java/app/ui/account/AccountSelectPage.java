@@ -5,7 +5,7 @@ import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.sdk.util.StringCodec;
-import app.ui.tab2.Window;
+import app.ui.tab2.PlainWindow;
 import app.util.SoundPlayer;
 
 import android.content.SharedPreferences;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * that PasswordPage saved on this device (prefs "config4", slots "1" to "10", encoded with
  * StringCodec); picking one switches the game to it, and a button opens LoginPage for another.
  */
-public class AccountSelectPage extends Window {
+public class AccountSelectPage extends PlainWindow {
 	public final AccountSession session;
 	public final ArrayList<String> accounts = new ArrayList<String>();
 
@@ -62,30 +62,5 @@ public class AccountSelectPage extends Window {
 			}
 		});
 		return view;
-	}
-
-	@Override
-	public View createMenuView() {
-		return null;
-	}
-
-	@Override
-	public void onShow() {
-	}
-
-	@Override
-	public void onPause() {
-	}
-
-	@Override
-	public void onResume() {
-	}
-
-	@Override
-	public void onHide() {
-	}
-
-	@Override
-	public void onDestroy() {
 	}
 }

@@ -8,6 +8,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.sdk.login.LoginClient;
 import app.sdk.login.LoginListener;
+import app.ui.tab2.PlainWindow;
 import app.ui.tab2.Window;
 import app.util.SoundPlayer;
 
@@ -22,7 +23,7 @@ import sdk.account.AccountInfo;
  * The login tab of LoginPage: signs in with an e-mail and a password (login type 5), then switches
  * the game to that account. Its link opens PasswordPage to reset a forgotten password.
  */
-public class LoginTab extends Window implements LoginListener {
+public class LoginTab extends PlainWindow implements LoginListener {
 	/** The value saved under "login_way"/"way_type" after a sign-in from this tab. */
 	public static final int WAY_LOGIN = 1;
 
@@ -63,11 +64,6 @@ public class LoginTab extends Window implements LoginListener {
 	}
 
 	@Override
-	public View createMenuView() {
-		return null;
-	}
-
-	@Override
 	public void onLoginResult(final AccountInfo info) {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
@@ -98,25 +94,5 @@ public class LoginTab extends Window implements LoginListener {
 		ActivityCache.belleriaId = info.getBelleriaId();
 		activity.settings.switchAccount(info.getEmail());
 		activity.uiManager.closeWindow();
-	}
-
-	@Override
-	public void onShow() {
-	}
-
-	@Override
-	public void onPause() {
-	}
-
-	@Override
-	public void onResume() {
-	}
-
-	@Override
-	public void onHide() {
-	}
-
-	@Override
-	public void onDestroy() {
 	}
 }

@@ -10,6 +10,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.sdk.login.LoginClient;
 import app.sdk.login.LoginListener;
+import app.ui.tab2.PlainWindow;
 import app.ui.tab2.Window;
 import app.util.SoundPlayer;
 
@@ -25,7 +26,7 @@ import sdk.account.AccountSdk;
  * The register tab of LoginPage: registers an e-mail and a password through the platform SDK's
  * registration (the same checks as AccountFormPage), then signs in with them like the login tab.
  */
-public class RegisterTab extends Window implements RegisterListener, ErrorListener, LoginListener {
+public class RegisterTab extends PlainWindow implements RegisterListener, ErrorListener, LoginListener {
 	/** The value saved under "login_way"/"way_type" after a sign-in from this tab. */
 	public static final int WAY_REGISTER = 2;
 
@@ -77,11 +78,6 @@ public class RegisterTab extends Window implements RegisterListener, ErrorListen
 		return view;
 	}
 
-	@Override
-	public View createMenuView() {
-		return null;
-	}
-
 	/** The new account signs in with the e-mail and password just registered. */
 	@Override
 	public void onRegisterSuccess() {
@@ -110,25 +106,5 @@ public class RegisterTab extends Window implements RegisterListener, ErrorListen
 				showError(0, message);
 			}
 		});
-	}
-
-	@Override
-	public void onShow() {
-	}
-
-	@Override
-	public void onPause() {
-	}
-
-	@Override
-	public void onResume() {
-	}
-
-	@Override
-	public void onHide() {
-	}
-
-	@Override
-	public void onDestroy() {
 	}
 }

@@ -3,6 +3,7 @@ package app.ui.account2;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
+import app.ui.tab2.PlainWindow;
 import app.ui.tab2.Window;
 
 import android.graphics.Bitmap;
@@ -19,7 +20,7 @@ import com.belleria.alribex.activity.GameActivity;
  * Shows the help file in a WebView, laid out like AgreementPage. Other pages of the same kind pass
  * their own title and address.
  */
-public class HelpPage extends Window {
+public class HelpPage extends PlainWindow {
 
     private final String url;
 
@@ -71,30 +72,5 @@ public class HelpPage extends Window {
         body.setBackgroundColor(0);
         body.getSettings().setSupportZoom(false);
         return page;
-    }
-
-    @Override
-    public View createMenuView() {
-        return null;
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

@@ -5,6 +5,7 @@ import app.net.request.ProtocolManager;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
+import app.ui.tab2.PlainWindow;
 import app.ui.tab2.Window;
 
 import android.view.View;
@@ -18,7 +19,7 @@ import com.belleria.alribex.activity.GameActivity;
  * Shows the player's bindings as the bind check (protocol 9006) answered them: its header line
  * and the bound names. SettingsPage opens it once that reply has state 1.
  */
-public class BindAccountPage extends Window {
+public class BindAccountPage extends PlainWindow {
 
     public BindAccountPage(Window parent) {
         super(GameActivity.instance, parent);
@@ -35,30 +36,5 @@ public class BindAccountPage extends Window {
         list.setAdapter(new ArrayAdapter<String>(activity,
                 android.R.layout.simple_list_item_1, bindings.names));
         return view;
-    }
-
-    @Override
-    public View createMenuView() {
-        return null;
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

@@ -1,13 +1,11 @@
 package app.ui.dialog;
 
-import android.view.View;
-import android.widget.TextView;
-
 import a.c.c.m.g.profile.ObjectDetailProtocol;
 import a.c.c.m.g.profile.PlayerDetail;
 
 import app.net.request.ProtocolManager;
 import app.res.StringRes;
+import app.ui.tab2.TextLinesWindow;
 import app.ui.tab2.Window;
 
 import com.belleria.alribex.activity.GameActivity;
@@ -16,7 +14,7 @@ import com.belleria.alribex.activity.GameActivity;
  * The player's city the player tapped (15002): its owner, level and alliance. formation and count
  * are the options its opener was given for the player's troops.
  */
-public class PlayerAttackCommand extends Window {
+public class PlayerAttackCommand extends TextLinesWindow {
     public final byte formation;
     public final int count;
 
@@ -28,7 +26,7 @@ public class PlayerAttackCommand extends Window {
     }
 
     @Override
-    public View createContentView() {
+    public CharSequence createText() {
         StringBuilder text = new StringBuilder();
         PlayerDetail detail = (PlayerDetail) ((ObjectDetailProtocol) ProtocolManager.getInstance().getProtocol(15002)).detail;
         // The cell is the one the 15002 request asked for.
@@ -37,33 +35,6 @@ public class PlayerAttackCommand extends Window {
         if (detail.hasAlliance) {
             text.append('\n').append(detail.allianceName);
         }
-        TextView view = new TextView(activity);
-        view.setText(text);
-        return view;
-    }
-
-    @Override
-    public View createMenuView() {
-        return null;
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
-    public void onDestroy() {
+        return text;
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.dialog;
 
-import android.view.View;
-import android.widget.TextView;
+import android.content.Context;
 
 import a.c.c.m.g.profile.Component;
 import a.c.c.m.g.profile.ObjectDetailProtocol;
@@ -10,6 +9,7 @@ import a.c.c.m.g.profile.TroopInfo;
 
 import app.net.request.ProtocolManager;
 import app.res.StringRes;
+import app.ui.tab2.TextLinesWindow;
 import app.ui.tab2.Window;
 
 import com.belleria.alribex.activity.GameActivity;
@@ -20,59 +20,32 @@ import java.util.ArrayList;
  * The empty cell the player tapped (15002). When the cell's level carries flag 0x20 its opener also
  * fetched the troops there (15011), and they are listed under it.
  */
-public class TroopAttackCommand extends Window {
+public class TroopAttackCommand extends TextLinesWindow {
     public TroopAttackCommand(Window parent) {
         super(GameActivity.instance, parent);
         setTitleRes(StringRes.troopAttackTitle);
     }
 
     @Override
-    public View createContentView() {
+    public CharSequence createText() {
         StringBuilder text = new StringBuilder();
         Component detail = ((ObjectDetailProtocol) ProtocolManager.getInstance().getProtocol(15002)).detail;
         // The cell is the one the 15002 request asked for.
         text.append(activity.getString(StringRes.targetCellFormat, "", detail.cellX, detail.cellY, detail.level));
         if ((detail.level & 0x20) == 32) {
-            appendTroops(text, ((PositionProtocol) ProtocolManager.getInstance().getProtocol(15011)).units);
+            appendTroops(activity, text, ((PositionProtocol) ProtocolManager.getInstance().getProtocol(15011)).units);
         }
-        TextView view = new TextView(activity);
-        view.setText(text);
-        return view;
+        return text;
     }
 
     /** One line per troop: name, owner, level and count. */
-    public void appendTroops(StringBuilder text, ArrayList<TroopInfo> troops) {
+    public static void appendTroops(Context context, StringBuilder text, ArrayList<TroopInfo> troops) {
         if (troops == null) {
             return;
         }
         for (TroopInfo troop : troops) {
-            text.append('\n').append(activity.getString(StringRes.troopRowFormat,
+            text.append('\n').append(context.getString(StringRes.troopRowFormat,
                     troop.troopName, troop.ownerName, troop.troopLevel, troop.troopCount));
         }
-    }
-
-    @Override
-    public View createMenuView() {
-        return null;
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

@@ -8,6 +8,7 @@ import app.net.request.ProtocolManager;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
+import app.ui.tab2.PlainWindow;
 import app.ui.tab2.Window;
 
 import android.view.View;
@@ -20,7 +21,7 @@ import com.belleria.alribex.activity.GameActivity;
  * The detail of one board entry (an alliance), read from the cached 5033 reply that its opener
  * has just received for itemId.
  */
-public class ItemUseCommand extends Window {
+public class ItemUseCommand extends PlainWindow {
     public final int itemId;
 
     public ItemUseCommand(Window parent, int itemId) {
@@ -42,30 +43,5 @@ public class ItemUseCommand extends Window {
         ((TextView) page.findViewById(IdRes.entry_profile)).setText(item.profileText);
         ImageLoader.load(item.sequenceNo, ImageType.badget, (ImageView) page.findViewById(IdRes.entry_badge));
         return page;
-    }
-
-    @Override
-    public View createMenuView() {
-        return null;
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

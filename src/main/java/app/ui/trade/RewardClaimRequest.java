@@ -2,7 +2,7 @@ package app.ui.trade;
 
 import app.net.ImageLoader;
 import app.net.ImageType;
-import app.ui.tab2.ContentWindow;
+import app.ui.tab2.PlainContentWindow;
 import app.ui.tab2.Window;
 import app.util.NumberFormatter;
 
@@ -18,7 +18,7 @@ import com.belleria.alribex.activity.GameActivity;
  * Detail window of one reward item, opened from a reward cell: its icon, count and description
  * under its name as the title.
  */
-public class RewardClaimRequest extends ContentWindow {
+public class RewardClaimRequest extends PlainContentWindow {
 
     /** Image id of the icon, a number or a name. */
     public final Object iconId;
@@ -55,41 +55,5 @@ public class RewardClaimRequest extends ContentWindow {
 
         addLine(body, description);
         return body;
-    }
-
-    /**
-     * Adds a line of text under the others; null or empty text adds nothing.
-     */
-    public void addLine(LinearLayout body, String text) {
-        if (text != null && text.length() > 0) {
-            TextView line = new TextView(activity);
-            line.setText(text);
-            body.addView(line);
-        }
-    }
-
-    @Override
-    public View createMenuView() {
-        return null;
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

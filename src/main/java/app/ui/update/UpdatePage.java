@@ -3,7 +3,7 @@ package app.ui.update;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
-import app.ui.tab2.Window;
+import app.ui.tab2.PlainWindow;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.belleria.alribex.service.UpdateService;
  * and a button that hands the download address to UpdateService. A forced update has no close
  * button.
  */
-public class UpdatePage extends Window {
+public class UpdatePage extends PlainWindow {
 
     public final boolean force;
     public final String changeLog;
@@ -55,30 +55,5 @@ public class UpdatePage extends Window {
                     }
                 });
         return view;
-    }
-
-    @Override
-    public View createMenuView() {
-        return null;
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

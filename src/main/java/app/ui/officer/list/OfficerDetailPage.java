@@ -4,7 +4,7 @@ import a.c.c.m.g.store.ItemInfo;
 import app.net.ImageLoader;
 import app.net.ImageType;
 import app.res.StringRes;
-import app.ui.tab2.Window;
+import app.ui.tab2.PlainWindow;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +17,7 @@ import com.belleria.alribex.activity.GameActivity;
  * One officer of the 11001 list that OfficerListPage shows, opened by a tap on its row: portrait,
  * rarity, name and the stats of the row, under the list page.
  */
-public class OfficerDetailPage extends Window {
+public class OfficerDetailPage extends PlainWindow {
     public final ItemInfo officer;
 
     public OfficerDetailPage(OfficerListPage page, int index) {
@@ -50,30 +50,5 @@ public class OfficerDetailPage extends Window {
         text.addView(stats);
         panel.addView(text);
         return panel;
-    }
-
-    @Override
-    public View createMenuView() {
-        return null;
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

@@ -4,6 +4,7 @@ import a.c.c.m.g.query.OfficerItem;
 import a.c.c.m.g.query.OfficerListPacket;
 import app.net.request.ProtocolManager;
 import app.res.StringRes;
+import app.ui.tab2.PlainWindow;
 import app.ui.tab2.Window;
 
 import android.view.View;
@@ -19,7 +20,7 @@ import java.util.List;
  * The officers of the last 8007 reply in the order OfficerSortRequest sorted them (by rank), one
  * line each: rank, name, title, level and power.
  */
-public class SortedOfficerPage extends Window {
+public class SortedOfficerPage extends PlainWindow {
     public final List<OfficerItem> officers;
 
     public SortedOfficerPage(String title, Window parent) {
@@ -38,30 +39,5 @@ public class SortedOfficerPage extends Window {
         ListView list = new ListView(activity);
         list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, lines));
         return list;
-    }
-
-    @Override
-    public View createMenuView() {
-        return null;
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

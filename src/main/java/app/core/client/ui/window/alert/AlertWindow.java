@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.res.StringRes;
-import app.ui.tab2.ContentWindow;
+import app.ui.tab2.PlainContentWindow;
 
 import com.belleria.alribex.activity.GameActivity;
 
@@ -13,7 +13,7 @@ import com.belleria.alribex.activity.GameActivity;
  * The alerts window opened from the toolbar. The code holds no alert list yet, so it shows a
  * plain notice.
  */
-public class AlertWindow extends ContentWindow {
+public class AlertWindow extends PlainContentWindow {
 
     public AlertWindow() {
         super(GameActivity.instance, null);
@@ -30,30 +30,5 @@ public class AlertWindow extends ContentWindow {
         text.setGravity(Gravity.CENTER);
         text.setText(StringRes.alert_empty);
         return text;
-    }
-
-    @Override
-    public View createMenuView() {
-        return null;
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

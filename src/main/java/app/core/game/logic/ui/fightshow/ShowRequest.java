@@ -5,7 +5,7 @@ import app.net.protocol.game2.BatchProtocol;
 import app.net.protocol.game2.Notice;
 import app.net.request.ProtocolManager;
 import app.res.StringRes;
-import app.ui.tab2.Window;
+import app.ui.tab2.PlainWindow;
 
 import android.text.Html;
 import android.view.View;
@@ -24,7 +24,7 @@ import java.util.List;
  * first, in the bulletin's words; a tap acts as a tap on the bulletin. While open it is the HUD's
  * fightShowPanel, refreshed on each new notice.
  */
-public class ShowRequest extends Window implements ErrorHost.Panel {
+public class ShowRequest extends PlainWindow implements ErrorHost.Panel {
 
     public final List<Notice> notices;
     public NoticeAdapter adapter;
@@ -51,11 +51,6 @@ public class ShowRequest extends Window implements ErrorHost.Panel {
     }
 
     @Override
-    public View createMenuView() {
-        return null;
-    }
-
-    @Override
     public boolean isShowing() {
         return ErrorHost.getInstance().fightShowPanel == this;
     }
@@ -72,22 +67,10 @@ public class ShowRequest extends Window implements ErrorHost.Panel {
     }
 
     @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
     public void onHide() {
         if (isShowing()) {
             ErrorHost.getInstance().fightShowPanel = null;
         }
-    }
-
-    @Override
-    public void onDestroy() {
     }
 
     /**

@@ -8,8 +8,9 @@ import app.net.protocol.game.MailEntry;
 import app.net.protocol.game.MailListProtocol;
 import app.net.request.ProtocolManager;
 import app.res.StringRes;
+import app.ui.tab2.PlainWindow;
 import app.ui.tab2.TabContainerWindow;
-import app.ui.tab2.Window;
+import app.ui.tab2.TextLinesWindow;
 
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class PanelWindow extends TabContainerWindow {
                 FieldListResponse fields = (FieldListResponse) ProtocolManager.getInstance().getProtocol(15006);
                 if (fields.fields != null) {
                     for (FieldInfo field : fields.fields) {
-                        appendLine(text, activity.getString(StringRes.panelFieldRowFormat, field.fieldName, field.posX, field.posY, field.fieldLevel));
+                        TextLinesWindow.appendLine(text, activity.getString(StringRes.panelFieldRowFormat, field.fieldName, field.posX, field.posY, field.fieldLevel));
                     }
                 }
             }
@@ -42,7 +43,7 @@ public class PanelWindow extends TabContainerWindow {
                 MailListProtocol missions = (MailListProtocol) ProtocolManager.getInstance().getProtocol(19005);
                 if (missions.entries != null) {
                     for (MailEntry mission : missions.entries) {
-                        appendLine(text, activity.getString(StringRes.panelMissionRowFormat, mission.title, mission.detail, mission.reward));
+                        TextLinesWindow.appendLine(text, activity.getString(StringRes.panelMissionRowFormat, mission.title, mission.detail, mission.reward));
                     }
                 }
             }
@@ -53,7 +54,7 @@ public class PanelWindow extends TabContainerWindow {
                 RecordList records = (RecordList) ProtocolManager.getInstance().getProtocol(23002);
                 if (records.getRecords() != null) {
                     for (RecordEntry record : records.getRecords()) {
-                        appendLine(text, activity.getString(StringRes.panelRecordRowFormat, record.index, record.name, record.count));
+                        TextLinesWindow.appendLine(text, activity.getString(StringRes.panelRecordRowFormat, record.index, record.name, record.count));
                     }
                 }
             }
@@ -61,7 +62,7 @@ public class PanelWindow extends TabContainerWindow {
     }
 
     /** One tab: the lines of one reply, drawn again each time the tab shows. */
-    public abstract static class Page extends Window {
+    public abstract static class Page extends PlainWindow {
         public TextView textView;
 
         public Page(int titleRes) {
@@ -71,13 +72,6 @@ public class PanelWindow extends TabContainerWindow {
 
         public abstract void appendLines(StringBuilder text);
 
-        public void appendLine(StringBuilder text, String line) {
-            if (text.length() > 0) {
-                text.append('\n');
-            }
-            text.append(line);
-        }
-
         @Override
         public View createContentView() {
             textView = new TextView(activity);
@@ -85,31 +79,10 @@ public class PanelWindow extends TabContainerWindow {
         }
 
         @Override
-        public View createMenuView() {
-            return null;
-        }
-
-        @Override
         public void onShow() {
             StringBuilder text = new StringBuilder();
             appendLines(text);
             textView.setText(text);
-        }
-
-        @Override
-        public void onPause() {
-        }
-
-        @Override
-        public void onResume() {
-        }
-
-        @Override
-        public void onHide() {
-        }
-
-        @Override
-        public void onDestroy() {
         }
     }
 }

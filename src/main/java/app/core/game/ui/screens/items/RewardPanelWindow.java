@@ -1,7 +1,7 @@
 package app.core.game.ui.screens.items;
 
 import app.res.StringRes;
-import app.ui.tab2.Window;
+import app.ui.tab2.PlainWindow;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.belleria.alribex.activity.GameActivity;
  * The reward panel OpenRewardPanelTask opens once protocol 2014 has answered. No class in the tree
  * reads 2014, so the panel shows only its title.
  */
-public class RewardPanelWindow extends Window {
+public class RewardPanelWindow extends PlainWindow {
 
     public RewardPanelWindow() {
         super(GameActivity.instance, null);
@@ -22,30 +22,5 @@ public class RewardPanelWindow extends Window {
     @Override
     public View createContentView() {
         return new TextView(activity);
-    }
-
-    @Override
-    public View createMenuView() {
-        return null;
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

@@ -1,19 +1,14 @@
 package app.game.client.ui.window.board;
 
-import android.widget.EditText;
-
 import alribex.ui.listpanel.ListPageScreen;
 import app.core.client.game.ui.hud.ErrorHost;
 import app.net.msg.push.WorldStateNotify;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
-import app.res.ResourceIds;
 import app.res.StringRes;
 import app.ui.cityList.CityListTab;
-import app.ui.dialog.BaseDialog;
-import app.ui.dialog.ButtonCallback;
-import app.ui.dialog.DialogButton;
+import app.ui.dialog.TextSearchDialog;
 import app.ui.ranking.RankingTab;
 import app.ui.tab2.Window;
 import ui.ranklist.RankPage;
@@ -26,40 +21,19 @@ import com.belleria.alribex.activity.GameActivity;
  * typed text and the board's sort order (-1 for the board's own order); the reply's kind says
  * which list it filled, and that list opens as a one-page window over the parent.
  */
-public class RankDialog extends BaseDialog implements ProtocolListener {
-    public final GameActivity activity;
+public class RankDialog extends TextSearchDialog implements ProtocolListener {
     public final byte type;
     public final byte sort;
     public final Window parent;
-    public final EditText input;
 
     public RankDialog(GameActivity activity, byte type, byte sort, Window parent) {
-        this.activity = activity;
+        super(activity, StringRes.rankSearchTitle);
         this.type = type;
         this.sort = sort;
         this.parent = parent;
-        title = activity.getString(StringRes.rankSearchTitle);
-
-        input = new EditText(activity);
-        input.setSingleLine(true);
-        rootView = input;
-
-        DialogButton searchButton = new DialogButton(activity, ResourceIds.firstButtonLayout);
-        searchButton.setText(StringRes.searchButton);
-        searchButton.setAction(0, new ButtonCallback() {
-            @Override
-            public void onClick() {
-                search();
-            }
-        });
-        DialogButton cancelButton = new DialogButton(activity, ResourceIds.secondButtonLayout);
-        cancelButton.setText(StringRes.cancelButton);
-        cancelButton.setAction(1, null);
-        // Same order as TextWindow: the second button first.
-        buttons.add(cancelButton);
-        buttons.add(searchButton);
     }
 
+    @Override
     public void search() {
         WorldStateNotify request =
                 (WorldStateNotify) ProtocolManager.getInstance().getProtocol(24010);

@@ -1,13 +1,10 @@
 package app.game.core.client.view.map;
 
-import android.view.View;
-import android.widget.TextView;
-
 import a.c.c.m.g.combat.ItemEntry;
 import a.c.c.m.g.combat.ItemListProtocol;
 import app.net.request.ProtocolManager;
 import app.res.StringRes;
-import app.ui.tab2.Window;
+import app.ui.tab2.TextLinesWindow;
 
 import com.belleria.alribex.activity.GameActivity;
 
@@ -15,7 +12,7 @@ import com.belleria.alribex.activity.GameActivity;
  * The treasure map: the treasures of the last map reply (16001), and the map area a reward points
  * to (from startX, startY to endX, endY) when one is set.
  */
-public class MapPanel extends Window {
+public class MapPanel extends TextLinesWindow {
     public int startX;
     public int startY;
     public int endX;
@@ -47,44 +44,14 @@ public class MapPanel extends Window {
     }
 
     @Override
-    public View createContentView() {
+    public CharSequence createText() {
         StringBuilder text = new StringBuilder();
         if (hasArea) {
             text.append(activity.getString(StringRes.mapAreaFormat, startX, startY, endX, endY));
         }
         for (ItemEntry item : ((ItemListProtocol) ProtocolManager.getInstance().getProtocol(16001)).items) {
-            if (text.length() > 0) {
-                text.append('\n');
-            }
-            text.append(activity.getString(StringRes.treasureRowFormat, item.name, item.level));
+            appendLine(text, activity.getString(StringRes.treasureRowFormat, item.name, item.level));
         }
-        TextView view = new TextView(activity);
-        view.setText(text);
-        return view;
-    }
-
-    @Override
-    public View createMenuView() {
-        return null;
-    }
-
-    @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onHide() {
-    }
-
-    @Override
-    public void onDestroy() {
+        return text;
     }
 }
