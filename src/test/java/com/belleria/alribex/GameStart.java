@@ -60,6 +60,16 @@ public final class GameStart {
         return activity;
     }
 
+    /** Has the game server push this frame once the game login (1001) has come in. */
+    public static void pushAfterLogin(int protocolId, Reply reply) {
+        Thread pusher = new Thread(() -> {
+            next(game, 1001, 30000);
+            game.push(0, protocolId, reply);
+        });
+        pusher.setDaemon(true);
+        pusher.start();
+    }
+
     /** Whether a view on the screen shows this text. */
     public boolean shows(String text) {
         return shows(activity.getWindow().getDecorView(), text);
@@ -85,7 +95,11 @@ public final class GameStart {
 
     /** The next request with this id that the server got, skipping others; fails after 5 s. */
     public static ScriptServer.Request next(ScriptServer server, int protocolId) {
-        for (ScriptServer.Request r = server.takeRequest(5000); r != null; r = server.takeRequest(5000)) {
+        return next(server, protocolId, 5000);
+    }
+
+    private static ScriptServer.Request next(ScriptServer server, int protocolId, long waitMs) {
+        for (ScriptServer.Request r = server.takeRequest(waitMs); r != null; r = server.takeRequest(waitMs)) {
             if (r.protocolId == protocolId) {
                 return r;
             }

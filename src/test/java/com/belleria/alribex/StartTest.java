@@ -13,7 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.core.client.game.ui.hud.ErrorHost;
+import app.activity.reward.ActivityListPage;
 import app.io.packet.PacketBuffer;
+import app.stub.server.ScriptServer.Reply;
 import app.ui.account2.SettingsPage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +61,19 @@ public class StartTest {
         ErrorHost.getInstance().toolbar.getChildAt(5).performClick();
 
         assertTrue(start.activity.uiManager.getCurrentWindow() instanceof SettingsPage);
+    }
+
+    @Test
+    public void theActivityNoticeOpensTheActivityList() {
+        GameStart start = new GameStart();
+        GameStart.game.reply(22031, Reply.state(1).putInt(1).putInt(5).putString("Events"));
+        GameStart.game.reply(22001, Reply.state(1).putInt(1)
+                .putString("Spring").putInt(41).putString("").putByte(0).putInt(0).putInt(5).putInt(0).putInt(0));
+        GameStart.game.reply(22009, Reply.state(1).putInt(0));
+        GameStart.pushAfterLogin(22006, Reply.state(1).putByte(1));
+        start.toMainScreen();
+
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof ActivityListPage);
+        assertTrue(start.shows("Spring"));
     }
 }
