@@ -360,6 +360,25 @@ public class WindowHost implements View.OnClickListener {
     }
 
     /**
+     * Whether the back key may close the top window: one shows and its close is enabled.
+     */
+    public boolean canCloseTop() {
+        return visible && currentWindow != null && currentWindow.isCloseEnabled();
+    }
+
+    /**
+     * Closes only the top window, as its back does: a back listener set on it runs in place of the
+     * default; otherwise its parent shows again, and a root window closes.
+     */
+    public void closeTop() {
+        if (currentWindow != null && currentWindow.getBackListener() != null) {
+            currentWindow.getBackListener().onClick(backButton);
+        } else {
+            goBack();
+        }
+    }
+
+    /**
      * Climbs to the window with no parent, hiding and destroying each ancestor passed. In chain
      * A<-B<-C<-D with D current, B and C are destroyed and A is shown. Nothing happens when the
      * current window has no parent.

@@ -775,8 +775,8 @@ public abstract class GameActivity extends Activity
         ActionDispatcher.dismiss();
       }
     } else if (uiManager.isShowing()) {
-      if (uiManager.getCurrentWindow().isCloseEnabled()) { // 窗口可关闭的话则关闭，否则不管
-        uiManager.closeWindow();
+      if (uiManager.canCloseTop()) { // 窗口可关闭的话则关闭，否则不管
+        uiManager.closeTop();
       }
     } else {
       onExitRequested();
