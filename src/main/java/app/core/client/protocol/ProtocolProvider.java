@@ -54,13 +54,18 @@ public class ProtocolProvider implements ProtocolFactory.ProtocolFactoryListener
             case 1041: return new app.net.protocol.extra.CountRequest();
             case 1042: return new app.net.protocol.extra.GroupListProtocol();
             case 2001: return new app.game.core.net.protocol.misc.CityListData();
+            case 2003: return new app.game.core.net.protocol.misc.ResourceQuery();
             case 2004: return new app.game.core.net.protocol.misc.TransferRequest();
+            case 2012: return new app.game.core.net.protocol.misc.ResourceReload();
+            case 2014: return new app.game.core.net.protocol.misc.RewardPanelQuery();
+            case 2016: return new app.game.core.net.protocol.misc.TreasureCancelRequest();
             case 2019: return new app.game.core.net.protocol.misc.ExchangeRequest();
             case 2020: return new app.game.core.net.protocol.misc.ReinforceRequest();
             case 2021: return new app.net.protocol.misc.ChatSendProtocol();
             case 2022: return new app.net.protocol.misc.TimeSyncProtocol();
             case 2023: return new app.net.protocol.misc.SkillCastProtocol();
             case 2026: return new app.net.protocol.misc.SnapshotResponse();
+            case 2027: return new app.game.core.net.protocol.misc.TroopStateQuery();
             case 3001: return new app.net.protocol.army.ArmySendProtocol();
             case 3002: return new app.net.protocol.army.ArmyInfoProtocol();
             case 3003: return new app.net.protocol.army.PairArgProtocol();
@@ -76,6 +81,7 @@ public class ProtocolProvider implements ProtocolFactory.ProtocolFactoryListener
             case 3013: return new app.net.protocol.army.ActionRequest();
             case 3014: return new app.net.protocol.army.SlotUpdate();
             case 3015: return new app.net.protocol.army.ClaimRequest();
+            case 4001: return new app.net.protocol.army.ArmyListQuery();
             case 5001: return new app.net.protocol.core.RoomStateResponse();
             case 5002: return new app.net.protocol.core.NamedRequest();
             case 5003: return new app.net.protocol.core.ItemSummaryResponse();
