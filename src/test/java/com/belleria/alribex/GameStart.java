@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.core.client.game.EventBus;
+import app.event.EventBus2;
 import app.net.request.ProtocolManager;
 import app.stub.server.ScriptServer;
 import app.stub.server.ScriptServer.Reply;
@@ -39,6 +41,14 @@ public final class GameStart {
         GameActivity.gameStarted = false;
         GameActivity.exiting = false;
         ProtocolManager.getInstance().protocols.clear();
+        // A new process: no clock ticks yet and no one listens to the clocks or the slot events.
+        for (EventBus clock : new EventBus[] {EventBus.getInstance(), EventBus2.getInstance()}) {
+            clock.started = false;
+            clock.deleteObservers();
+            clock.registered.clear();
+        }
+        EventBus2.getInstance().start();
+        app.core.client.ui.EventBus.getInstance().listeners.clear();
         select.reply(1, Reply.state(1).putLong(0).putInt(3).putString("Ann").putString("").putInt(0).putString("en"));
         select.reply(2, Reply.state(1).putInt(1)
                 .putInt(7).putString("Ann").putString(game.getHost() + ":" + game.getPort()).putInt(0));
