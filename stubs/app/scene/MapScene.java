@@ -1,8 +1,11 @@
 package app.scene;
 
+import app.game.troop.command.MarchDestinationRouter;
+
 /**
  * Stand-in for the game engine's map scenes (type 0 the home city, type 1 the battle field): it
- * keeps the point it was moved to or focused on and the zoom, and draws nothing.
+ * keeps the point it was moved to or focused on and the zoom, and draws nothing. A tap on a
+ * world-map cell is handed on as the engine's scene hands it: to MarchDestinationRouter.
  */
 public class MapScene extends EngineScene {
 
@@ -45,5 +48,10 @@ public class MapScene extends EngineScene {
   /** The last window over the map has closed. */
   public void onWindowsClosed() {
     windowsOpen = false;
+  }
+
+  /** The player tapped the map cell (x, y): its object is fetched (15002) and its window opened. */
+  public void tapCell(int x, int y) {
+    new MarchDestinationRouter(x, y).start();
   }
 }

@@ -37,6 +37,7 @@ public abstract class Window {
      * 当前窗口类型主要给外面获取判断窗口类型用
      */
     public int type;
+    public int maxCount;
     public ImageView iconView;
     public TabContainerWindow tabParent;
     public int selectedColor;
@@ -245,6 +246,11 @@ public abstract class Window {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    /** The most rows a list window shows at once. */
+    public void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
     }
 
     public void setCloseEnabled(boolean closeEnabled) {

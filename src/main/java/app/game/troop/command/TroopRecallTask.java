@@ -53,7 +53,7 @@ public class TroopRecallTask extends BaseRequest {
                 // onDone is only tested for null here. The window closed is whatever is on top,
                 // not onDone itself.
                 if (onDone != null)
-                    GameActivity.instance.uiManager.closeWindow();
+                    GameActivity.instance.uiManager.closeTop();
 
                 GameActivity.instance
                         .hideLoading();

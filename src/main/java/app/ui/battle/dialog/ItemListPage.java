@@ -52,7 +52,7 @@ public class ItemListPage extends Window
     this.showAll = showAll;
     this.limit = limit;
     setTitleRes(StringRes.itemListTitle);
-    setType(10);
+    setMaxCount(10);
   }
 
   @Override

@@ -189,9 +189,8 @@ public class ReportListPage extends Window
       for (int j = 0; (j < 2) && (j < guildDetail.memberCount); j++)
       {
         viewHolder.slotViews[j].setVisibility(0);
-        // The text is the skill name, then the separator string, then the second string of the
-        // 11045 skill record (GuildSkillInfo.iconKey), which no other code reads.
-        viewHolder.slotViews[j].setText(guildDetail.skills.get(j).skillName + activity.getString(StringRes.skillSeparator) + guildDetail.skills.get(j).iconKey);
+        // The text is the label, then the separator string, then the value.
+        viewHolder.slotViews[j].setText(guildDetail.skills.get(j).label + activity.getString(StringRes.skillSeparator) + guildDetail.skills.get(j).value);
       }
       return localView;
     }

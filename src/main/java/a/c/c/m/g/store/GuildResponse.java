@@ -59,8 +59,8 @@ public class GuildResponse extends BaseProtocol {
                     GuildSkillInfo tmp2 = new GuildSkillInfo();
 
                     tmp2.skillId = in.readInt();
-                    tmp2.skillName = in.readString();
-                    tmp2.iconKey = in.readString();
+                    tmp2.label = in.readString();
+                    tmp2.value = in.readString();
                     tmp2.skillLevel = in.readInt();
                     tmp2.cooldown = in.readInt();
                     tmp2.cost = in.readInt();
@@ -96,8 +96,8 @@ public class GuildResponse extends BaseProtocol {
 
     public class GuildSkillInfo {
         public int skillId;
-        public String skillName;
-        public String iconKey;
+        public String label;
+        public String value;
         public int skillLevel;
         public int cooldown;
         public int cost;

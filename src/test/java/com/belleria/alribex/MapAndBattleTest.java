@@ -1,0 +1,200 @@
+package com.belleria.alribex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.game.troop.TroopDispatchCommand;
+import app.io.packet.PacketBuffer;
+import app.scene.MapScene;
+import app.stub.server.ScriptServer.Reply;
+import app.ui.dialog.CreepAttackCommand;
+import app.ui.dialog.PlayerAttackCommand;
+import app.ui.dialog.StrongholdAttackCommand;
+import app.ui.dialog.TroopAttackCommand;
+import app.ui.dialog.TroopMoveCommand;
+import app.ui.dialog.TroopRetreatCommand;
+import app.ui.tab2.Window;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapAndBattleTest {
+
+    private GameStart start;
+
+    private MapScene map() {
+        return start.activity.mainController.getMap();
+    }
+
+    private Window current() {
+        return start.activity.uiManager.getCurrentWindow();
+    }
+
+    /** Taps the cell and waits for a window of this class. */
+    private String tap(int x, int y, Class<? extends Window> window) {
+        map().tapCell(x, y);
+        GameStart.until(() -> window.isInstance(current()));
+        PacketBuffer sent = GameStart.next(GameStart.game, 15002).body();
+        assertEquals(x, sent.readInt());
+        assertEquals(y, sent.readInt());
+        return text(current().getContentView());
+    }
+
+    /** All text that a view and its children show. */
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    /** The player's info (1017), which the router asks for beside the troops of a cell. */
+    private static Reply player() {
+        return Reply.state(1).putLong(0).putString("Ann").putInt(1).putInt(1).putInt(0).putInt(0).putString("")
+                .putLong(0).putLong(0).putInt(0).putInt(0).putLong(0).putInt(0).putString("").putInt(0).putString("")
+                .putInt(0).putByte(0).putInt(0).putLong(0).putString("").putInt(0).putInt(0).putString("").putString("")
+                .putInt(0).putInt(0).putInt(0).putInt(0).putString("").putString("").putInt(0).putInt(0).putInt(0)
+                .putByte(0).putLong(0).putByte(0);
+    }
+
+    private static Reply cell(int type) {
+        return Reply.state(1).putInt(type).putByte(0);
+    }
+
+    private static Reply space(int level) {
+        return cell(0).putByte(0).putLong(0).putInt(0).putInt(0).putByte(0).putByte(0).putInt(level);
+    }
+
+    private static Reply field(int level) {
+        return cell(5).putString("Farm").putString("").putByte(0).putInt(1).putString("Bo").putInt(0).putInt(0)
+                .putByte(0).putInt(level).putDouble(1).putInt(0).putInt(0).putByte(0).putInt(0).putByte(0).putByte(0);
+    }
+
+    /** A troop as readBasic reads it. */
+    private static Reply troop(Reply r, long id, String name) {
+        return r.putLong(id).putString("Ann").putInt(3).putByte(0).putString(name).putInt(1).putInt(40).putByte(0);
+    }
+
+    private static Reply position(String troopName) {
+        return troop(Reply.state(1).putByte(0).putInt(7).putInt(8).putInt(1).putByte(2).putInt(1), 31, troopName);
+    }
+
+    /** A 15016 field detail with one troop (readWithPosition) marching on it (flag 2). */
+    private static Reply fieldDetail(String troopName) {
+        return Reply.state(1).putString("Bo").putString("Farm").putInt(5).putInt(6).putInt(2).putInt(0).putByte(0)
+                .putInt(2).putString("Farmstead").putInt(500).putInt(100).putDouble(3600000).putByte(0).putInt(0)
+                .putInt(1).putLong(41).putString("Ann").putInt(3).putByte(0).putString(troopName).putInt(1).putInt(40)
+                .putInt(125).putInt(100).putLong(0).putByte(2).putLong(0);
+    }
+
+    @Test
+    public void aTappedCellOpensTheWindowOfItsOwnerType() {
+        start = new GameStart();
+        start.toMainScreen();
+        GameStart.game.reply(1017, player());
+
+        GameStart.game.replyOnce(15002, space(33));
+        GameStart.game.reply(15011, position("Pikes"));
+        String text = tap(3, 4, TroopAttackCommand.class);
+        assertTrue(text, text.contains("[3,4]") && text.contains("Pikes"));
+        assertEquals(3, GameStart.next(GameStart.game, 15011).body().readInt());
+
+        GameStart.game.replyOnce(15002, cell(1).putByte(0).putString("G").putLong(9).putString("").putLong(0).putLong(0)
+                .putString("Cleo").putInt(5).putByte(1).putInt(2).putString("North").putByte(0).putByte(0).putByte(0)
+                .putByte(0).putByte(0).putInt(5).putByte(0).putLong(0));
+        text = tap(5, 6, PlayerAttackCommand.class);
+        assertTrue(text, text.contains("Cleo [5,6]") && text.contains("North"));
+
+        GameStart.game.replyOnce(15002, field(33));
+        GameStart.game.reply(15016, fieldDetail("Bows"));
+        text = tap(5, 6, CreepAttackCommand.class);
+        assertTrue(text, text.contains("Farm [5,6]") && text.contains("Bows"));
+
+        GameStart.game.replyOnce(15002, cell(10).putString("Fort").putInt(0).putLong(0).putLong(0).putInt(0)
+                .putInt(4).putInt(0));
+        GameStart.game.reply(15018, troop(Reply.state(1).putInt(1).putInt(2).putInt(3).putInt(1), 51, "Guards"));
+        text = tap(8, 9, StrongholdAttackCommand.class);
+        assertTrue(text, text.contains("Fort [8,9]") && text.contains("Guards"));
+
+        GameStart.game.replyOnce(15002, cell(6).putString("Wolf").putString("").putInt(1).putString("").putInt(70)
+                .putInt(2).putByte(1).putLong(0).putInt(0).putInt(0).putInt(0));
+        GameStart.game.reply(15017, Reply.state(1).putInt(1).putInt(1).putInt(1).putString("Dan").putString("Red")
+                .putInt(90).putInt(0));
+        text = tap(1, 2, TroopDispatchCommand.class);
+        assertTrue(text, text.contains("Wolf [1,2]") && text.contains("Dan"));
+        assertEquals(70, GameStart.next(GameStart.game, 15017).body().readInt());
+    }
+
+    @Test
+    public void troopsOnACellAreRecalled() {
+        start = new GameStart();
+        start.toMainScreen();
+        GameStart.game.reply(15002, space(1));
+        GameStart.game.reply(15011, position("Pikes"));
+        GameStart.game.reply(15009, Reply.state(1).putString(""));
+        tap(3, 4, TroopAttackCommand.class);
+
+        current().getMenuView().performClick();
+        GameStart.until(() -> current() instanceof TroopRetreatCommand);
+        PacketBuffer move = GameStart.next(GameStart.game, 15011).body();
+        assertEquals(3, move.readInt());
+        assertEquals(4, move.readInt());
+
+        ((ViewGroup) current().getContentView()).getChildAt(1).performClick();
+        GameStart.until(() -> current() instanceof TroopAttackCommand);
+        assertEquals(31, GameStart.next(GameStart.game, 15009).body().readInt());
+        assertEquals(7, map().centerX);
+        assertEquals("The troops were recalled.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFieldsTroopIsSentHomeAndItsMarchShown() {
+        start = new GameStart();
+        start.toMainScreen();
+        GameStart.game.reply(15002, field(1));
+        GameStart.game.reply(15016, fieldDetail("Bows"));
+        GameStart.game.reply(15007, Reply.state(1));
+        tap(5, 6, CreepAttackCommand.class);
+
+        current().getMenuView().performClick();
+        GameStart.until(() -> current() instanceof TroopMoveCommand);
+        assertEquals(5, GameStart.next(GameStart.game, 15016).body().readInt());
+        assertTrue(text(current().getContentView()).contains("Load 100, gathered 0, 900 s left"));
+
+        Button home = (Button) ((ViewGroup) current().getContentView()).getChildAt(1);
+        assertEquals("Send Bows home", home.getText().toString());
+        home.performClick();
+        PacketBuffer march = GameStart.next(GameStart.game, 15007).body();
+        march.readInt();
+        assertEquals(41, march.readLong());
+        GameStart.until(() -> "The troops are heading back.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, GameStart.next(GameStart.game, 15002).body().readInt());
+        assertEquals(5, map().centerX);
+        assertTrue(current() instanceof TroopMoveCommand);
+    }
+
+    @Test
+    public void aCellTheServerRefusesOpensNothing() {
+        start = new GameStart();
+        start.toMainScreen();
+        GameStart.game.reply(15002, Reply.error("Fog of war"));
+
+        map().tapCell(3, 4);
+        GameStart.until(() -> "Fog of war".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, current());
+    }
+}
