@@ -1,6 +1,9 @@
 package app.scene;
 
+import app.client.core.game.model.request.GameEvent;
 import app.core.engine.Scene;
+import app.event.EventDispatcher;
+import app.game.core.client.message.model.Message;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -61,6 +64,19 @@ public class EngineScene implements Scene {
   @Override
   public int getSceneType() {
     return type;
+  }
+
+  /**
+   * What the engine's scene does when the player acts in it (a building's order, an item used
+   * on the map, a battle bought): it hands the game event to the handler of its id.
+   */
+  public boolean post(GameEvent event) {
+    return EventDispatcher.getInstance().post(event);
+  }
+
+  /** As post(GameEvent), for a game message: to the listener of its type. */
+  public boolean post(Message message) {
+    return EventDispatcher.getInstance().post(message);
   }
 
   /** A picture of the scene; none, since the stand-in draws nothing. */

@@ -2,8 +2,8 @@ package app.event;
 
 import app.ui.base.BaseRequest;
 import app.ui.task.HelpWebPage;
-import app.ui.tab2.Window;
-import app.ui.task.TaskSwitchPage;
+import app.client.core.game.ui.task.PersonalTaskWindow;
+import app.client.core.game.ui.task.TaskPanel;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolManager;
 import app.net.protocol.core.GroupListResponse;
@@ -17,7 +17,7 @@ import com.belleria.alribex.net.protocol.activity.Prot22017;
  */
 public class PersonalTaskEvent extends BaseRequest {
 
-    public Window task;
+    public TaskPanel task;
 
     public byte taskType;
 
@@ -25,7 +25,7 @@ public class PersonalTaskEvent extends BaseRequest {
      * campType is stored as taskType. It is sent as the 5055 argument and also chooses the reply
      * branch.
      */
-    public PersonalTaskEvent(Window view,byte campType) {
+    public PersonalTaskEvent(TaskPanel view,byte campType) {
         this.task = view;
         this.taskType = campType;
     }
@@ -67,12 +67,12 @@ public class PersonalTaskEvent extends BaseRequest {
                                 22017);
                     } else {
                         activity.hideLoading();
-                        TaskSwitchPage officeView = new TaskSwitchPage(task);
+                        PersonalTaskWindow officeView = new PersonalTaskWindow(task);
                         activity.uiManager.showWindow(officeView);
                     }
                 } else if (prot.protID == 22017) {
                     activity.hideLoading();
-                    TaskSwitchPage officeView = new TaskSwitchPage(task);
+                    PersonalTaskWindow officeView = new PersonalTaskWindow(task);
                     activity.uiManager.showWindow(officeView);
                 }
                 break;

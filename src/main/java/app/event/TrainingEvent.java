@@ -7,7 +7,7 @@ import app.client.core.game.model.request.ServerStateEvent;
 import app.client.core.game.model.request.TroopOrderEvent;
 import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.client.core.game.ui.army.ArmyWindow;
-import app.game.core.client.view.dialog.ConfirmDialog;
+import app.client.core.game.ui.dialog.ServerStateDialog;
 import app.core.client.game.ui.hud.ErrorHost;
 import app.client.core.game.ui.screen.ScreenState;
 import app.net.request.BaseProtocol;
@@ -16,6 +16,7 @@ import app.net.request.ProtocolManager;
 import app.net.protocol.army.ArmyRetreatProtocol;
 import app.net.protocol.army.ArmySendProtocol;
 import a.c.c.m.g.query.ServerStateProtocol;
+import app.util.NumberFormatter;
 import app.res.StringRes;
 
 import com.belleria.alribex.activity.GameActivity;
@@ -54,7 +55,8 @@ public class TrainingEvent implements ProtocolListener, GameEventHandler, GameEv
             // opens the army window on 4001, and 34 steps back on 2026.
             case 17:
             case 34:
-                // stateEvent keeps the item use that was sent.
+                // stateEvent is kept because the region 2 success reply passes its value to
+                // NumberFormatter.
                 stateEvent = (ServerStateEvent) evt;
                 activity.showLoading();
                 ServerStateProtocol stateProtocol = (ServerStateProtocol) ProtocolManager.getInstance().getProtocol(8019);
@@ -115,11 +117,11 @@ public class TrainingEvent implements ProtocolListener, GameEventHandler, GameEv
                 break;
             case 8019:
                 ServerStateProtocol prot = (ServerStateProtocol) protocol;
-                // stateCode -2 ends the chain with the confirmation dialog before any region is
+                // stateCode -2 ends the chain with the server-state dialog before any region is
                 // checked.
                 if (prot.stateCode == -2) {
                     activity.hideLoading();
-                    ConfirmDialog page = new ConfirmDialog(activity);
+                    ServerStateDialog page = new ServerStateDialog(activity);
                     ActionDispatcher.show(activity, page);
                     return;
                 }
@@ -142,6 +144,7 @@ public class TrainingEvent implements ProtocolListener, GameEventHandler, GameEv
                         ErrorHost.getInstance().toast.show(prot.nameText);
                     } else if (prot.resultCode == 1) {
                         ProtocolManager.getInstance().request(this, 2003);
+                        NumberFormatter.applyValue(stateEvent.value);
                     }
                 } else if (prot.regionId == 16) {
                     if (prot.resultCode == -1) {

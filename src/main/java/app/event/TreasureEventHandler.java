@@ -169,8 +169,8 @@ public class TreasureEventHandler implements ProtocolListener, MessageListener, 
                 // use, with all windows closed first.
                 CityInfo city = ((CityListData) ProtocolManager.getInstance().getProtocol(2001))
                         .findCity(Session.cityId);
-                GameActivity.instance.uiManager.closeWindow();
-                GameActivity.instance.showHomeFocusedOn(city.posX, city.posY);
+                GameActivity.instance.uiManager.clearWindows();
+                GameActivity.instance.locateCity(city.posX, city.posY);
             } break;
 
             case 2012: {

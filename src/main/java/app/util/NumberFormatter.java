@@ -1,5 +1,8 @@
 package app.util;
 
+import app.client.game.data.server.ServerInfo;
+import app.game.core.util.EffectPlayer;
+
 import android.content.res.Resources;
 import android.util.TypedValue;
 
@@ -56,6 +59,14 @@ public final class NumberFormatter {
     /** A time in epoch milliseconds as its day, yyyy-MM-dd, in the device's time zone. */
     public static String formatDate(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(millis));
+    }
+
+    /**
+     * Applies a used item (the value an 8019 item use sent) once the server took it: its effect
+     * plays, as on the other item-use replies.
+     */
+    public static void applyValue(ServerInfo item) {
+        EffectPlayer.playEffect(item);
     }
 
     /** A text size in sp as pixels for the screen's density and font scale. */

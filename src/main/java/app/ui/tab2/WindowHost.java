@@ -196,11 +196,15 @@ public class WindowHost implements View.OnClickListener {
      * cast assumes scenes of type 0 or 1 are MapScene.
      */
     public void closeWindow() {
-        if (currentWindow != null) {
-            if (currentWindow.isCloseBlocked()) {
-                return;
-            }
+        if (currentWindow != null && currentWindow.isCloseBlocked()) {
+            return;
+        }
+        clearWindows();
+    }
 
+    /** Closes the whole window chain, even one whose top window blocks closing. */
+    public void clearWindows() {
+        if (currentWindow != null) {
             hideWindow(currentWindow);
             root.clearAnimation();
 

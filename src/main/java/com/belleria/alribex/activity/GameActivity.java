@@ -7,6 +7,7 @@ import app.core.client.game.EventBus;
 import app.core.client.game.SettingsManager;
 import app.core.client.game.battle.BattleState;
 import app.core.client.game.flow.AppEvents;
+import app.event.EventDispatcher;
 import app.core.client.game.flow.DataCenter;
 import app.core.client.game.flow.LoginFlow;
 import app.core.client.game.flow.SessionHolder;
@@ -282,6 +283,7 @@ public abstract class GameActivity extends Activity
 
     Analytics.getInstance().init(this);
     EventBus.getInstance().start();
+    EventDispatcher.registerHandlers();
 
     Preloader.getInstance().load();
 
@@ -498,6 +500,11 @@ public abstract class GameActivity extends Activity
   public void showHomeFocusedOn(int x, int y) {
     mainController.getHomeScene().focusOn(x, y);
     showHomeScene();
+  }
+
+  /** Shows the home map on the city at (x, y), marked. */
+  public void locateCity(int x, int y) {
+    showHomeFocusedOn(x, y);
   }
 
   @Override

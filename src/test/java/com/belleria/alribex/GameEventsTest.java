@@ -1,0 +1,215 @@
+package com.belleria.alribex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.client.core.game.city.CityInfo;
+import app.client.core.game.model.request.CommandEvent;
+import app.client.core.game.model.request.ServerStateEvent;
+import app.client.core.game.model.request.SupplyEvent;
+import app.client.core.game.model.request.TaskEvent;
+import app.client.core.game.model.request.TroopOrderEvent;
+import app.client.core.game.ui.dialog.ServerStateDialog;
+import app.client.core.game.ui.task.ArmyGroupDetailWindow;
+import app.client.core.game.ui.task.ArmyGroupWindow;
+import app.client.core.game.ui.task.PersonalTaskWindow;
+import app.client.game.data.server.ServerInfo;
+import app.core.client.game.ui.dialog.ActionDispatcher;
+import app.core.client.game.ui.hud.ErrorHost;
+import app.game.core.client.message.model.BattleMessage;
+import app.game.core.client.message.model.GarrisonMessage;
+import app.game.core.client.message.model.HeroMessage;
+import app.game.core.client.message.model.OfficerMessage;
+import app.game.core.client.message.model.RecruitMessage;
+import app.game.core.client.message.model.ReinforceMessage;
+import app.game.core.client.message.model.RewardMessage;
+import app.game.core.client.message.model.TransferMessage;
+import app.game.core.client.view.dialog.ConfirmDialog;
+import app.game.core.client.view.map.MapPanel;
+import app.game.core.net.protocol.Session;
+import app.game.core.net.protocol.city.BuildingData;
+import app.io.packet.PacketBuffer;
+import app.model.army.ArmyOrder;
+import app.scene.EngineScene;
+import app.scene.MapScene;
+import app.stub.server.ScriptServer.Reply;
+import app.ui.account2.SettingsPage;
+
+/**
+ * The game events and messages, as the scenes post them: each reaches its handler, whose requests
+ * go out and whose reply chain ends in its window, dialog or message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameEventsTest {
+
+    private GameStart start;
+
+    private EngineScene scene() {
+        return start.activity.getSceneManager().getHomeScene();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void armyGroupEventsOpenTheGroupAndItsDetail() {
+        start = new GameStart();
+        GameStart.game.reply(5011, Reply.state(1));
+        GameStart.game.reply(1005, Reply.state(0));
+        GameStart.game.reply(5001, Reply.state(1).putByte(1)
+                .putInt(0).putString("").putString("").putString("").putInt(0).putInt(5).putByte(0).putByte(0)
+                .putLong(0).putLong(0).putInt(0).putLong(0).putString("").putString("Ann").putInt(0)
+                .putInt(0).putByte(0).putByte(0).putByte(0));
+        GameStart.game.reply(5016, Reply.state(0));
+        GameStart.game.reply(5003, Reply.state(1).putByte(1)
+                .putLong(1).putString("Pike").putInt(0).putInt(12).putLong(0).putString("").putLong(0));
+        GameStart.game.reply(5025, Reply.error("No supplies"));
+        start.toMainScreen();
+
+        assertTrue(scene().post(new CommandEvent(9)));
+        assertEquals(9, GameStart.next(GameStart.game, 5011).body().readInt());
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof ArmyGroupWindow);
+        assertTrue(start.shows("Ann Lv.5"));
+
+        scene().post(new TaskEvent(4, 2));
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof ArmyGroupDetailWindow);
+        assertTrue(start.shows("Pike x12"));
+
+        // A failing reply shows the server's text and ends the chain.
+        scene().post(new SupplyEvent(30L, 30));
+        assertEquals(30L, GameStart.next(GameStart.game, 5025).body().readLong());
+        GameStart.until(() -> "No supplies".equals(toast()));
+        assertTrue(start.activity.findViewById(app.res.IdRes.loading_view).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void troopOrdersAndItemUsesRunTheirChains() {
+        start = new GameStart();
+        GameStart.game.reply(3001, Reply.state(1));
+        GameStart.game.reply(3005, Reply.state(0));
+        GameStart.game.reply(3006, Reply.state(0));
+        GameStart.game.reply(1005, Reply.state(0));
+        GameStart.game.reply(2026, Reply.state(0));
+        GameStart.game.reply(8019, Reply.state(-2));
+        start.toMainScreen();
+
+        CityInfo city = new CityInfo();
+        city.building = new BuildingData();
+        city.building.type = 14;
+        ArmyOrder order = new ArmyOrder();
+        order.targetId = 42;
+        order.armyType = 2;
+        order.count = 30;
+        scene().post(new TroopOrderEvent(3, city, order, null));
+        PacketBuffer sent = GameStart.next(GameStart.game, 3001).body();
+        assertEquals(42, sent.readLong());
+        assertEquals(2, sent.readInt());
+        assertEquals(30, sent.readInt());
+        GameStart.until(() -> start.activity.getString(app.res.StringRes.armyOrderDone).equals(toast()));
+        assertEquals(1, start.activity.getSceneManager().getUiController().cityUpdates);
+
+        // An item use the server wants confirmed first.
+        ServerInfo item = new ServerInfo();
+        item.regionId = 101;
+        scene().post(new ServerStateEvent(17, item));
+        assertEquals(101, GameStart.next(GameStart.game, 8019).body().readInt());
+        GameStart.until(() -> ActionDispatcher.getCurrent() instanceof ServerStateDialog);
+    }
+
+    @Test
+    public void officerMessagesEndTheirChains() {
+        start = new GameStart();
+        GameStart.game.reply(11012, Reply.state(0));
+        GameStart.game.reply(11015, Reply.state(1).putLong(5).putString("Bo"));
+        GameStart.game.reply(11027, Reply.state(0));
+        GameStart.game.reply(3013, Reply.state(2));
+        start.toMainScreen();
+        ErrorHost.getInstance().toolbar.getChildAt(5).performClick();
+        assertTrue(start.activity.uiManager.getCurrentWindow() instanceof SettingsPage);
+
+        scene().post(new GarrisonMessage(77));
+        assertEquals(77, GameStart.next(GameStart.game, 11012).body().readLong());
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() == null);
+
+        scene().post(new HeroMessage(27, 5));
+        assertEquals(5, GameStart.next(GameStart.game, 11015).body().readLong());
+        GameStart.until(() -> "Bo".equals(toast()));
+
+        scene().post(new BattleMessage(3, (byte) 1, 120, 1));
+        GameStart.until(() -> start.activity.getString(app.res.StringRes.battleBuyFailed).equals(toast()));
+    }
+
+    @Test
+    public void reinforceMessagesShowTheServersAnswer() {
+        start = new GameStart();
+        GameStart.game.reply(2020, Reply.error("No troops"));
+        GameStart.game.reply(8019, Reply.state(-2));
+        start.toMainScreen();
+
+        scene().post(new ReinforceMessage((byte) 2, 10));
+        assertEquals(2, GameStart.next(GameStart.game, 2020).body().readByte());
+        GameStart.until(() -> "No troops".equals(toast()));
+
+        scene().post(new RecruitMessage(new ServerInfo()));
+        GameStart.next(GameStart.game, 8019);
+        GameStart.until(() -> ActionDispatcher.getCurrent() instanceof ConfirmDialog);
+    }
+
+    @Test
+    public void treasureMessagesOpenTheMapOrLocateTheCity() {
+        start = new GameStart();
+        GameStart.game.reply(16006, Reply.state(0));
+        GameStart.game.reply(2004, Reply.state(1));
+        GameStart.game.reply(2001, Reply.state(1).putInt(1).putInt(Session.cityId).putInt(12).putInt(34));
+        start.toMainScreen();
+
+        MapPanel target = new MapPanel();
+        target.setArea(1, 2, 3, 4);
+        scene().post(new RewardMessage((byte) 1, 5, 6, 1, "gold", target));
+        GameStart.next(GameStart.game, 16006);
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof MapPanel);
+        assertTrue(start.shows("Area [1,2] to [3,4]"));
+
+        scene().post(new TransferMessage(3, 8, 2));
+        PacketBuffer sent = GameStart.next(GameStart.game, 2004).body();
+        assertEquals(3, sent.readInt());
+        assertEquals(8, sent.readInt());
+        assertEquals(2, sent.readInt());
+        MapScene home = start.activity.getSceneManager().getHomeScene();
+        GameStart.until(() -> home.focused && home.centerX == 12 && home.centerY == 34);
+        assertNull(start.activity.uiManager.getCurrentWindow());
+    }
+
+    @Test
+    public void anEventOrMessageWithNoHandlerReachesNothing() {
+        start = new GameStart();
+        start.toMainScreen();
+
+        assertFalse(scene().post(new ServerStateEvent(99, new ServerInfo())));
+        assertFalse(scene().post(new OfficerMessage(22, 1)));
+        assertTrue(start.activity.findViewById(app.res.IdRes.loading_view).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void theTaskIconOpensThePersonalTaskWindow() {
+        start = new GameStart();
+        GameStart.game.reply(22001, Reply.state(1).putInt(0));
+        GameStart.game.reply(5055, Reply.state(1).putShort(0).putShort(0).putShort(0)
+                .putString("").putString("").putString(""));
+        start.toMainScreen();
+
+        ErrorHost.getInstance().toolbar.getChildAt(0).performClick();
+        assertEquals(-1, GameStart.next(GameStart.game, 5055).body().readByte());
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof PersonalTaskWindow);
+    }
+}
