@@ -23,6 +23,9 @@ public class EngineScene implements Scene {
 
   public boolean paused;
 
+  /** The engine's state of the scene; the stand-in's stays 0 unless set. */
+  public int state;
+
   public EngineScene(int type) {
     this.type = type;
   }
@@ -77,6 +80,11 @@ public class EngineScene implements Scene {
   /** As post(GameEvent), for a game message: to the listener of its type. */
   public boolean post(Message message) {
     return EventDispatcher.getInstance().post(message);
+  }
+
+  @Override
+  public int getState() {
+    return state;
   }
 
   /** A picture of the scene; none, since the stand-in draws nothing. */

@@ -1,11 +1,22 @@
 package app.scene;
 
+import app.game.client.ui.city.CityInfo;
 import app.game.troop.command.MarchDestinationRouter;
+import app.net.protocol.Item;
+import app.net.protocol.PlayerDetail;
+import app.net.request.BaseProtocol;
+import app.net.request.ProtocolListener;
+import app.net.request.ProtocolManager;
+import app.ui.dialog.TroopSelectDialog;
+import app.ui.resource.ResourceInfoPage;
+
+import com.belleria.alribex.activity.GameActivity;
 
 /**
  * Stand-in for the game engine's map scenes (type 0 the home city, type 1 the battle field): it
- * keeps the point it was moved to or focused on and the zoom, and draws nothing. A tap on a
- * world-map cell is handed on as the engine's scene hands it: to MarchDestinationRouter.
+ * keeps the point it was moved to or focused on and the zoom, and draws nothing. The player's taps
+ * are handed on as the engine's scene hands them: a cell to MarchDestinationRouter, a long press on
+ * a cell to its mark dialog, an own city to its resources.
  */
 public class MapScene extends EngineScene {
 
@@ -53,5 +64,24 @@ public class MapScene extends EngineScene {
   /** The player tapped the map cell (x, y): its object is fetched (15002) and its window opened. */
   public void tapCell(int x, int y) {
     new MarchDestinationRouter(x, y).start();
+  }
+
+  /** The player pressed the map cell (x, y) long: its mark dialog, to edit (mode 1) when marked. */
+  public void pressCell(int x, int y, boolean marked) {
+    GameActivity activity = GameActivity.instance;
+    activity.uiManager.showWindow(new TroopSelectDialog(activity, null, x, y, marked ? 1 : 0));
+  }
+
+  /** The player tapped an own city (its map object, and its index among them): 17007, then its resources. */
+  public void tapCity(int index, Item city) {
+    final CityInfo info = new CityInfo();
+    info.header.index = index;
+    ((PlayerDetail) ProtocolManager.getInstance().getProtocol(17007)).setItem(city);
+    ProtocolManager.getInstance().send(new ProtocolListener() {
+      @Override
+      public void onResult(BaseProtocol protocol) {
+        GameActivity.instance.uiManager.showWindow(new ResourceInfoPage(info));
+      }
+    }, 17007);
   }
 }

@@ -42,6 +42,12 @@ public abstract class ScreenBase implements Scene {
 	}
 
 	@Override
+	public int getState() {
+		// A splash screen has no state of its own.
+		return 0;
+	}
+
+	@Override
 	public void onScroll(int x, int y) {
 	}
 

@@ -30,4 +30,7 @@ public interface Scene {
 
   /** What kind of scene this is: 0 and 1 are map scenes, 2 the battle, 3 the splash scene. */
   int getSceneType();
+
+  /** The scene's own state; in state 2 a map mark is not redrawn. */
+  int getState();
 }

@@ -142,8 +142,8 @@ public class TroopSelectDialog extends ContentWindow
 							if(response.stateCode == 1)
 							{
 								// The detail result is skipped while the current scene reports
-								// type 2. The window closes either way.
-								if (activity.getCurrentScene().getSceneType() != 2) activity.showHomeFocusedOn(targetX, targetY);
+								// state 2. The window closes either way.
+								if (activity.getCurrentScene().getState() != 2) activity.handleDetailResult(targetX, targetY);
 								host.closeWindow();
 							}
 							else
@@ -176,7 +176,7 @@ public class TroopSelectDialog extends ContentWindow
 							activity.hideLoading();
 							if(response.stateCode == 1)
 							{
-								if (activity.getCurrentScene().getSceneType() != 2) activity.showHomeFocusedOn(targetX, targetY);
+								if (activity.getCurrentScene().getState() != 2) activity.handleDetailResult(targetX, targetY);
 								host.closeWindow();
 							}
 							else

@@ -197,4 +197,49 @@ public class MapAndBattleTest {
         GameStart.until(() -> "Fog of war".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, current());
     }
+
+    @Test
+    public void aLongPressedCellsMarkIsRemovedAndRedrawn() {
+        start = new GameStart();
+        start.toMainScreen();
+        GameStart.game.reply(5061, Reply.state(1));
+
+        map().pressCell(3, 4, true);
+        current().getMenuView().findViewById(app.res.IdRes.primaryButton).performClick();
+        GameStart.until(() -> current() == null);
+        PacketBuffer sent = GameStart.next(GameStart.game, 5061).body();
+        assertEquals(3, sent.readInt());
+        assertEquals(4, sent.readInt());
+        assertTrue(map().focused && map().centerX == 3);
+
+        // While the scene is in state 2 the mark is not redrawn.
+        ((app.scene.EngineScene) start.activity.getCurrentScene()).state = 2;
+        map().pressCell(5, 6, true);
+        current().getMenuView().findViewById(app.res.IdRes.primaryButton).performClick();
+        GameStart.until(() -> current() == null);
+        assertEquals(3, map().centerX);
+
+        GameStart.game.reply(5061, Reply.error("Not your mark"));
+        map().pressCell(5, 6, true);
+        current().getMenuView().findViewById(app.res.IdRes.primaryButton).performClick();
+        GameStart.until(() -> "Not your mark".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(current() instanceof app.ui.dialog.TroopSelectDialog);
+    }
+
+    @Test
+    public void anOwnCityShowsItsResources() {
+        start = new GameStart();
+        start.toMainScreen();
+        GameStart.game.reply(17007, Reply.state(1).putInt(2).putInt(0).putLong(0).putLong(0).putInt(1)
+                .putString("Wolves").putByte(0).putByte(1).putInt(300).putInt(0).putInt(0).putInt(0).putInt(0)
+                .putLong(5000));
+        app.net.protocol.Item city = new app.net.protocol.Item();
+        city.timestamp = 77;
+
+        map().tapCity(2, city);
+        GameStart.until(() -> current() instanceof app.ui.resource.ResourceInfoPage);
+        assertEquals(77, GameStart.next(GameStart.game, 17007).body().readLong());
+        assertTrue(start.shows("Wolves"));
+        assertTrue(start.shows("300"));
+    }
 }

@@ -8,6 +8,7 @@ import app.net.protocol.misc.SnapshotResponse;
 import a.c.c.m.g.query.ItemSlot;
 import a.c.c.m.g.store.TeamDetailReply;
 import app.core.client.game.ui.dialog.ActionDispatcher;
+import app.ui.dialog.ItemInfoView;
 import app.ui.tab2.Window;
 import app.util.SoundPlayer;
 import app.res.DrawableRes;
@@ -189,6 +190,15 @@ public class ItemListPage extends Window
           SoundPlayer.play((byte)0);
           // The fixed row passes -1, which makes ArmyDispatchPage take its 11021 path.
           ActionDispatcher.show(context, new ArmyDispatchPage(context, limit, listItem.id));
+        }
+      });
+      // A tap on the icon shows the item's detail.
+      localViewHolder.icon.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramAnonymousView)
+        {
+          GameActivity.instance.uiManager.showWindow(new ItemInfoView(ItemListPage.this, listItem.name, listItem.count, listItem.iconId, listItem.description));
         }
       });
       paramView.setBackgroundResource(DrawableRes.listRowBackground);

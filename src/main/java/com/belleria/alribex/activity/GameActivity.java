@@ -497,6 +497,11 @@ public abstract class GameActivity extends Activity
     showHomeScene();
   }
 
+  /** The mark of the map cell (x, y) has changed (5060, 5061): the map shows the cell marked. */
+  public void handleDetailResult(int x, int y) {
+    mainController.getMap().focusOn(x, y);
+  }
+
   public void showHomeFocusedOn(int x, int y) {
     mainController.getHomeScene().focusOn(x, y);
     showHomeScene();
