@@ -144,7 +144,7 @@ public class ActivityDetailPage extends AnimatedWindow {
                 @Override
                 public void onClick(View v) {
                     SoundPlayer.play((byte) 0);
-                    SessionHolder.getInstance().getShop().open(getTabParent().getTabParent());
+                    SessionHolder.getInstance().getNavigator().navigateFrom(getTab().getWindow());
                 }
             });
         } else if (type == -22 && GameActivity.instance.dataCenter.isEnabled()) {

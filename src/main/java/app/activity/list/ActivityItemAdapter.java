@@ -224,7 +224,7 @@ public class ActivityItemAdapter extends BaseAdapter implements ActivityListPage
                 case -1:
                     SoundPlayer.play((byte) 0);
                     if (getInfo(ActivityItemAdapter.this).turnType == -24 || getInfo(ActivityItemAdapter.this).turnType == -26) {
-                        SessionHolder.getInstance().getShop().open();
+                        SessionHolder.getInstance().getNavigator().navigate();
                     } else if (getInfo(ActivityItemAdapter.this).turnType == -23 || getInfo(ActivityItemAdapter.this).turnType == -25) {
                         GameActivity.instance.dataCenter.show();
                     }

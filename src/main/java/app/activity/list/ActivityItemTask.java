@@ -46,7 +46,6 @@ public class ActivityItemTask extends BaseRequest {
      */
     @Override
     public void start() {
-        RewardDialog.beginQueue();
         ((Prot22008) protocolManager.getProtocol(22008)).setArgs(activityId);
         protocolManager.request(this, 22008);
     }
@@ -61,6 +60,9 @@ public class ActivityItemTask extends BaseRequest {
             case 22007: // 活动数据更新后显示奖品
                 BaseRequest.finishLoading();
                 Prot22008 task = (Prot22008) protocolManager.getProtocol(22008);
+                // The queue opens once the claim has gone through: a refused claim (-1) reaches no
+                // case here, and a queue opened before it would hold every later reward dialog.
+                RewardDialog.beginQueue();
                 new RewardDialog(activity, task.itemList, (byte) 0).show();
                 ProtocolManager.getInstance().request(this, 22009);
                 break;

@@ -241,7 +241,7 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 					ItemSlot slot = q.findSlot(input.id);
 					if (slot != null)
 					{
-						if (slot.amount < input.count)
+						if (slot.count < input.count)
 						{
 							continue;
 						}
@@ -424,7 +424,7 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 					ItemSlot slot = q.findSlot(input.id);
 					if (slot != null)
 					{
-						if (slot.amount < input.count)
+						if (slot.count < input.count)
 						{
 							canExchange = false;
 							break;
@@ -557,27 +557,27 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 			// countEnough and short uses countDefault; for example, 2 held of 5 shows "2/5".
 			if (slot != null)
 			{
-				if (slot.amount == 0)
+				if (slot.count == 0)
 				{
 					String str = "<font color=\"#FF0000\">0</font><font color=\"#FFFFFF\">/" + String.valueOf(cimelia.count)
 							+ "</font>";
 					holder.countView.setText(android.text.Html.fromHtml(str));
 				}
-				else if (slot.amount >= cimelia.count)
+				else if (slot.count >= cimelia.count)
 				{
 
-					String str = String.valueOf(slot.amount) + "/" + String.valueOf(cimelia.count);
+					String str = String.valueOf(slot.count) + "/" + String.valueOf(cimelia.count);
 					holder.countView.setText(str);
 					holder.countView.setTextColor(activity.getResources().getColor(ColorRes.countEnough));
 				}
 				else
 				{
-					String str = String.valueOf(slot.amount) + "/" + String.valueOf(cimelia.count);
+					String str = String.valueOf(slot.count) + "/" + String.valueOf(cimelia.count);
 					holder.countView.setText(str);
 					holder.countView.setTextColor(activity.getResources().getColor(ColorRes.countDefault));
 				}
 
-				holder.bind(cimelia.name, slot.amount, cimelia.icon, cimelia.des);
+				holder.bind(cimelia.name, slot.count, cimelia.icon, cimelia.des);
 			}
 			else if (cimelia.functionType == 7
 					|| cimelia.functionType == 9)

@@ -48,9 +48,10 @@ public class ActivityLoader extends BaseRequest {
     @Override
     public void start() {
         super.start();
-        // 查询服务器获取活动信息
+        // 查询服务器获取活动信息. The player's info (1017) comes first: 22001 filters by the days
+        // since registration and the invite page shows its bind area by them.
         ProtocolManager.getInstance()
-                .register(this, 22031, 22001);
+                .register(this, 1017, 22031, 22001);
     }
 
     @Override

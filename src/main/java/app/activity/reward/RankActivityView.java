@@ -316,7 +316,7 @@ public class RankActivityView extends AnimatedWindow implements Observer {
 		if (protocol.protID == 22016) {
 			this.rankData = (Prot22016) protocol;
 			if (this.rankData.getActivityBean(this.activityId).countRewardLevel == 0) {
-				ErrorHost.getInstance().toast.show("COUNT 0 ERROR");
+				ErrorHost.getInstance().logger.error("COUNT 0 ERROR");
 			} else {
 				this.showContent();
 				this.showPage();

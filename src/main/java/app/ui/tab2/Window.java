@@ -312,6 +312,16 @@ public abstract class Window {
         return tabParent;
     }
 
+    /** The tab container that shows this page (null for a window that is no tab). */
+    public Window getTab() {
+        return tabParent;
+    }
+
+    /** The window on the stack that shows this one: itself, or the outermost of its containers. */
+    public Window getWindow() {
+        return tabParent == null ? this : tabParent.getWindow();
+    }
+
     /**
      * 用于判断窗口是否可关闭
      *

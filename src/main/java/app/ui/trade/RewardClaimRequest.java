@@ -2,6 +2,7 @@ package app.ui.trade;
 
 import app.net.ImageLoader;
 import app.net.ImageType;
+import app.game.core.data.UnitTypes;
 import app.ui.tab2.PlainContentWindow;
 import app.ui.tab2.Window;
 import app.util.NumberFormatter;
@@ -37,6 +38,13 @@ public class RewardClaimRequest extends PlainContentWindow {
         this.count = count;
         this.iconId = iconId;
         this.description = description;
+    }
+
+    /** A reward of this type (see UnitTypes), with no description: its icon is of that kind. */
+    public RewardClaimRequest(GameActivity activity, Window parent, String name, int count,
+            Object iconId, int type) {
+        this(activity, parent, name, count, iconId, (String) null);
+        imageType = UnitTypes.toImageType(type);
     }
 
     @Override

@@ -53,6 +53,16 @@ public final class GameStart {
         select.reply(2, Reply.state(1).putInt(1)
                 .putInt(7).putString("Ann").putString(game.getHost() + ":" + game.getPort()).putInt(0));
         game.reply(1001, Reply.state(1).putByte(1).putLong(0).putByte(0).putLong(0).putString(""));
+        game.reply(1017, playerInfo(0));
+    }
+
+    /** The player's info (1017): the server time now and the registration time given. */
+    public static Reply playerInfo(long registered) {
+        return Reply.state(1).putLong(System.currentTimeMillis()).putString("Ann").putInt(7).putInt(1).putInt(0)
+                .putInt(1).putString("").putLong(0).putLong(0).putInt(0).putInt(0).putLong(0).putInt(0)
+                .putString("").putInt(0).putString("").putInt(0).putByte(0).putInt(0).putLong(registered)
+                .putString("").putInt(0).putInt(0).putString("Ann").putString("").putInt(0).putInt(0).putInt(0)
+                .putInt(0).putString("").putString("").putInt(0).putInt(0).putInt(0).putByte(0).putLong(0).putByte(0);
     }
 
     /** Launches the activity and runs it until the main screen shows. */
@@ -82,25 +92,27 @@ public final class GameStart {
 
     /** Whether a view on the screen shows this text. */
     public boolean shows(String text) {
-        return shows(activity.getWindow().getDecorView(), text);
+        return find(activity.getWindow().getDecorView(), text) != null;
     }
 
-    private static boolean shows(View view, String text) {
+    /** The first visible view under view that shows this text, or null. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
-            return false;
+            return null;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
+                View hit = find(group.getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** The next request with this id that the server got, skipping others; fails after 5 s. */

@@ -122,9 +122,8 @@ public class ItemGroupPage extends Window implements Observer {
               SoundPlayer.play((byte) 0);
 
               TimestampResponse arg = (TimestampResponse) ProtocolManager.getInstance().getProtocol(1037);
-              // The shared protocol 1037 object carries this pack's key (the name 1036 read first)
-              // into the send that follows.
-              arg.setArgs(item.name);
+              // The shared protocol 1037 object carries this item's id into the send that follows.
+              arg.setArgs(item.id);
               ProtocolManager.getInstance().send(new ProtocolListener() {
                   @Override
                   public void onResult(BaseProtocol response) {
@@ -144,8 +143,8 @@ public class ItemGroupPage extends Window implements Observer {
         });
 
         // 显示数量，为零时禁用按钮
-        if(item.flagTwo > 0) {
-          // With a limit (flagTwo) set, flag is the displayed count. A count of 0 greys the text and
+        if(item.limitFlag > 0) {
+          // With limitFlag set, flag is the displayed count. A count of 0 greys the text and
           // disables claiming.
           if(item.flag == 0) {
             goalText.setTextColor(activity.getResources().getColor(ColorRes.disabledText));
@@ -237,7 +236,7 @@ public class ItemGroupPage extends Window implements Observer {
         public void onClick(View v) {
             SoundPlayer.play((byte) 0);
             RewardClaimRequest page = new RewardClaimRequest(activity, getTabParent(), member.name, member.count,
-                    member.icon, null);
+                    member.icon, member.type);
             host.showWindow(page);
         }
       });

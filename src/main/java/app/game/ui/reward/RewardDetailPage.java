@@ -111,7 +111,7 @@ public class RewardDetailPage extends Window implements Observer {
                   } else {
                       // The exchange only happens if this reward's key is still in the refreshed
                       // map. Otherwise it is reported as unavailable.
-                      if(rankings.itemMap.containsKey(reward.id)) {
+                      if(rankings.itemMap.containsKey(reward.key)) {
                       activity.dataCenter.exchange(reward);
                       } else {
                           ErrorHost.getInstance().toast.show(StringRes.rewardUnavailable);
@@ -178,7 +178,7 @@ public class RewardDetailPage extends Window implements Observer {
           public void onClick(View v) {
               SoundPlayer.play((byte) 0);
               RewardClaimRequest page = new RewardClaimRequest(activity, getTabParent(), item.name, item.count,
-                      item.icon, null);
+                      item.icon, item.type);
               host.showWindow(page);
           }
 

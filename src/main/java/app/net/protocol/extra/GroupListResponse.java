@@ -44,6 +44,8 @@ public class GroupListResponse extends BaseProtocol {
         for (int i = 0; i < itemCount; i++) {
             ItemInfo t = new ItemInfo();
             t.name = in.readString();
+            // The pack's id, sent as text; 1037 sends it back to order the pack.
+            t.id = Long.parseLong(t.name);
             t.subtitle = in.readString();
             t.url = t.description = in.readString();
             t.type = in.readInt();
@@ -69,8 +71,8 @@ public class GroupListResponse extends BaseProtocol {
             }
             // flag is the difference between the two values that follow
             int first = in.readInt();
-            t.flagTwo = in.readInt();
-            t.flag = t.flagTwo - first;
+            t.limitFlag = in.readInt();
+            t.flag = t.limitFlag - first;
             if (groups.containsKey(t.type)) {
                 groups.get(t.type).items.add(t);
             }
@@ -83,7 +85,7 @@ public class GroupListResponse extends BaseProtocol {
     public class ItemOrderComparator implements Comparator<ItemInfo> {
         @Override
         public int compare(ItemInfo o1, ItemInfo o2) {
-            if(o1.flagTwo != 0 && o2.flagTwo != 0) {
+            if(o1.limitFlag != 0 && o2.limitFlag != 0) {
                 if (o1.flag == 0 && o2.flag > 0) {
                     return 1;
                 } else {

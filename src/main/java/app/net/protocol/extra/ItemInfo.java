@@ -5,6 +5,8 @@ import java.util.ArrayList;
 
 public class ItemInfo {
     public long id;
+    /** The offer's key in the 1035 list (its id). */
+    public long key;
     public String name;
     public String subtitle;
     public String description;
@@ -19,7 +21,7 @@ public class ItemInfo {
     public String remark;
     public int status;
     public int flag;
-    public int flagTwo;
+    public int limitFlag;
     public ArrayList<RewardItem> members;
     public int memberCount;
     public String text;

@@ -88,6 +88,7 @@ public class RankingResponse extends BaseProtocol {
         for (int i = 0; i < count; i++) {
             ItemInfo tup = new ItemInfo();
             tup.id = in.readLong();
+            tup.key = tup.id;
             tup.subtitle = in.readString();
             tup.description = in.readString();
             tup.url = in.readString();

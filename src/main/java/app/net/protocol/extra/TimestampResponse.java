@@ -27,4 +27,9 @@ public class TimestampResponse extends BaseProtocol {
     public void setArgs(String key) {
         name = key;
     }
+
+    /** The pack with this id (1036), sent as text. */
+    public void setArgs(long id) {
+        setArgs(String.valueOf(id));
+    }
 }

@@ -1,10 +1,16 @@
 package app.core.client.game.flow;
 
 import app.net.protocol.extra.ItemInfo;
+import app.game.ui.reward.ItemListPage;
+import app.net.request.BaseProtocol;
+import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
+import app.ui.tab2.WindowHost;
+
+import com.belleria.alribex.activity.GameActivity;
 
 /**
- * Payment: the recharge (show), paid packs (grantItem) and paid exchanges (exchange). Each asks
+ * Payment: the recharge (show, the list of paid packs), paid packs (grantItem) and paid exchanges (exchange). Each asks
  * the payment platform through {@link #pay}; once paid, the server holds the new balance, so the
  * player's values (1005) are asked again. This base game has no payment platform: it is disabled
  * and nothing is ever paid.
@@ -16,11 +22,15 @@ public class DataCenter {
         return false;
     }
 
-    /** Opens the recharge. */
+    /** Opens the recharge: the packs on sale (1036), over the open window; each is bought by grantItem. */
     public void show() {
-        if (pay(null, 0)) {
-            reload();
-        }
+        ProtocolManager.getInstance().request(new ProtocolListener() {
+            @Override
+            public void onResult(BaseProtocol protocol) {
+                WindowHost host = GameActivity.instance.uiManager;
+                host.showWindow(new ItemListPage(host.getCurrentWindow()));
+            }
+        }, 1036);
     }
 
     /** Buys the pack {@code item} for the order value the server gave (1037). */

@@ -7,8 +7,8 @@ import app.ui.tab2.Window;
 import com.belleria.alribex.activity.GameActivity;
 
 /**
- * What the game keeps for the session: the openers of the shop and of the stockpile, which
- * remembers its tab.
+ * What the game keeps for the session: the openers of the shop (also its navigator) and of the
+ * stockpile, which remembers its tab.
  */
 public class SessionHolder {
 
@@ -32,6 +32,11 @@ public class SessionHolder {
         return stockpile;
     }
 
+    /** The way to the shop that the activity pages' buttons take. */
+    public Shop getNavigator() {
+        return shop;
+    }
+
     /** Opens the shop window. */
     public class Shop {
         public void open() {
@@ -41,6 +46,14 @@ public class SessionHolder {
         /** Opens the shop over {@code parent}, to which its back button returns. */
         public void open(Window parent) {
             GameActivity.instance.uiManager.showWindow(new ShopWindow(parent));
+        }
+
+        public void navigate() {
+            open();
+        }
+
+        public void navigateFrom(Window parent) {
+            open(parent);
         }
     }
 

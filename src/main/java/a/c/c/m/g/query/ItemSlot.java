@@ -81,6 +81,9 @@ public class ItemSlot {
 
     public int slotFlag;
 
+    /** The number held, as the 8005 bag sends it (the first int of its common trailer). */
+    public int count;
+
     public ItemSlot() {}
 
     /**
@@ -181,6 +184,7 @@ public class ItemSlot {
         }
         // Common trailer, read for every form.
         this.sortNo = buffer.readInt();
+        this.count = this.sortNo;
         this.name = buffer.readString();
         this.desc = buffer.readString();
         this.text = buffer.readString();

@@ -1,11 +1,19 @@
 package app.core.client.game.ui.hud;
 
+import app.game.ui.reward.RewardOrderPage;
+import app.net.protocol.extra.RankingResponse;
+import app.net.request.BaseProtocol;
+import app.net.request.ProtocolListener;
+import app.net.request.ProtocolManager;
 import app.res.IdRes;
+import app.res.StringRes;
+import app.util.Logger;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,6 +65,13 @@ public class ErrorHost {
     }
   }
 
+  /** Writes what is not for the player to the log. */
+  public static class ErrorLog {
+    public void error(String text) {
+      Logger.error("ErrorHost", text);
+    }
+  }
+
   /** The name of the place shown, over the scene. */
   public static class TipOverlay {
     public TextView view;
@@ -83,6 +98,8 @@ public class ErrorHost {
 
   public final Messenger toast = new Messenger();
 
+  public final ErrorLog logger = new ErrorLog();
+
   public final TipOverlay tipOverlay = new TipOverlay();
 
   /** The battle bulletin ticker, where the layout has one. */
@@ -96,7 +113,7 @@ public class ErrorHost {
 
   public int rewardState;
 
-  /** The reward entry on the right panel. */
+  /** The reward entry on the right panel: it opens the offers. */
   public View rewardView;
 
   /** Holds the whole HUD, over the game surface. */
@@ -129,8 +146,16 @@ public class ErrorHost {
         addPanel(activity, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, LinearLayout.HORIZONTAL);
     toolbar = addPanel(activity, Gravity.BOTTOM | Gravity.RIGHT, LinearLayout.HORIZONTAL);
 
-    rewardView = new FrameLayout(activity);
-    rewardView.setVisibility(View.GONE);
+    Button offers = new Button(activity);
+    offers.setText(StringRes.rewardEntry);
+    offers.setOnClickListener(
+        new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            openOffers();
+          }
+        });
+    rewardView = offers;
     rightPanel.addView(rewardView);
 
     ViewGroup area = (ViewGroup) activity.findViewById(IdRes.game_area);
@@ -154,6 +179,25 @@ public class ErrorHost {
         tipLayer,
         new ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+  }
+
+  /** Opens the offers (1035); with none on offer, the entry goes (state 8). */
+  public void openOffers() {
+    ProtocolManager.getInstance()
+        .request(
+            new ProtocolListener() {
+              @Override
+              public void onResult(BaseProtocol protocol) {
+                if (((RankingResponse) protocol).count > 0) {
+                  GameActivity.instance.uiManager.showWindow(new RewardOrderPage(null));
+                } else {
+                  rewardState = 8;
+                  rewardView.setVisibility(View.GONE);
+                  toast.show(StringRes.rewardUnavailable);
+                }
+              }
+            },
+            1035);
   }
 
   private LinearLayout addPanel(Context context, int gravity, int orientation) {
