@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.client.core.game.city.CityInfo;
 import app.client.core.game.model.request.CommandEvent;
+import app.client.core.game.ui.army.ArmyWindow;
 import app.client.core.game.model.request.ServerStateEvent;
 import app.client.core.game.model.request.SupplyEvent;
 import app.client.core.game.model.request.TaskEvent;
@@ -26,8 +27,10 @@ import app.client.game.data.server.ServerInfo;
 import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.core.client.game.ui.hud.ErrorHost;
 import app.game.core.client.message.model.BattleMessage;
+import app.game.core.client.message.model.ExchangeMessage;
 import app.game.core.client.message.model.GarrisonMessage;
 import app.game.core.client.message.model.HeroMessage;
+import app.game.core.client.message.model.ItemMessage;
 import app.game.core.client.message.model.OfficerMessage;
 import app.game.core.client.message.model.RecruitMessage;
 import app.game.core.client.message.model.ReinforceMessage;
@@ -37,6 +40,7 @@ import app.game.core.client.view.dialog.ConfirmDialog;
 import app.game.core.client.view.map.MapPanel;
 import app.game.core.net.protocol.Session;
 import app.game.core.net.protocol.city.BuildingData;
+import app.game.core.util.EffectPlayer;
 import app.io.packet.PacketBuffer;
 import app.model.army.ArmyOrder;
 import app.scene.EngineScene;
@@ -101,6 +105,8 @@ public class GameEventsTest {
         GameStart.game.reply(1005, Reply.state(0));
         GameStart.game.reply(2026, Reply.state(0));
         GameStart.game.reply(8019, Reply.state(-2));
+        GameStart.game.reply(4001, Reply.state(1));
+        GameStart.game.reply(2003, Reply.state(1));
         start.toMainScreen();
 
         CityInfo city = new CityInfo();
@@ -118,12 +124,31 @@ public class GameEventsTest {
         GameStart.until(() -> start.activity.getString(app.res.StringRes.armyOrderDone).equals(toast()));
         assertEquals(1, start.activity.getSceneManager().getUiController().cityUpdates);
 
-        // An item use the server wants confirmed first.
+        // Item uses: region 101 opens the army (4001), region 2 asks for 2003 and applies the item;
+        // one the server wants confirmed first opens the server-state dialog.
+        GameStart.game.replyOnce(8019, itemUsed(101)).replyOnce(8019, itemUsed(2));
         ServerInfo item = new ServerInfo();
         item.regionId = 101;
         scene().post(new ServerStateEvent(17, item));
         assertEquals(101, GameStart.next(GameStart.game, 8019).body().readInt());
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof ArmyWindow);
+        GameStart.next(GameStart.game, 4001);
+        assertEquals(1, start.activity.getSceneManager().getUiController().armyUpdates);
+
+        ServerInfo resources = new ServerInfo();
+        resources.regionId = 2;
+        scene().post(new ServerStateEvent(34, resources));
+        GameStart.until(() -> EffectPlayer.lastItem == resources);
+        GameStart.next(GameStart.game, 2003);
+
+        scene().post(new ServerStateEvent(17, item));
+        GameStart.next(GameStart.game, 8019);
         GameStart.until(() -> ActionDispatcher.getCurrent() instanceof ServerStateDialog);
+    }
+
+    /** An 8019 reply: the item use in this region went through. */
+    private static Reply itemUsed(int region) {
+        return Reply.state(1).putInt(region).putInt(0).putInt(0).putLong(0).putInt(1).putString("").putInt(0);
     }
 
     @Test
@@ -153,12 +178,19 @@ public class GameEventsTest {
     public void reinforceMessagesShowTheServersAnswer() {
         start = new GameStart();
         GameStart.game.reply(2020, Reply.error("No troops"));
+        GameStart.game.reply(2027, Reply.state(1));
+        GameStart.game.reply(2026, Reply.state(1).putLong(0).putLong(0).putLong(0).putLong(0).putInt(0));
         GameStart.game.reply(8019, Reply.state(-2));
         start.toMainScreen();
 
         scene().post(new ReinforceMessage((byte) 2, 10));
         assertEquals(2, GameStart.next(GameStart.game, 2020).body().readByte());
         GameStart.until(() -> "No troops".equals(toast()));
+
+        GameStart.game.reply(2020, Reply.state(1));
+        scene().post(new ReinforceMessage((byte) 2, 10));
+        GameStart.until(() -> "Reinforced by 10.".equals(toast()));
+        GameStart.next(GameStart.game, 2027);
 
         scene().post(new RecruitMessage(new ServerInfo()));
         GameStart.next(GameStart.game, 8019);
@@ -171,6 +203,9 @@ public class GameEventsTest {
         GameStart.game.reply(16006, Reply.state(0));
         GameStart.game.reply(2004, Reply.state(1));
         GameStart.game.reply(2001, Reply.state(1).putInt(1).putInt(Session.cityId).putInt(12).putInt(34));
+        for (int id : new int[] {2016, 2027, 2003, 2019, 2012}) {
+            GameStart.game.reply(id, Reply.state(1));
+        }
         start.toMainScreen();
 
         MapPanel target = new MapPanel();
@@ -188,6 +223,14 @@ public class GameEventsTest {
         MapScene home = start.activity.getSceneManager().getHomeScene();
         GameStart.until(() -> home.focused && home.centerX == 12 && home.centerY == 34);
         assertNull(start.activity.uiManager.getCurrentWindow());
+
+        scene().post(new ItemMessage(52, new ServerInfo(), 1));
+        GameStart.next(GameStart.game, 2016);
+        GameStart.until(() -> start.activity.getString(app.res.StringRes.treasureReturned).equals(toast()));
+
+        scene().post(new ExchangeMessage((byte) 3));
+        assertEquals(3, GameStart.next(GameStart.game, 2019).body().readByte());
+        GameStart.until(() -> "Exchanged 3 times.".equals(toast()));
     }
 
     @Test
