@@ -62,9 +62,9 @@ public abstract class TabContainerWindow extends Window {
 	}
 
 	public void addPage(Window page) {
-		// Null pages are ignored. Each kept page gets this window as its tab parent.
+		// Null pages are ignored. Each kept page gets this window as its parent.
 		if (page != null) {
-			page.setTabParent(this);
+			page.setParentWindow(this);
 			this.pages.add(page);
 		}
 	}

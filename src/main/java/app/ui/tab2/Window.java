@@ -428,6 +428,15 @@ public abstract class Window {
     }
 
     /**
+     * Puts this window as a page in the tab container: the container is the window it goes back
+     * to, and its tab parent.
+     */
+    public void setParentWindow(TabContainerWindow tabContainerWindow) {
+        this.parent = tabContainerWindow;
+        setTabParent(tabContainerWindow);
+    }
+
+    /**
      * 设置父容器
      *
      * @param tabContainerWindow

@@ -219,6 +219,18 @@ public class WindowHost implements View.OnClickListener {
     }
 
     /**
+     * Hides the open windows, each up the chain, and takes them off the screen, so that another
+     * part of the game can open its own. Unlike {@link #closeWindow} no close is refused and the
+     * scene is not told that the windows closed.
+     */
+    public void hidePages() {
+        if (currentWindow != null) {
+            hideWindow(currentWindow);
+            closeAll();
+        }
+    }
+
+    /**
      * Hides the current window first, then each parent up the chain.
      */
     public final void hideWindow(Window window) {
@@ -424,6 +436,15 @@ public class WindowHost implements View.OnClickListener {
      */
     public void setEnabled(boolean enable) {
         this.enabled = enable;
+    }
+
+    /**
+     * While the splash shows over the game the windows are put away (hidden and not clickable);
+     * when the game scene comes back they show again.
+     */
+    public void setActive(boolean active) {
+        setEnabled(active);
+        setVisible(active);
     }
 
     /**

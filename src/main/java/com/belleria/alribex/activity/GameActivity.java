@@ -470,7 +470,7 @@ public abstract class GameActivity extends Activity
   /** 还原 {@link #savedScene} */
   public void restoreScene() {
     ErrorHost.getInstance().onSceneRestored();
-    uiManager.setEnabled(true);
+    uiManager.setActive(true);
     surfaceView.switchScene(savedScene);
   }
 
@@ -821,7 +821,7 @@ public abstract class GameActivity extends Activity
 
     savedScene = surfaceView.getCurrScene();
 
-    uiManager.setEnabled(false);
+    uiManager.setActive(false);
     surfaceView.switchScene(mainController.getSplashScene());
   }
 

@@ -33,7 +33,7 @@ public class AlertIcon extends ToolBarIcon implements EventBus.Listener{
 	@Override
 	public void onSelect() {
 		// Open pages are hidden before the alert window opens.
-		GameActivity.instance.uiManager.closeWindow();
+		GameActivity.instance.uiManager.hidePages();
 		AlertWindow dialog = new AlertWindow();
 		dialog.open();
 	}

@@ -21,7 +21,7 @@ public class StockpileIcon extends ToolBarIcon {
 	
 	@Override
 	public void onSelect() {
-		GameActivity.instance.uiManager.closeWindow();
+		GameActivity.instance.uiManager.hidePages();
 		// The tab is reset to 0 before opening, so the stockpile always starts on its first tab.
 		SessionHolder.getInstance().getStockpile().setTab(0);
 		SessionHolder.getInstance().getStockpile().open();

@@ -42,7 +42,7 @@ public class TaskIcon extends ToolBarIcon implements EventBus.Listener {
 
 	@Override
 	public void onSelect() {
-		GameActivity.instance.uiManager.closeWindow();
+		GameActivity.instance.uiManager.hidePages();
 		TaskPage page = new TaskPage();
 		page.open();
 	}
