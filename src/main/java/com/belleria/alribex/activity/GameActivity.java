@@ -91,6 +91,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.belleria.framework.ui.UIContainer;
 import com.belleria.framework.view.MarsSurfaceView;
+import com.belleria.alribex.game.ui.fightshow.FightShowIcon;
 import com.belleria.alribex.game.ui.mainui.toolbar.AccountIcon;
 import com.belleria.alribex.game.ui.mainui.toolbar.AlertIcon;
 import com.belleria.alribex.game.ui.mainui.toolbar.AllianceIcon;
@@ -323,6 +324,7 @@ public abstract class GameActivity extends Activity
     ErrorHost.getInstance().addIcon(new AccountIcon(instance));
     ErrorHost.getInstance().addIcon(new ShopIcon(instance));
     ErrorHost.getInstance().addIcon(new StockpileIcon(instance));
+    ErrorHost.getInstance().addIcon(new FightShowIcon(instance, ErrorHost.getInstance().fightShowButton));
   }
 
   /** 创建主UI面板 */

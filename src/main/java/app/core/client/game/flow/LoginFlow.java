@@ -126,6 +126,8 @@ public class LoginFlow implements ProtocolListener {
             }
         }
         ActivityCache.playerId = role.playerId;
+        // The city timers follow the 26005 records of this player.
+        ActivityCache.TARGET_RECORD_ID = role.playerId;
         ActivityCache.nickname = role.nickname;
         String[] server = role.guild.split(":");
         ActivityCache.serverHost = server[0];

@@ -1,10 +1,13 @@
 package app.core.client.game.ui.hud;
 
+import app.core.client.game.EventBus;
+import app.core.client.widget.menu.MenuFlashListener;
 import app.game.ui.reward.RewardOrderPage;
 import app.net.protocol.extra.RankingResponse;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
+import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.StringRes;
 import app.util.Logger;
@@ -15,19 +18,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Observable;
+import java.util.Observer;
+
 import com.belleria.alribex.activity.GameActivity;
 import com.belleria.alribex.game.ui.fightshow.FightBulletin;
+import com.belleria.alribex.game.ui.mainui.building.CityCountdownViewGroup;
 import com.belleria.alribex.game.ui.mainui.toolbar.ToolBarIcon;
 
 /**
  * The HUD over the game scene: the toolbar of icons, the resource bar and the side panels, the
  * location tip, and the messages (errors and notices) shown to the player.
  */
-public class ErrorHost {
+public class ErrorHost implements MenuFlashListener {
 
   /** A HUD window that is refreshed when its data changes. */
   public interface Panel {
@@ -105,6 +113,12 @@ public class ErrorHost {
   /** The battle bulletin ticker, where the layout has one. */
   public FightBulletin fightBulletin;
 
+  /** The city timers, counted down each second. */
+  public CityCountdownViewGroup cityCountdowns;
+
+  /** The quick battle replay entry, on the right panel; its background shows the alert level. */
+  public ImageButton fightShowButton;
+
   /** The quick battle replay panel, while it is open. */
   public Panel fightShowPanel;
 
@@ -157,6 +171,22 @@ public class ErrorHost {
         });
     rewardView = offers;
     rightPanel.addView(rewardView);
+    fightShowButton = new ImageButton(activity);
+    fightShowButton.setBackgroundResource(DrawableRes.fight_show_normal);
+    rightPanel.addView(fightShowButton);
+
+    // The bulletin and the city timers stand in the main layout.
+    fightBulletin = (FightBulletin) activity.findViewById(IdRes.fight_bulletin_view);
+    cityCountdowns = (CityCountdownViewGroup) activity.findViewById(IdRes.city_countdowns);
+    EventBus.getInstance()
+        .addObserver(
+            new Observer() {
+              @Override
+              public void update(Observable clock, Object arg) {
+                cityCountdowns.updateAll();
+                cityCountdowns.removeFinished();
+              }
+            });
 
     ViewGroup area = (ViewGroup) activity.findViewById(IdRes.game_area);
     area.addView(
@@ -211,10 +241,22 @@ public class ErrorHost {
     return panel;
   }
 
-  /** Adds an icon at the end of the toolbar and tells it its place. */
+  /**
+   * Adds an icon at the end of the toolbar and tells it its place; the toolbar hears when it
+   * flashes.
+   */
   public void addIcon(ToolBarIcon icon) {
     toolbar.addView(icon);
     icon.setIndex(toolbar.getChildCount() - 1);
+    icon.setMenuFlashListener(this);
+  }
+
+  /** An icon that starts flashing shows the toolbar, so that the player sees it. */
+  @Override
+  public void onFlashChanged(int index, boolean flashing, int state) {
+    if (flashing) {
+      showToolbar();
+    }
   }
 
   public void showResourceBar() {

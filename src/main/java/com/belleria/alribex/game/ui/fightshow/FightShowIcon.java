@@ -12,10 +12,13 @@ import app.net.protocol.game2.Notice;
 import a.c.c.m.g.world.SlotInfo;
 import a.c.c.m.g.world.SlotListProtocol;
 import app.util.SoundPlayer;
+import app.notify.NotificationHelper;
 import app.res.DrawableRes;
+import app.res.StringRes;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.text.Html;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -78,6 +81,9 @@ public class FightShowIcon extends ToolBarIcon implements EventBus.Listener, Ani
 				if (null != ErrorHost.getInstance().fightBulletin) {
 					ErrorHost.getInstance().fightBulletin.addBulletin(notices.get(notices.size() - 1));
 				}
+				// While the game is in the background the notice comes as a notification too.
+				NotificationHelper.notifyWithText(StringRes.fight_show_title, Html.fromHtml(
+						FightBulletin.formatNotice(getContext(), notices.get(notices.size() - 1))));
 				if (ErrorHost.getInstance().fightShowPanel != null
 						&& ErrorHost.getInstance().fightShowPanel.isShowing()) {
 					ErrorHost.getInstance().fightShowPanel.refresh();

@@ -82,6 +82,14 @@ public class CityCountdownViewGroup extends LinearLayout implements Comparator<C
 					p.records.remove(0);
 					continue;
 				}
+				// A record of a kind that no task follows yet starts one.
+				boolean followed = false;
+				for (CountdownTask task : tasks) {
+					followed |= task.kind == info.kind;
+				}
+				if (!followed) {
+					tasks.add(new CountdownTask(info));
+				}
 				for (int i = 0, size = tasks.size(); i < size; i++) {
 					tasks.get(i).handleRecord(info);
 				}
