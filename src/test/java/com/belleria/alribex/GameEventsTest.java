@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,7 @@ import app.scene.EngineScene;
 import app.scene.MapScene;
 import app.stub.server.ScriptServer.Reply;
 import app.ui.account2.SettingsPage;
+import app.ui.tab2.Window;
 
 /**
  * The game events and messages, as the scenes post them: each reaches its handler, whose requests
@@ -198,7 +200,7 @@ public class GameEventsTest {
     }
 
     @Test
-    public void treasureMessagesOpenTheMapOrLocateTheCity() {
+    public void treasureMessagesOpenTheMapDispatchOrLocateTheCity() {
         start = new GameStart();
         GameStart.game.reply(16006, Reply.state(0));
         GameStart.game.reply(2004, Reply.state(1));
@@ -206,14 +208,29 @@ public class GameEventsTest {
         for (int id : new int[] {2016, 2027, 2003, 2019, 2012}) {
             GameStart.game.reply(id, Reply.state(1));
         }
+        GameStart.game.reply(8019, itemUsed(17));
+        GameStart.game.reply(2026, Reply.state(0));
+        GameStart.game.reply(16001, Reply.state(1).putByte(0).putByte(1)
+                .putLong(0).putByte(0).putByte(0).putByte(0).putInt(3).putString("Gold").putInt(0).putLong(0).putLong(77));
+        GameStart.game.reply(16007, Reply.state(0));
         start.toMainScreen();
+
+        // An item used on the map (region 17) opens the treasure map; a tap on a treasure
+        // dispatches to it, and the map opens again.
+        scene().post(new ItemMessage(50, new ServerInfo(), 1));
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof MapPanel);
+        Window map = start.activity.uiManager.getCurrentWindow();
+        assertTrue(start.shows("Gold Lv.3"));
+        ((ViewGroup) map.getContentView()).getChildAt(0).performClick();
+        assertEquals(77, GameStart.next(GameStart.game, 16007).body().readLong());
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof MapPanel
+                && start.activity.uiManager.getCurrentWindow() != map);
 
         MapPanel target = new MapPanel();
         target.setArea(1, 2, 3, 4);
         scene().post(new RewardMessage((byte) 1, 5, 6, 1, "gold", target));
         GameStart.next(GameStart.game, 16006);
-        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof MapPanel);
-        assertTrue(start.shows("Area [1,2] to [3,4]"));
+        GameStart.until(() -> start.shows("Area [1,2] to [3,4]"));
 
         scene().post(new TransferMessage(3, 8, 2));
         PacketBuffer sent = GameStart.next(GameStart.game, 2004).body();

@@ -2,17 +2,24 @@ package app.game.core.client.view.map;
 
 import a.c.c.m.g.combat.ItemEntry;
 import a.c.c.m.g.combat.ItemListProtocol;
+import app.event.EventDispatcher;
+import app.game.core.client.message.model.DispatchMessage;
 import app.net.request.ProtocolManager;
 import app.res.StringRes;
-import app.ui.tab2.TextLinesWindow;
+import app.ui.tab2.PlainWindow;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.belleria.alribex.activity.GameActivity;
 
 /**
  * The treasure map: the treasures of the last map reply (16001), and the map area a reward points
- * to (from startX, startY to endX, endY) when one is set.
+ * to (from startX, startY to endX, endY) when one is set. A tap on a treasure dispatches to it
+ * (message 45, sent with 16007), after which the map opens again.
  */
-public class MapPanel extends TextLinesWindow {
+public class MapPanel extends PlainWindow {
     public int startX;
     public int startY;
     public int endX;
@@ -44,14 +51,28 @@ public class MapPanel extends TextLinesWindow {
     }
 
     @Override
-    public CharSequence createText() {
-        StringBuilder text = new StringBuilder();
+    public View createContentView() {
+        LinearLayout rows = new LinearLayout(activity);
+        rows.setOrientation(LinearLayout.VERTICAL);
         if (hasArea) {
-            text.append(activity.getString(StringRes.mapAreaFormat, startX, startY, endX, endY));
+            addRow(rows, activity.getString(StringRes.mapAreaFormat, startX, startY, endX, endY));
         }
-        for (ItemEntry item : ((ItemListProtocol) ProtocolManager.getInstance().getProtocol(16001)).items) {
-            appendLine(text, activity.getString(StringRes.treasureRowFormat, item.name, item.level));
+        for (final ItemEntry item : ((ItemListProtocol) ProtocolManager.getInstance().getProtocol(16001)).items) {
+            addRow(rows, activity.getString(StringRes.treasureRowFormat, item.name, item.level))
+                    .setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            EventDispatcher.getInstance().post(new DispatchMessage(item.id));
+                        }
+                    });
         }
-        return text;
+        return rows;
+    }
+
+    private TextView addRow(LinearLayout rows, String text) {
+        TextView row = new TextView(activity);
+        row.setText(text);
+        rows.addView(row);
+        return row;
     }
 }
