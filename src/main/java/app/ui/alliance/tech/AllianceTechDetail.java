@@ -188,10 +188,10 @@ public class AllianceTechDetail extends SplitWindow implements ProtocolListener 
                 int score = currentTech.score;
                 int rank = currentTech.rank;
                 // rank is shown as progress out of score. For example, rank 3 with score 10 fills
-                // 30% of the bar and prints both numbers through techProgressFormat.
+                // 30% of the bar and prints the rank through levelFormat.
                 upgradeProgress.setMax(score);
                 upgradeProgress.setProgress(rank);
-                String progress = activity.getString(StringRes.techProgressFormat, new Object[]{Integer.valueOf(rank), Integer.valueOf(score)});
+                String progress = activity.getString(StringRes.levelFormat, new Object[]{Integer.valueOf(rank), Integer.valueOf(score)});
                 progressText.setText(progress);
 
                 // Updating bonus and speed up labels

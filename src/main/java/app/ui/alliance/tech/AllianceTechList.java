@@ -197,7 +197,7 @@ public class AllianceTechList extends Window {
             techviewHolder.countText.setText(String.format(formatString, techEntry.level));
 
             // Set the level text based on the techList entry
-            String levelText = activity.getString(StringRes.techProgressFormat,techEntry.rank,techEntry.score);
+            String levelText = activity.getString(StringRes.levelFormat,techEntry.rank,techEntry.score);
             techviewHolder.levelText.setText(levelText);
 
             // Set the description text based on the techList entry

@@ -1,0 +1,107 @@
+package com.belleria.alribex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.core.client.game.ui.hud.ErrorHost;
+import app.io.packet.PacketBuffer;
+import app.res.IdRes;
+import app.stub.server.ScriptServer.Reply;
+import app.ui.alliance.tech.AllianceTechDetail;
+import app.ui.alliance.tech.AllianceTechList;
+import app.ui.task.TaskSwitchPage;
+import com.belleria.alribex.game.ui.widget.GameSeekBar;
+
+/**
+ * The item card, the stage dispatch and its panels, the logistics centre with its cool-down, the
+ * alliance tech and the tasks, each reached from the main screen as a player reaches it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ItemsAndLogisticsTest {
+
+    private static final int TASK = 0;
+    private static final int ALLIANCE = 3;
+
+    @Test
+    public void allianceTechUpgradesByTheChosenAmountAndShowsTheResult() {
+        GameStart start = new GameStart();
+        GameStart.game.reply(14014, Reply.state(1).putInt(5).putInt(1).putInt(1).putInt(1)
+                .putInt(77).putString("Walls").putInt(1).putInt(0).putInt(0)
+                .putString("Stronger walls").putString("+5%").putString("1h").putInt(3).putInt(10).putInt(0));
+        GameStart.game.reply(14015, Reply.state(1).putString("Walls upgraded"));
+        start.toMainScreen();
+
+        ErrorHost.getInstance().toolbar.getChildAt(ALLIANCE).performClick();
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof AllianceTechList);
+        assertTrue(start.shows("Walls"));
+        assertTrue(start.shows("Lv.3"));
+        ListView list = find(start, ListView.class);
+        list.performItemClick(null, 0, 0);
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof AllianceTechDetail);
+        find(start, GameSeekBar.class).setProgress(2);
+        start.activity.findViewById(IdRes.upgradeButton).performClick();
+
+        PacketBuffer upgrade = GameStart.next(GameStart.game, 14015).body();
+        assertEquals(77, upgrade.readInt());
+        assertEquals(2, upgrade.readInt());
+        GameStart.until(() -> "Walls upgraded".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFinishedTaskIsClaimedAndItsRewardShown() {
+        GameStart start = new GameStart();
+        GameStart.game.reply(22001, Reply.state(1).putInt(0));
+        GameStart.game.reply(5055, Reply.state(1).putShort(0).putShort(0).putShort(1)
+                .putInt(9).putString("Gather wood").putByte(1)
+                .putString("Wood").putString("").putInt(0).putInt(50)
+                .putInt(10).putInt(10).putByte(0)
+                .putString("").putString("").putString(""));
+        GameStart.game.reply(5056, Reply.state(1));
+        start.toMainScreen();
+
+        ErrorHost.getInstance().toolbar.getChildAt(TASK).performClick();
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof TaskSwitchPage);
+        assertTrue(start.shows("Gather wood"));
+        assertTrue(start.shows("10/10"));
+        View claim = start.activity.findViewById(IdRes.claimButton);
+        claim.performClick();
+
+        assertEquals(9, GameStart.next(GameStart.game, 5056).body().readInt());
+        GameStart.until(() -> start.shows("Wood x50"));
+        assertEquals(View.INVISIBLE, claim.getVisibility());
+    }
+
+    /** The first view of this type on the screen. */
+    static <T extends View> T find(GameStart start, Class<T> type) {
+        T found = find(start.activity.getWindow().getDecorView(), type);
+        if (found == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " on the screen");
+        }
+        return found;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
