@@ -2,12 +2,17 @@ package app.scene;
 
 import app.game.client.ui.city.CityInfo;
 import app.game.troop.command.MarchDestinationRouter;
+import app.net.packet.ArmyOrderPacket;
+import app.net.packet.CityStatsPacket;
+import app.net.packet.SelectionPacket;
 import app.net.protocol.Item;
 import app.net.protocol.PlayerDetail;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
 import app.ui.dialog.TroopSelectDialog;
+import app.ui.logistics.CoolDownWindow;
+import app.ui.logistics.LogisticsCenterWindow;
 import app.ui.resource.ResourceInfoPage;
 
 import com.belleria.alribex.activity.GameActivity;
@@ -16,7 +21,8 @@ import com.belleria.alribex.activity.GameActivity;
  * Stand-in for the game engine's map scenes (type 0 the home city, type 1 the battle field): it
  * keeps the point it was moved to or focused on and the zoom, and draws nothing. The player's taps
  * are handed on as the engine's scene hands them: a cell to MarchDestinationRouter, a long press on
- * a cell to its mark dialog, an own city to its resources.
+ * a cell to its mark dialog, an own city to its resources, the logistics centre to its window, an
+ * own army to its cool-down.
  */
 public class MapScene extends EngineScene {
 
@@ -83,5 +89,38 @@ public class MapScene extends EngineScene {
         GameActivity.instance.uiManager.showWindow(new ResourceInfoPage(info));
       }
     }, 17007);
+  }
+
+  /**
+   * The player tapped the city's logistics centre: the selected target (14008), that city's
+   * figures (14021), then LogisticsCenterWindow.
+   */
+  public void tapLogisticsCenter() {
+    ProtocolManager.getInstance().send(new ProtocolListener() {
+      @Override
+      public void onResult(BaseProtocol protocol) {
+        if (protocol.protID == 14008) {
+          ((CityStatsPacket) ProtocolManager.getInstance().getProtocol(14021))
+              .setArgs(((SelectionPacket) protocol).getSelectedId());
+          ProtocolManager.getInstance().send(this, 14021);
+        } else {
+          GameActivity.instance.uiManager.showWindow(new LogisticsCenterWindow(GameActivity.instance));
+        }
+      }
+    }, 14008);
+  }
+
+  /** The player tapped an own army on the cell (x, y): its orders (14010), then CoolDownWindow. */
+  public void tapArmy(int armyId, int x, int y) {
+    ArmyOrderPacket orders = (ArmyOrderPacket) ProtocolManager.getInstance().getProtocol(14010);
+    orders.setArgs(armyId);
+    orders.x = x;
+    orders.y = y;
+    ProtocolManager.getInstance().send(new ProtocolListener() {
+      @Override
+      public void onResult(BaseProtocol protocol) {
+        GameActivity.instance.uiManager.showWindow(new CoolDownWindow());
+      }
+    }, 14010);
   }
 }

@@ -18,6 +18,9 @@ public class ArmyOrderPacket extends BaseProtocol {
 
     public int armyId;
     public String ownerName;
+    /** The army's map cell; the reply does not carry it: whoever asks for the army sets it. */
+    public int x;
+    public int y;
 
     public ArmyOrderPacket() {
         this.units = new ArrayList<>();

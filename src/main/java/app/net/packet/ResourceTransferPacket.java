@@ -36,8 +36,9 @@ public class ResourceTransferPacket extends BaseProtocol {
 
 	@Override
 	public PacketBuffer getCommand() {
-		// Five 8-byte amounts are sent in a fixed order: food, wood, stone, gold, iron.
+		// The target, then five 8-byte amounts in a fixed order: food, wood, stone, gold, iron.
 		PacketBuffer buf = super.getCommand();
+		buf.writeInt(type);
 		buf.writeLong(food);
 		buf.writeLong(wood);
 		buf.writeLong(stone);

@@ -106,9 +106,9 @@ public class CoolDownWindow extends ContentWindow implements Observer, ProtocolL
         StringBuilder locationBuilder = new StringBuilder();
         locationBuilder.append(activity.getString(StringRes.location_label));
         locationBuilder.append("[");
-        locationBuilder.append(this.info.fromCityId);
+        locationBuilder.append(this.info.x);
         locationBuilder.append(",");
-        locationBuilder.append(this.info.toCityId);
+        locationBuilder.append(this.info.y);
         locationBuilder.append("]");
 
         rangeText.setText(locationBuilder.toString());

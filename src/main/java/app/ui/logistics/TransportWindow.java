@@ -322,9 +322,10 @@ public class TransportWindow extends Window implements ProtocolListener {
             ResourceTransferPacket packet = (ResourceTransferPacket) ProtocolManager.getInstance().getProtocol(14020);
             if (packet.stateCode != -1) {
                 ErrorHost.getInstance().toast.show(packet.message);
-                this.listWindow.refreshList();
                 GameActivity.instance.hideLoading();
+                // Back first: the list redraws only once its view is on the screen again.
                 this.host.goBack();
+                this.listWindow.refreshList();
             }
         }
     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,9 +17,13 @@ import org.robolectric.shadows.ShadowToast;
 import app.core.client.game.ui.hud.ErrorHost;
 import app.io.packet.PacketBuffer;
 import app.res.IdRes;
+import app.scene.MapScene;
 import app.stub.server.ScriptServer.Reply;
 import app.ui.alliance.tech.AllianceTechDetail;
 import app.ui.alliance.tech.AllianceTechList;
+import app.ui.logistics.CoolDownWindow;
+import app.ui.logistics.LogisticsCenterWindow;
+import app.ui.logistics.TransportWindow;
 import app.ui.task.TaskSwitchPage;
 import com.belleria.alribex.game.ui.widget.GameSeekBar;
 
@@ -78,6 +84,105 @@ public class ItemsAndLogisticsTest {
         assertEquals(9, GameStart.next(GameStart.game, 5056).body().readInt());
         GameStart.until(() -> start.shows("Wood x50"));
         assertEquals(View.INVISIBLE, claim.getVisibility());
+    }
+
+    @Test
+    public void theLogisticsCentreSendsToTheSelectedTargetAndListsItsNewFigures() {
+        GameStart start = logisticsScript();
+        start.toMainScreen();
+
+        home(start).tapLogisticsCenter();
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof LogisticsCenterWindow);
+        assertEquals(42, GameStart.next(GameStart.game, 14021).body().readInt());
+        assertTrue(start.shows("111"));
+        clickText(start, "Load");
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof TransportWindow);
+        find(start, GameSeekBar.class).setProgress(30);
+        clickText(start, "Send");
+
+        PacketBuffer transfer = GameStart.next(GameStart.game, 14020).body();
+        assertEquals(42, transfer.readInt());
+        assertEquals(0, transfer.readLong());
+        assertEquals(30, transfer.readLong());
+        GameStart.until(() -> "Sent".equals(ShadowToast.getTextOfLatestToast()));
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof LogisticsCenterWindow);
+        assertTrue(start.shows("777"));
+    }
+
+    @Test
+    public void anEmptyTransportIsRefusedAndATypedAmountStopsAtTheBarsMaximum() {
+        GameStart start = logisticsScript();
+        start.toMainScreen();
+        home(start).tapLogisticsCenter();
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof LogisticsCenterWindow);
+        clickText(start, "Load");
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof TransportWindow);
+
+        clickText(start, "Send");
+        GameStart.until(() -> "Choose an amount to send.".equals(ShadowToast.getTextOfLatestToast()));
+        start.activity.findViewById(IdRes.slot1_icon).performClick();
+        find(start, EditText.class).setText("99999");
+        clickText(start, "OK");
+        clickText(start, "Send");
+
+        PacketBuffer transfer = GameStart.next(GameStart.game, 14020).body();
+        transfer.readInt();
+        transfer.readLong();
+        assertEquals(500, transfer.readLong());
+    }
+
+    @Test
+    public void theCoolDownShowsTheArmysCellAndReleasesThatArmy() {
+        GameStart start = new GameStart();
+        GameStart.game.reply(14010, Reply.state(1).putString("Ann").putInt(1).putInt(2).putInt(0)
+                .putInt(2).putString("Garrison").putString("Ready").putInt(30));
+        GameStart.game.reply(14016, Reply.state(1));
+        start.toMainScreen();
+
+        home(start).tapArmy(5, 12, 34);
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof CoolDownWindow);
+        assertEquals(5, GameStart.next(GameStart.game, 14010).body().readInt());
+        assertTrue(start.shows("Location: [12,34]"));
+        start.activity.findViewById(IdRes.cooldown_button).performClick();
+        assertTrue(start.shows("Release 30 troops?"));
+        clickText(start, "OK");
+
+        assertEquals(5, GameStart.next(GameStart.game, 14016).body().readInt());
+        GameStart.until(() -> start.shows("Ready again in 0 hours."));
+    }
+
+    private static GameStart logisticsScript() {
+        GameStart start = new GameStart();
+        GameStart.game.reply(14008, Reply.state(1).putInt(42));
+        GameStart.game.replyOnce(14021, cityStats(111));
+        GameStart.game.reply(14021, cityStats(777));
+        GameStart.game.reply(2026, Reply.state(1).putLong(500).putLong(500).putLong(500).putLong(500).putInt(0));
+        GameStart.game.reply(1005, Reply.state(1).putInt(1).putInt(0).putLong(0).putInt(0).putInt(0).putInt(0)
+                .putInt(0).putString("").putInt(500).putInt(0).putInt(0).putInt(0).putInt(0).putLong(0));
+        GameStart.game.reply(14020, Reply.state(1).putString("Sent"));
+        return start;
+    }
+
+    /** A 14021 reply whose food is {@code food}, the other figures 0, with no buildings. */
+    private static Reply cityStats(long food) {
+        Reply reply = Reply.state(1).putLong(food);
+        for (int i = 0; i < 9; i++) {
+            reply.putLong(0);
+        }
+        return reply.putInt(0);
+    }
+
+    private static MapScene home(GameStart start) {
+        return start.activity.getSceneManager().getHomeScene();
+    }
+
+    /** Clicks the view on the screen that shows this text. */
+    static void clickText(GameStart start, String text) {
+        View view = GameStart.find(start.activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        view.performClick();
     }
 
     /** The first view of this type on the screen. */
