@@ -17,11 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.client.game.ui.hud.ErrorHost;
+import app.core.client.ui.window.alert.AlertWindow;
 import app.core.game.logic.ui.fightshow.ShowRequest;
 import app.notify.NotificationHelper;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.stub.server.ScriptServer.Reply;
+import app.ui.tab2.Window;
 import app.ui.main.ServerClock;
 import com.belleria.alribex.game.ui.mainui.building.CityCountdownViewGroup;
 import com.belleria.alribex.layout.view.AnimMenuItem;
@@ -87,13 +89,16 @@ public class HudTest {
         GameStart start = new GameStart();
         start.toMainScreen();
         AnimMenuItem alert = (AnimMenuItem) ErrorHost.getInstance().toolbar.getChildAt(1);
+        ErrorHost.getInstance().toolbar.getChildAt(5).performClick();
 
         GameStart.game.push(0, 26001, Reply.state(1).putInt(5).putByte(1));
         GameStart.until(() -> alert.iconView.getAnimation() != null);
 
-        // A click stops the flashing and opens the alerts.
+        // A click stops the flashing, hides the settings and opens the alerts alone.
         alert.performClick();
         assertTrue(alert.iconView.getAnimation() == null);
+        Window shown = start.activity.uiManager.getCurrentWindow();
+        assertTrue(shown instanceof AlertWindow && shown.getParentWindow() == null);
     }
 
     /** A 26005 record of the player's city (the role is player 7), or of another's. */
