@@ -21,7 +21,7 @@ import app.sdk.model.ApiResult;
 import app.sdk.util.StringCodec;
 import app.core.client.game.ui.hud.ErrorHost;
 import app.core.client.game.ui.dialog.ActionDispatcher;
-import app.ui.tab.SimpleTextWindow;
+import app.ui.tab.KeyPurchaseRequest;
 import app.util.AutoLogin;
 import app.core.client.util.Dialogs;
 import app.util.SoundPlayer;
@@ -493,8 +493,8 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 		GameActivity.instance.runOnUiThread(new Runnable() {
 			public void run() {
 				GameActivity.instance.hideLoading();
-				// A login error is shown in a SimpleTextWindow dialog that carries the message.
-				ActionDispatcher.show(GameActivity.instance, new SimpleTextWindow(GameActivity.instance, message));
+				// A login error is shown in a KeyPurchaseRequest window that carries the message.
+				ActionDispatcher.show(GameActivity.instance, new KeyPurchaseRequest(GameActivity.instance, message));
 			}
 		});
 	}

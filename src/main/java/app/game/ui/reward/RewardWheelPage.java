@@ -30,7 +30,7 @@ import java.util.Observer;
 
 import app.ui.tab2.Window;
 import app.ui.tab.TextWindow;
-import app.ui.tab.SimpleTextWindow;
+import app.ui.tab.KeyPurchaseRequest;
 import app.net.request.BaseProtocol;
 import app.net.request.ProtocolListener;
 import app.net.request.ProtocolManager;
@@ -181,7 +181,7 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 		this.ruleButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				ActionDispatcher.show(activity,
-						new SimpleTextWindow(activity,
+						new KeyPurchaseRequest(activity,
 								wheelInfo.des));
 			}
 		});

@@ -96,10 +96,12 @@ import com.belleria.alribex.game.ui.mainui.toolbar.AccountIcon;
 import com.belleria.alribex.game.ui.mainui.toolbar.AlertIcon;
 import com.belleria.alribex.game.ui.mainui.toolbar.AllianceIcon;
 import com.belleria.alribex.game.ui.mainui.toolbar.MailIcon;
+import com.belleria.alribex.game.ui.mainui.toolbar.PveIcon;
 import com.belleria.alribex.game.ui.mainui.toolbar.RankingIcon;
 import com.belleria.alribex.game.ui.mainui.toolbar.ShopIcon;
 import com.belleria.alribex.game.ui.mainui.toolbar.StockpileIcon;
 import com.belleria.alribex.game.ui.mainui.toolbar.TaskIcon;
+import com.belleria.alribex.game.ui.mainui.toolbar.WheelIcon;
 import com.belleria.alribex.net.protocol.activity.Prot22006;
 
 import java.net.ConnectException;
@@ -325,6 +327,9 @@ public abstract class GameActivity extends Activity
     ErrorHost.getInstance().addIcon(new ShopIcon(instance));
     ErrorHost.getInstance().addIcon(new StockpileIcon(instance));
     ErrorHost.getInstance().addIcon(new FightShowIcon(instance, ErrorHost.getInstance().fightShowButton));
+    // The event entries: the wheel shows once an activity list marks it available.
+    ErrorHost.getInstance().rightPanel.addView(new WheelIcon(instance));
+    ErrorHost.getInstance().rightPanel.addView(new PveIcon(instance));
   }
 
   /** 创建主UI面板 */
