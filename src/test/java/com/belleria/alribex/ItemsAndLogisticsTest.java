@@ -40,11 +40,11 @@ public class ItemsAndLogisticsTest {
     @Test
     public void allianceTechUpgradesByTheChosenAmountAndShowsTheResult() {
         GameStart start = new GameStart();
+        start.toMainScreen();
         GameStart.game.reply(14014, Reply.state(1).putInt(5).putInt(1).putInt(1).putInt(1)
                 .putInt(77).putString("Walls").putInt(1).putInt(0).putInt(0)
                 .putString("Stronger walls").putString("+5%").putString("1h").putInt(3).putInt(10).putInt(0));
         GameStart.game.reply(14015, Reply.state(1).putString("Walls upgraded"));
-        start.toMainScreen();
 
         ErrorHost.getInstance().toolbar.getChildAt(ALLIANCE).performClick();
         GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof AllianceTechList);
@@ -65,6 +65,7 @@ public class ItemsAndLogisticsTest {
     @Test
     public void aFinishedTaskIsClaimedAndItsRewardShown() {
         GameStart start = new GameStart();
+        start.toMainScreen();
         GameStart.game.reply(22001, Reply.state(1).putInt(0));
         GameStart.game.reply(5055, Reply.state(1).putShort(0).putShort(0).putShort(1)
                 .putInt(9).putString("Gather wood").putByte(1)
@@ -72,7 +73,6 @@ public class ItemsAndLogisticsTest {
                 .putInt(10).putInt(10).putByte(0)
                 .putString("").putString("").putString(""));
         GameStart.game.reply(5056, Reply.state(1));
-        start.toMainScreen();
 
         ErrorHost.getInstance().toolbar.getChildAt(TASK).performClick();
         GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof TaskSwitchPage);
@@ -89,7 +89,6 @@ public class ItemsAndLogisticsTest {
     @Test
     public void theLogisticsCentreSendsToTheSelectedTargetAndListsItsNewFigures() {
         GameStart start = logisticsScript();
-        start.toMainScreen();
 
         home(start).tapLogisticsCenter();
         GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof LogisticsCenterWindow);
@@ -112,7 +111,6 @@ public class ItemsAndLogisticsTest {
     @Test
     public void anEmptyTransportIsRefusedAndATypedAmountStopsAtTheBarsMaximum() {
         GameStart start = logisticsScript();
-        start.toMainScreen();
         home(start).tapLogisticsCenter();
         GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof LogisticsCenterWindow);
         clickText(start, "Load");
@@ -134,10 +132,10 @@ public class ItemsAndLogisticsTest {
     @Test
     public void theCoolDownShowsTheArmysCellAndReleasesThatArmy() {
         GameStart start = new GameStart();
+        start.toMainScreen();
         GameStart.game.reply(14010, Reply.state(1).putString("Ann").putInt(1).putInt(2).putInt(0)
                 .putInt(2).putString("Garrison").putString("Ready").putInt(30));
         GameStart.game.reply(14016, Reply.state(1));
-        start.toMainScreen();
 
         home(start).tapArmy(5, 12, 34);
         GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof CoolDownWindow);
@@ -153,6 +151,7 @@ public class ItemsAndLogisticsTest {
 
     private static GameStart logisticsScript() {
         GameStart start = new GameStart();
+        start.toMainScreen();
         GameStart.game.reply(14008, Reply.state(1).putInt(42));
         GameStart.game.replyOnce(14021, cityStats(111));
         GameStart.game.reply(14021, cityStats(777));
