@@ -3,6 +3,7 @@ package com.belleria.alribex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,12 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.client.core.game.city.CityInfo;
+import app.client.core.game.model.request.ArmyMoveEvent;
 import app.client.core.game.model.request.CommandEvent;
-import app.client.core.game.ui.army.ArmyWindow;
+import app.client.core.game.model.request.RecallEvent;
 import app.client.core.game.model.request.ServerStateEvent;
 import app.client.core.game.model.request.SupplyEvent;
 import app.client.core.game.model.request.TaskEvent;
 import app.client.core.game.model.request.TroopOrderEvent;
+import app.client.core.game.ui.army.ArmyWindow;
 import app.client.core.game.ui.dialog.ServerStateDialog;
 import app.client.core.game.ui.task.ArmyGroupDetailWindow;
 import app.client.core.game.ui.task.ArmyGroupWindow;
@@ -28,10 +31,12 @@ import app.client.game.data.server.ServerInfo;
 import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.core.client.game.ui.hud.ErrorHost;
 import app.game.core.client.message.model.BattleMessage;
+import app.game.core.client.message.model.BuildMessage;
 import app.game.core.client.message.model.ExchangeMessage;
 import app.game.core.client.message.model.GarrisonMessage;
 import app.game.core.client.message.model.HeroMessage;
 import app.game.core.client.message.model.ItemMessage;
+import app.game.core.client.message.model.MarchMessage;
 import app.game.core.client.message.model.OfficerMessage;
 import app.game.core.client.message.model.RecruitMessage;
 import app.game.core.client.message.model.ReinforceMessage;
@@ -43,11 +48,14 @@ import app.game.core.net.protocol.Session;
 import app.game.core.net.protocol.city.BuildingData;
 import app.game.core.util.EffectPlayer;
 import app.io.packet.PacketBuffer;
+import app.mail.window.TroopSpeedupCommand;
 import app.model.army.ArmyOrder;
+import app.popup.reward.RewardDialog;
 import app.scene.EngineScene;
 import app.scene.MapScene;
 import app.stub.server.ScriptServer.Reply;
 import app.ui.account2.SettingsPage;
+import app.ui.model.RewardOption;
 import app.ui.tab2.Window;
 
 /**
@@ -80,6 +88,11 @@ public class GameEventsTest {
         GameStart.game.reply(5003, Reply.state(1).putByte(1)
                 .putLong(1).putString("Pike").putInt(0).putInt(12).putLong(0).putString("").putLong(0));
         GameStart.game.reply(5025, Reply.error("No supplies"));
+        GameStart.game.reply(24002, Reply.state(1).putInt(3).putString("Cy").putByte(0).putInt(0).putLong(0)
+                .putByte(0).putInt(0).putByte(0).putByte(0).putInt(0).putInt(0).putString("").putByte(0)
+                .putLong(0).putByte(0).putLong(0));
+        GameStart.game.reply(5019, Reply.state(1));
+        GameStart.game.reply(5008, Reply.state(0));
         start.toMainScreen();
 
         assertTrue(scene().post(new CommandEvent(9)));
@@ -90,6 +103,20 @@ public class GameEventsTest {
         scene().post(new TaskEvent(4, 2));
         GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof ArmyGroupDetailWindow);
         assertTrue(start.shows("Pike x12"));
+
+        // A player's profile (74) opens over the detail; a move (77) steps back from it.
+        Window detail = start.activity.uiManager.getCurrentWindow();
+        scene().post(new RecallEvent(55, detail, (byte) 3));
+        assertEquals(55, GameStart.next(GameStart.game, 24002).body().readLong());
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof TroopSpeedupCommand);
+        assertTrue(start.shows("Cy"));
+
+        scene().post(new ArmyMoveEvent("North", (byte) 1));
+        PacketBuffer move = GameStart.next(GameStart.game, 5019).body();
+        assertEquals("North", move.readString());
+        assertEquals(1, move.readByte());
+        GameStart.until(() -> start.activity.getString(app.res.StringRes.moveDone).equals(toast()));
+        assertSame(detail, start.activity.uiManager.getCurrentWindow());
 
         // A failing reply shows the server's text and ends the chain.
         scene().post(new SupplyEvent(30L, 30));
@@ -160,6 +187,9 @@ public class GameEventsTest {
         GameStart.game.reply(11015, Reply.state(1).putLong(5).putString("Bo"));
         GameStart.game.reply(11027, Reply.state(0));
         GameStart.game.reply(3013, Reply.state(2));
+        GameStart.game.reply(11004, Reply.state(0));
+        GameStart.game.reply(2026, Reply.state(0));
+        GameStart.game.reply(11001, Reply.state(0));
         start.toMainScreen();
         ErrorHost.getInstance().toolbar.getChildAt(5).performClick();
         assertTrue(start.activity.uiManager.getCurrentWindow() instanceof SettingsPage);
@@ -171,6 +201,10 @@ public class GameEventsTest {
         scene().post(new HeroMessage(27, 5));
         assertEquals(5, GameStart.next(GameStart.game, 11015).body().readLong());
         GameStart.until(() -> "Bo".equals(toast()));
+
+        scene().post(new MarchMessage(8));
+        assertEquals(8, GameStart.next(GameStart.game, 11004).body().readLong());
+        GameStart.until(() -> start.activity.getString(app.res.StringRes.marchFinished).equals(toast()));
 
         scene().post(new BattleMessage(3, (byte) 1, 120, 1));
         GameStart.until(() -> start.activity.getString(app.res.StringRes.battleBuyFailed).equals(toast()));
@@ -213,6 +247,7 @@ public class GameEventsTest {
         GameStart.game.reply(16001, Reply.state(1).putByte(0).putByte(1)
                 .putLong(0).putByte(0).putByte(0).putByte(0).putInt(3).putString("Gold").putInt(0).putLong(0).putLong(77));
         GameStart.game.reply(16007, Reply.state(0));
+        GameStart.game.reply(8003, Reply.state(1).putString("Gem").putInt(5).putInt(2));
         start.toMainScreen();
 
         // An item used on the map (region 17) opens the treasure map; a tap on a treasure
@@ -248,6 +283,16 @@ public class GameEventsTest {
         scene().post(new ExchangeMessage((byte) 3));
         assertEquals(3, GameStart.next(GameStart.game, 2019).body().readByte());
         GameStart.until(() -> "Exchanged 3 times.".equals(toast()));
+
+        // A reward taken for a building (12) lowers what it has left and shows the reward.
+        RewardOption option = new RewardOption();
+        option.amount = 1;
+        BuildingData building = new BuildingData();
+        building.remaining = 3;
+        scene().post(new BuildMessage(option, building));
+        GameStart.next(GameStart.game, 8003);
+        GameStart.until(() -> ActionDispatcher.getCurrent() instanceof RewardDialog);
+        assertEquals(2, building.remaining);
     }
 
     @Test
