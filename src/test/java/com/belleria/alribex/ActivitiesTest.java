@@ -84,7 +84,7 @@ public class ActivitiesTest {
     }
 
     @Test
-    public void aRefusedTaskClaimHoldsBackNoLaterRewardDialog() {
+    public void aRefusedTaskClaimHoldsBackNoLaterRewardDialogAndAGoodOneShowsItsRewards() {
         Reply list = Reply.state(1).putInt(2);
         activity(list, "Daily pay", 41, -23);
         activity(list, "Sign in", 42, -28);
@@ -95,7 +95,8 @@ public class ActivitiesTest {
         GameStart.game.reply(22007, Reply.state(1).putString("Pay daily").putInt(1)
                 .putInt(7).putString("Pay 10").putInt(10).putInt(10).putByte(0)
                 .putInt(1).putInt(4).putString("301").putString("Ore").putInt(4).putString(""));
-        GameStart.game.reply(22008, Reply.error("Already claimed"));
+        GameStart.game.reply(22008, Reply.state(1).putInt(1).putInt(301).putString("Ore").putString("301").putInt(4));
+        GameStart.game.replyOnce(22008, Reply.error("Already claimed"));
         GameStart.game.reply(22013, Reply.state(1));
         ActivityListPanel centre = openCentre(list);
 
@@ -106,6 +107,11 @@ public class ActivitiesTest {
         centre.tabStrip.getChildAt(1).performClick();
         waitFor(centre.getCurrentPage().getContentView(), "Claim").performClick();
         assertEquals("Bread", shownRewards().items.get(0).name);
+        click("OK");
+
+        centre.tabStrip.getChildAt(0).performClick();
+        waitFor(centre.getCurrentPage().getContentView(), "Claim").performClick();
+        assertEquals("Ore", shownRewards().items.get(0).name);
     }
 
     @Test
