@@ -6,13 +6,16 @@ package app.sdk.login;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
+import app.core.service.account.SdkHelper;
 import sdk.account.AccountInfo;
+import sdk.account.AccountSdk;
 
 /** Signs in to an account. */
 public class LoginClient {
 
   /**
-   * Signs in to {@code account}, then tells {@code listener}: onLoginResult with the account
+   * Signs in to {@code account}, which becomes the SDK's current account (its login type and the
+   * device's last account), then tells {@code listener}: onLoginResult with the account
    * (e-mail = {@code account}, a Belleria id that follows from it, a random token), or onError
    * when no account is named.
    *
@@ -28,6 +31,8 @@ public class LoginClient {
     info.setBelleriaId(
         UUID.nameUUIDFromBytes(account.getBytes(StandardCharsets.UTF_8)).toString());
     info.setWST(UUID.randomUUID().toString());
+    AccountSdk.getInstance().setLoginType(type);
+    SdkHelper.getInstance().setLastAccount(account);
     listener.onLoginResult(info);
   }
 }

@@ -19,6 +19,7 @@ public final class SdkHelper {
   private volatile String appId;
   private volatile String appKey;
   private volatile String boundDeviceId = "";
+  private volatile String lastAccount;
 
   private SdkHelper() {}
 
@@ -59,6 +60,16 @@ public final class SdkHelper {
   /** Binds the account to {@code deviceId} (null unbinds). */
   public void setBoundDeviceId(String deviceId) {
     boundDeviceId = deviceId == null ? "" : deviceId;
+  }
+
+  /** The e-mail account that last signed in with its password on this device, or null. */
+  public String getLastAccount() {
+    return lastAccount;
+  }
+
+  /** Records the e-mail account that signed in (null forgets it). */
+  public void setLastAccount(String account) {
+    lastAccount = account;
   }
 
   /** Records the app credentials (SdkInitializer.init). */

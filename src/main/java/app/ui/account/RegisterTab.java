@@ -5,6 +5,7 @@ import app.core.client.game.ui.hud.ErrorHost;
 import app.game.platform.ui.callback.ErrorListener;
 import app.game.platform.ui.callback.RegisterCallback;
 import app.game.platform.ui.callback.RegisterListener;
+import app.net.request.BaseProtocol;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
@@ -82,6 +83,12 @@ public class RegisterTab extends PlainWindow implements RegisterListener, ErrorL
 	@Override
 	public void onRegisterSuccess() {
 		new LoginClient().login(5, email, password, this);
+	}
+
+	/** The service refused the registration. */
+	@Override
+	public void onRegisterResponse(BaseProtocol answer) {
+		showError(answer.stateCode, answer.errInfo);
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import app.game.platform.ui.callback.FormErrorListener;
 import app.game.platform.ui.callback.FormListener;
 import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab2.Window;
+import app.core.client.game.ui.dialog.ActionDispatcher;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,5 +200,6 @@ public class AccountFormPage extends Window implements FormErrorListener, FormLi
 
         host.closeWindow();
         ErrorHost.getInstance().toast.show(StringRes.verificationSent);
+        ActionDispatcher.show(activity, new CountdownDialog(message));
     }
 }

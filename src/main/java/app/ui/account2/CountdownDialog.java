@@ -61,12 +61,12 @@ public class CountdownDialog extends BaseDialog implements Observer {
 
     @Override
     public void update(Observable o, Object data) {
-        // The count stops at 0. Starting from 29, the 29th tick shows 0, and the tick after that
-        // dismisses the dialog.
+        // The count stops at 0. Starting from 29, the 29th tick shows 0, and every tick after that
+        // calls onCountdownEnd again until the dialog is dismissed.
         if (secondsLeft > 0) {
             secondsLeft--;
         } else {
-            ActionDispatcher.dismiss();
+            ActionDispatcher.onCountdownEnd();
         }
         countdownView.setText(String.format(countdownFormat, secondsLeft));
     }

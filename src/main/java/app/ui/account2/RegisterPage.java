@@ -172,8 +172,16 @@ public class RegisterPage extends Window implements ProtocolListener, ErrorListe
         return v;
     }
 
+    /**
+     * The registration's answer, should it come back through the protocol layer.
+     */
     @Override
     public void onResult(BaseProtocol protocol) {
+        onRegisterResponse(protocol);
+    }
+
+    @Override
+    public void onRegisterResponse(BaseProtocol protocol) {
         // Only protocol 20008 is handled. Any other response is ignored and leaves the overlay up.
         if (protocol.protID == 20008) {
             activity.hideLoading();

@@ -202,14 +202,19 @@ public class WindowHost implements View.OnClickListener {
         clearWindows();
     }
 
-    /** Closes the whole window chain, even one whose top window blocks closing. */
+    /**
+     * Closes the whole window chain, even one whose top window blocks closing. The chain leaves the
+     * screen before it hears onHide, so a window that an onHide opens shows as a new root.
+     */
     public void clearWindows() {
         if (currentWindow != null) {
-            hideWindow(currentWindow);
+            Window closing = currentWindow;
             root.clearAnimation();
-
-            visible = false;
+            currentWindow = null;
             closeAll();
+
+            hideWindow(closing);
+            destroyWindow(closing);
         }
         hideKeyboard();
         if (activity.getCurrentScene().getSceneType() == 0

@@ -67,6 +67,13 @@ public final class GameStart {
 
     /** Launches the activity and runs it until the main screen shows. */
     public GameActivityBelleria toMainScreen() {
+        launch();
+        until(() -> GameActivity.gameStarted && activity.tipShown);
+        return activity;
+    }
+
+    /** Launches the activity and runs it until the player has closed the privacy agreement. */
+    public GameActivityBelleria launch() {
         // The host has no hardware canvas: the renderer's setting 22 selects the software one.
         RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putBoolean("22", false).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivityBelleria.class)
@@ -76,7 +83,6 @@ public final class GameStart {
         // A fresh install shows the privacy agreement first; the player closes it.
         until(() -> activity.uiManager.isShowing());
         activity.uiManager.closeWindow();
-        until(() -> GameActivity.gameStarted && activity.tipShown);
         return activity;
     }
 

@@ -32,7 +32,9 @@ public class StartTest {
 
         PacketBuffer login = GameStart.next(GameStart.game, 1001).body();
         login.readLong();
-        for (int i = 0; i < 7; i++) {
+        login.readString();
+        login.readInt();
+        for (int i = 0; i < 4; i++) {
             login.readString();
         }
         assertEquals(start.activity.settings.getAccountInfo().getWST(), login.readString());

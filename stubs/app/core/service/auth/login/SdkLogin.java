@@ -1,24 +1,31 @@
 // Stand-in for the sign-in SDK's app.core.service.auth.login.SdkLogin (the platform sign-in SDK
-// is an outside service and is not part of this build). It signs in as a guest of this device,
-// with no network: the account id follows from the device id and each login makes a new random
-// session token.
+// is an outside service and is not part of this build). It signs in with no network: as the
+// e-mail account that last signed in on this device when automatic sign-in bound the account to
+// this device (AutoLogin.bindDevice), otherwise as a guest of this device, whose account id
+// follows from the device id and whose name is the e-mail the guest was bound to (Session), if
+// any. Each login makes a new random session token.
 package app.core.service.auth.login;
 
 import app.core.client.auth.AuthException;
+import app.core.service.account.SdkHelper;
+import app.game.platform.core.Session;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import sdk.account.AccountInfo;
+import sdk.account.AccountSdk;
 
 /** One sign-in to the SDK. */
 public class SdkLogin {
 
   private volatile String accountId;
   private volatile String token;
+  private volatile String email;
+  private volatile boolean guest;
 
   /**
-   * Signs in as the guest account of {@code deviceId}, then reports it to {@code callback}
+   * Signs in on {@code deviceId}, then reports it to {@code callback}
    * ({@link SdkCallback#onLoginSuccess}) on the calling thread.
    *
    * @throws AuthException when the app id, app key or device id is missing
@@ -31,9 +38,20 @@ public class SdkLogin {
     if (isEmpty(deviceId)) {
       throw new AuthException("no device id");
     }
-    accountId =
-        "guest-"
-            + UUID.nameUUIDFromBytes((appId + "/" + deviceId).getBytes(StandardCharsets.UTF_8));
+    SdkHelper helper = SdkHelper.getInstance();
+    String last = helper.getLastAccount();
+    guest = last == null || !deviceId.equals(helper.getBoundDeviceId());
+    if (guest) {
+      accountId =
+          "guest-"
+              + UUID.nameUUIDFromBytes((appId + "/" + deviceId).getBytes(StandardCharsets.UTF_8));
+      email = Session.current().getEmail();
+      AccountSdk.getInstance().setLoginType(AccountSdk.LOGIN_TYPE_GUEST);
+    } else {
+      accountId = last;
+      email = last;
+      AccountSdk.getInstance().setLoginType(5);
+    }
     token = UUID.randomUUID().toString();
     if (callback != null) {
       callback.onLoginSuccess(this);
@@ -52,7 +70,8 @@ public class SdkLogin {
 
   /**
    * The signed-in account as the SDK's account record, its WST being the session token (what the
-   * game's login packet carries), or null before a successful login.
+   * game's login packet carries) and its e-mail the account's name (null for a guest bound to
+   * none), or null before a successful login.
    */
   public AccountInfo getAccountInfo() {
     String t = token;
@@ -61,12 +80,13 @@ public class SdkLogin {
     }
     AccountInfo info = new AccountInfo();
     info.setWST(t);
+    info.setEmail(isEmpty(email) ? null : email);
     return info;
   }
 
-  /** Whether the account is a guest account (always, in this stand-in, once signed in). */
+  /** Whether the account signed in is a guest account. */
   public boolean isGuest() {
-    return accountId != null;
+    return guest;
   }
 
   private static boolean isEmpty(String s) {

@@ -3,6 +3,8 @@ package app.core.client.game;
 import app.AccountSession;
 import app.core.client.game.flow.LoginFlow;
 import app.net.request.ActivityCache;
+import app.sdk.login.LoginClient;
+import app.sdk.login.LoginListener;
 import app.ui.account.LoginPage;
 import app.ui.account2.AgreementPage;
 import sdk.account.AccountInfo;
@@ -23,8 +25,17 @@ public class SettingsManager implements AccountSession {
         return accountInfo;
     }
 
+    /**
+     * An account has signed in: the settings page shows its account panel, with the account's name
+     * (none for a guest); its password was typed, unless the SDK signed it in itself (autoLogin).
+     */
     public void setAccountInfo(AccountInfo accountInfo) {
         this.accountInfo = accountInfo;
+        ActivityCache.accountEnabled = true;
+        ActivityCache.enabled = true;
+        ActivityCache.autoLogin = false;
+        ActivityCache.email = accountInfo.getEmail();
+        ActivityCache.notice = accountInfo.getEmail() == null ? "" : accountInfo.getEmail();
     }
 
     /** Opens the setup: the login page, whose tabs sign in or register. */
@@ -55,11 +66,34 @@ public class SettingsManager implements AccountSession {
         LoginFlow.getInstance().selectServer();
     }
 
-    /** Another account has signed in: logs in again with it. */
+    /**
+     * Logs in again with another account: one not signed in yet (a saved one from the account list)
+     * signs in first, as the SDK's auto sign-in does, with no password.
+     */
     public void switchAccount(String account) {
         ActivityCache.email = account;
         coverGame();
-        LoginFlow.getInstance().selectServer();
+        if (accountInfo != null && account.equals(accountInfo.getEmail())) {
+            LoginFlow.getInstance().selectServer();
+            return;
+        }
+        new LoginClient().login(5, account, "", new LoginListener() {
+            @Override
+            public void onLoginResult(final AccountInfo info) {
+                GameActivity.instance.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setAccountInfo(info);
+                        LoginFlow.getInstance().selectServer();
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                LoginFlow.getInstance().failed(message);
+            }
+        });
     }
 
     /**

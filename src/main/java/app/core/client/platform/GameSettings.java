@@ -2,6 +2,8 @@ package app.core.client.platform;
 
 import app.core.client.game.SettingsManager;
 import app.core.service.auth.login.SdkLogin;
+import app.net.request.ActivityCache;
+import app.ui.account.PasswordPage;
 import sdk.account.AccountInfo;
 
 import com.belleria.alribex.activity.GameActivity;
@@ -28,12 +30,23 @@ public class GameSettings extends SettingsManager {
         signedIn(login);
     }
 
-    /** Goes on to the servers once the SDK has signed in (its token is set). */
+    /**
+     * Goes on to the servers once the SDK has signed in (its token is set). An e-mail account that
+     * the SDK signed in by itself is first asked, once, to set a password (PasswordPage, whose
+     * skip enters the game).
+     */
     public void signedIn(SdkLogin login) {
         if (login.getToken() != null) {
-            AccountInfo info = new AccountInfo();
-            info.setWST(login.getToken());
+            AccountInfo info = login.getAccountInfo();
             setAccountInfo(info);
+            ActivityCache.autoLogin = true;
+            GameActivity activity = GameActivity.instance;
+            if (!login.isGuest() && !activity.getSharedPreferences("set_pwd_remind", 0)
+                    .getBoolean("has_reminded" + info.getEmail(), false)) {
+                activity.hideLoading();
+                activity.uiManager.showWindow(new PasswordPage(activity, null, info.getEmail()));
+                return;
+            }
             enterGame();
         }
     }

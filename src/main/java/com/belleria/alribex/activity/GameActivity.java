@@ -790,7 +790,7 @@ public abstract class GameActivity extends Activity
       return;
     }
     if (ActionDispatcher.isShowing()) {
-      if (ActionDispatcher.getCurrent().closable) {
+      if (ActionDispatcher.getCurrent().closable && ActionDispatcher.getCurrent().onBackPressed()) {
         ActionDispatcher.dismiss();
       }
     } else if (uiManager.isShowing()) {

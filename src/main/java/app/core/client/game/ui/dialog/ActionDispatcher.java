@@ -3,6 +3,8 @@ package app.core.client.game.ui.dialog;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.DialogButton;
 
+import com.belleria.alribex.activity.GameActivity;
+
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -103,6 +105,15 @@ public class ActionDispatcher {
     shade.setVisibility(View.GONE);
     touchLayout.setVisibility(View.GONE);
     dialog.onDismiss();
+  }
+
+  /**
+   * A dialog's countdown has run out (the account form's wait for the binding's confirmation):
+   * the dialog goes and the SDK signs in again, to the account as it now stands.
+   */
+  public static void onCountdownEnd() {
+    dismiss();
+    GameActivity.instance.restartSetup();
   }
 
   public static boolean isShowing() {
