@@ -1,6 +1,7 @@
 package app.scene;
 
 import app.game.client.ui.city.CityInfo;
+import app.dispatch.StageDispatcher;
 import app.game.troop.command.MarchDestinationRouter;
 import app.net.packet.ArmyOrderPacket;
 import app.net.packet.CityStatsPacket;
@@ -13,6 +14,7 @@ import app.net.request.ProtocolManager;
 import app.ui.dialog.TroopSelectDialog;
 import app.ui.logistics.CoolDownWindow;
 import app.ui.logistics.LogisticsCenterWindow;
+import app.ui.runtime.GameRuntime;
 import app.ui.resource.ResourceInfoPage;
 
 import com.belleria.alribex.activity.GameActivity;
@@ -22,7 +24,7 @@ import com.belleria.alribex.activity.GameActivity;
  * keeps the point it was moved to or focused on and the zoom, and draws nothing. The player's taps
  * are handed on as the engine's scene hands them: a cell to MarchDestinationRouter, a long press on
  * a cell to its mark dialog, an own city to its resources, the logistics centre to its window, an
- * own army to its cool-down.
+ * own army to its cool-down, a building to the stage of its action.
  */
 public class MapScene extends EngineScene {
 
@@ -122,5 +124,16 @@ public class MapScene extends EngineScene {
         GameActivity.instance.uiManager.showWindow(new CoolDownWindow());
       }
     }, 14010);
+  }
+
+  /**
+   * The player tapped a building of a city: that city is the one in play, with the building's
+   * action waiting on it, and StageDispatcher opens the action's stage.
+   */
+  public void tapBuilding(app.client.core.game.city.CityInfo city, int actionType) {
+    city.pendingAction = new app.client.core.game.city.CityInfo.Action();
+    city.pendingAction.type = actionType;
+    GameRuntime.cityInfo = city;
+    new StageDispatcher().dispatch();
   }
 }

@@ -15,6 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.client.game.ui.hud.ErrorHost;
+import app.client.core.game.city.CityInfo;
+import app.client.core.game.ui.army.ArmyWindow;
+import app.core.game.ui.screens.items.PanelWindow;
+import app.core.game.ui.screens.items.RewardPanelWindow;
 import app.io.packet.PacketBuffer;
 import app.res.IdRes;
 import app.scene.MapScene;
@@ -147,6 +151,41 @@ public class ItemsAndLogisticsTest {
 
         assertEquals(5, GameStart.next(GameStart.game, 14016).body().readInt());
         GameStart.until(() -> start.shows("Ready again in 0 hours."));
+    }
+
+    @Test
+    public void aTappedBuildingOpensTheStageOfItsAction() {
+        GameStart start = new GameStart();
+        start.toMainScreen();
+        GameStart.game.reply(3006, Reply.state(0));
+        CityInfo city = new CityInfo();
+        city.posX = 12;
+        city.posY = 34;
+
+        home(start).tapBuilding(city, 7);
+        assertTrue(home(start).focused && home(start).centerX == 12 && home(start).centerY == 34);
+        home(start).tapBuilding(city, 9);
+        assertTrue(start.activity.getCurrentScene() == start.activity.getSceneManager().getBattleScene());
+        home(start).tapBuilding(city, 11);
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof ArmyWindow);
+    }
+
+    @Test
+    public void theFieldPanelAndTheRewardPanelOpenOnceTheirRepliesAreIn() {
+        GameStart start = new GameStart();
+        start.toMainScreen();
+        GameStart.game.reply(2027, Reply.state(1));
+        GameStart.game.reply(15006, Reply.state(1).putInt(0));
+        GameStart.game.reply(19005, Reply.state(0));
+        GameStart.game.reply(23002, Reply.state(0));
+        GameStart.game.reply(2014, Reply.state(1));
+
+        home(start).tapBuilding(new CityInfo(), 1);
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof PanelWindow);
+        start.activity.uiManager.closeWindow();
+        home(start).tapBuilding(new CityInfo(), 12);
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof RewardPanelWindow);
+        assertEquals(2014, GameStart.next(GameStart.game, 2014).protocolId);
     }
 
     private static GameStart logisticsScript() {
