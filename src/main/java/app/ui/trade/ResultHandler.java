@@ -12,7 +12,7 @@ import app.res.StringRes;
 import app.ui.tab.TipWindow;
 
 import app.data.item.action.ActionRunner;
-import app.game.client.ui.player.PlayerSnapshot;
+import app.model.ItemTransfer;
 import app.model.ItemUseRequest;
 import app.core.client.game.ui.hud.ErrorHost;
 import app.core.client.game.ui.dialog.ActionDispatcher;
@@ -20,7 +20,7 @@ import app.logic.action.RequestAction;
 import app.popup.reward.RewardDialog;
 import a.c.c.m.g.info.ItemListInfo;
 import a.c.c.m.g.info.PlayerInfo;
-import a.c.c.m.g.query.TradeQueryProtocol;
+import app.net.request.query.ItemGain;
 import a.c.c.m.g.query.ItemSlot;
 import a.c.c.m.g.store.ItemNameQuery;
 import a.c.c.m.g.store.RoleSelectRequest;
@@ -40,7 +40,7 @@ public class ResultHandler {
    public ItemNameQuery result;
    public ItemSlot card;
    public ItemListInfo mailResult;
-   public TradeQueryProtocol gainResult;
+   public ItemGain gainResult;
    public int slot;
 
    public ResultHandler(Context context, BaseProtocol protocol, ItemSlot card, int slot) {
@@ -57,7 +57,7 @@ public class ResultHandler {
       // that one. An ID not listed sets nothing and shows nothing.
       switch(this.protId) {
       case 8001:
-         this.gainResult = (TradeQueryProtocol)protocol;
+         this.gainResult = (ItemGain)protocol;
          break;
       case 11031:
          this.reportResult = (RoleSelectRequest)protocol;
@@ -79,23 +79,22 @@ public class ResultHandler {
       case 8001:
          if (this.stateCode == 1) {
             GameActivity.instance.hideLoading();
-            if (this.gainResult.mode != 1) {
-               RewardDialog rewardDialog = new RewardDialog(context, this.gainResult.rewards, (byte)0);
+            if (this.gainResult.kind != 1) {
+               RewardDialog rewardDialog = new RewardDialog(context, this.gainResult.rewardId, (byte)0);
                rewardDialog.show();
             }
          } else if (this.stateCode == 2) {
-            if (this.gainResult.resultCode <= 0) {
+            if (this.gainResult.count <= 0) {
                ErrorHost.getInstance().toast.show(StringRes.exchangeUnavailable);
             } else {
                String format = context.getResources().getText(StringRes.exchangeConfirmFormat).toString();
-               // The amount shown and the cost passed on are both the missing count (resultCode) times
-               // the unit price (total); for example, 3 and 50 give 150. message names the unit and
-               // rank is the exchange id.
-               Dialogs.showConfirm(String.format(format, this.gainResult.resultCode * this.gainResult.total, this.gainResult.message), new OnClickListener() {
+               // The amount shown and the cost passed on are both count * unitValue; for example,
+               // count 3 and unitValue 50 give 150.
+               Dialogs.showConfirm(String.format(format, this.gainResult.count * this.gainResult.unitValue, this.gainResult.unitName), new OnClickListener() {
                   @Override
                   public void onClick(View view) {
                      ResultHandler handler = ResultHandler.this;
-                     handler.requestExchange(handler.gainResult.resultCode * handler.gainResult.total, ResultHandler.this.gainResult.total, ResultHandler.this.gainResult.rank);
+                     handler.requestExchange(handler.gainResult.count * handler.gainResult.unitValue, ResultHandler.this.gainResult.unitValue, ResultHandler.this.gainResult.exchangeId);
                   }
                });
             }
@@ -135,7 +134,7 @@ public class ResultHandler {
       PlayerInfo player = (PlayerInfo)ProtocolManager.getInstance().get(7001);
       int score = ((ProgressInfo)ProtocolManager.getInstance().get(1005)).score;
       if (score > 0 && score >= cost) {
-         player.copyFrom(new PlayerSnapshot(exchangeId, unitValue, -1, (byte)0, ""));
+         player.copyFrom(new ItemTransfer(exchangeId, unitValue, -1, (byte)0, ""));
          GameActivity.instance.showLoading();
          // ResultCallback hides the overlay shown above only on failure replies. On stateCode 1 it
          // is left showing while the use request runs.

@@ -167,7 +167,7 @@ public class ProtocolProvider implements ProtocolFactory.ProtocolFactoryListener
             case 7008: return new a.c.c.m.g.info.CoordinateInfo();
             case 7009: return new a.c.c.m.g.info.EntryList();
             case 7010: return new a.c.c.m.g.info.SortedRecordSet();
-            case 8001: return new a.c.c.m.g.query.TradeQueryProtocol();
+            case 8001: return new app.net.request.query.ItemGain();
             case 8003: return new a.c.c.m.g.query.RewardRequestProtocol();
             case 8005: return new a.c.c.m.g.query.SlotListProtocol();
             case 8007: return new a.c.c.m.g.query.OfficerListPacket();
