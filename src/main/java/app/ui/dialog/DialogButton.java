@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.core.client.game.ui.dialog.ActionDispatcher;
+import app.core.client.game.ui.hud.ErrorHost;
 
 /**
- * One button of a {@link BaseDialog}, inflated from a layout whose root is a Button. A tap closes
- * the dialog on screen, then runs the button's callback.
+ * One button of a {@link BaseDialog}, inflated from a layout whose root is a Button. A tap runs the
+ * button's callback, then closes the dialog, unless the callback put another dialog in its place
+ * or answered with a message instead of acting (a name retyped wrong), which leaves it up.
  */
 public class DialogButton implements View.OnClickListener {
     public final TextView view;
@@ -38,9 +40,13 @@ public class DialogButton implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActionDispatcher.dismiss();
+        BaseDialog dialog = ActionDispatcher.getCurrent();
+        int messages = ErrorHost.getInstance().toast.shown;
         if (callback != null) {
             callback.onClick();
+        }
+        if (ActionDispatcher.getCurrent() == dialog && ErrorHost.getInstance().toast.shown == messages) {
+            ActionDispatcher.dismiss();
         }
     }
 }

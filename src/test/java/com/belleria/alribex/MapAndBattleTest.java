@@ -13,7 +13,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.game.troop.TroopDispatchCommand;
+import app.scene.BattleScene;
+import app.ui.battle.dialog.ConfirmPage;
+import app.ui.battle.dialog.GeneralDetailPage;
+import app.ui.battle.dialog.ItemListPage;
+import app.ui.battle.dialog.ReportListPage;
+import app.ui.battle.dialog.TroopDetailPage;
+import app.ui.dialog.ItemInfoView;
+import app.ui.tab.TextWindow;
 import app.io.packet.PacketBuffer;
 import app.scene.MapScene;
 import app.stub.server.ScriptServer.Reply;
@@ -241,5 +250,163 @@ public class MapAndBattleTest {
         assertEquals(77, GameStart.next(GameStart.game, 17007).body().readLong());
         assertTrue(start.shows("Wolves"));
         assertTrue(start.shows("300"));
+    }
+
+    private BattleScene battle() {
+        return start.activity.mainController.getBattleScene();
+    }
+
+    /** A general's detail (11002, as readFull reads it), named name, flag 1 when it is locked. */
+    private static Reply general(long uid, int flag, String name, int... skillIds) {
+        Reply r = Reply.state(1).putLong(uid).putInt(flag).putString(name).putInt(0).putInt(50).putInt(1)
+                .putInt(3).putInt(10);
+        for (int i = 0; i < 9; i++) {
+            r.putInt(0);
+        }
+        r.putInt(0).putInt(0).putInt(1);
+        for (int i = 0; i < 6; i++) {
+            r.putShort(0);
+        }
+        r.putByte(0).putInt(skillIds.length);
+        for (int id : skillIds) {
+            r.putInt(id);
+        }
+        return r.putByte(0).putByte(0).putInt(0);
+    }
+
+    /** An item of the 8007 list: price, count owned and slot. */
+    private static Reply item(Reply r, int id, String name, int price, int owned, int slot) {
+        return r.putInt(id).putInt(1).putString(name).putString("").putInt(price).putInt(owned).putInt(0).putByte(0)
+                .putInt(slot);
+    }
+
+    private static Reply score(int score) {
+        return Reply.state(1).putInt(1).putInt(score).putLong(0).putInt(0).putInt(0).putInt(0).putInt(0)
+                .putString("").putInt(0).putInt(0).putInt(0).putInt(0).putInt(0).putLong(0);
+    }
+
+    @Test
+    public void theTeamListDispatchesAndShowsItsItems() {
+        start = new GameStart();
+        start.toMainScreen();
+        GameStart.game.reply(2026, Reply.state(1).putLong(0).putLong(0).putLong(0).putLong(0).putInt(6));
+        GameStart.game.reply(11020, Reply.state(1).putInt(2).putInt(1)
+                .putInt(12).putInt(0).putString("Scouts").putString("Fast\\nand light").putInt(4));
+        GameStart.game.reply(11036, Reply.state(1));
+        GameStart.game.reply(11002, general(9, 0, "Cleo"));
+
+        battle().tapTeam(9);
+        GameStart.until(() -> current() instanceof ItemListPage);
+        ItemListPage page = (ItemListPage) current();
+        View row = page.itemAdapter.getView(1, null, page.listView);
+        assertTrue(text(row).contains("Scouts"));
+
+        row.findViewById(app.res.IdRes.itemIcon).performClick();
+        assertTrue(current() instanceof ItemInfoView);
+        assertTrue(start.shows("x4"));
+        assertTrue(start.shows("Fast\nand light"));
+        start.activity.uiManager.goBack();
+
+        row.findViewById(app.res.IdRes.itemActionButton).performClick();
+        ((TextWindow) ActionDispatcher.getCurrent()).getFirstView().performClick();
+        PacketBuffer sent = GameStart.next(GameStart.game, 11036).body();
+        assertEquals(12, sent.readInt());
+        assertEquals(9, sent.readLong());
+        GameStart.until(() -> ((a.c.c.m.g.store.SelectItemProtocol11002) app.net.request.ProtocolManager.getInstance()
+                .getProtocol(11002)).item != null);
+        assertEquals(9, GameStart.next(GameStart.game, 11002).body().readLong());
+    }
+
+    @Test
+    public void aTroopsItemsAreUsedOrBoughtAtTheirPrice() {
+        start = new GameStart();
+        start.toMainScreen();
+        GameStart.game.reply(1005, score(900));
+        GameStart.game.reply(8007, item(item(Reply.state(1).putInt(2), 61, "Drum", 0, 2, 3), 62, "Horn", 40, 0, 5)
+                .putInt(2));
+        GameStart.game.reply(11002, general(9, 0, "Cleo"));
+        GameStart.game.reply(11035, Reply.state(1));
+        GameStart.game.reply(11027, Reply.state(1).putInt(0));
+
+        battle().tapTroop(9, 0);
+        GameStart.until(() -> current() instanceof TroopDetailPage);
+        TroopDetailPage page = (TroopDetailPage) current();
+        View owned = page.adapter.getView(0, null, page.itemList);
+        View priced = page.adapter.getView(1, null, page.itemList);
+        assertTrue(text(owned).contains("Owned: 2"));
+        assertTrue(text(priced).contains("Price: 40 gold"));
+
+        owned.findViewById(app.res.IdRes.tradeItemButton).performClick();
+        PacketBuffer used = GameStart.next(GameStart.game, 11035).body();
+        assertEquals(61, used.readInt());
+        assertEquals(3, used.readInt());
+        assertEquals(9, used.readLong());
+        GameStart.until(() -> "Done.".equals(ShadowToast.getTextOfLatestToast()));
+
+        priced.findViewById(app.res.IdRes.tradeItemButton).performClick();
+        assertTrue(start.shows("Buy 1 Horn for 40 gold? You have 900."));
+        ((TextWindow) ActionDispatcher.getCurrent()).getFirstView().performClick();
+        PacketBuffer bought = GameStart.next(GameStart.game, 11035).body();
+        assertEquals(62, bought.readInt());
+        assertEquals(5, bought.readInt());
+    }
+
+    @Test
+    public void aLockedGeneralIsDismissedOnlyUnderItsRetypedName() {
+        start = new GameStart();
+        start.toMainScreen();
+        GameStart.game.reply(11002, general(9, 1, "Cleo"));
+
+        battle().dismissGeneral(9);
+        GameStart.until(() -> ActionDispatcher.getCurrent() instanceof ConfirmPage);
+        ConfirmPage page = (ConfirmPage) ActionDispatcher.getCurrent();
+        android.widget.EditText name = page.rootView.findViewById(app.res.IdRes.confirmNameInput);
+        name.setText("cleo");
+        page.getFirstView().performClick();
+        assertEquals("The name does not match.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ActionDispatcher.getCurrent() == page);
+
+        name.setText("Cleo");
+        page.getFirstView().performClick();
+        assertEquals(null, ActionDispatcher.getCurrent());
+        assertEquals(9, GameStart.next(GameStart.game, 25).body().readLong());
+    }
+
+    @Test
+    public void aGeneralsReportListsItsSkills() {
+        start = new GameStart();
+        start.toMainScreen();
+        GameStart.game.reply(11002, general(9, 0, "Cleo", 4));
+        GameStart.game.reply(11045, Reply.state(1).putInt(1).putInt(4).putString("Vanguard").putString("Ann")
+                .putInt(1).putInt(1).putString("Charge").putString("+20%").putInt(1).putInt(0).putInt(0)
+                .putInt(1).putLong(9).putInt(1).putString("Cleo").putInt(1));
+
+        battle().tapReport(9);
+        GameStart.until(() -> current() instanceof ReportListPage);
+        ReportListPage page = (ReportListPage) current();
+        String text = text(page.reportAdapter.getView(0, null, (ViewGroup) page.getContentView()));
+        assertTrue(text, text.contains("Charge: +20%"));
+    }
+
+    @Test
+    public void aGeneralIsGivenAnOwnedItem() {
+        start = new GameStart();
+        start.toMainScreen();
+        GameStart.game.reply(1005, score(900));
+        GameStart.game.reply(8007, item(Reply.state(1).putInt(1), 61, "Drum", 0, 2, 3).putInt(1));
+        GameStart.game.reply(11002, general(9, 1, "Cleo"));
+        GameStart.game.reply(11043, Reply.error("Too many items"));
+
+        battle().tapGeneral(9, 1);
+        GameStart.until(() -> current() instanceof GeneralDetailPage);
+        assertTrue(start.shows("Cleo" + start.activity.getString(app.res.StringRes.flaggedSuffix)));
+        assertTrue(start.shows("900"));
+
+        GeneralDetailPage page = (GeneralDetailPage) current();
+        page.adapter.getView(0, null, page.itemList).findViewById(app.res.IdRes.tradeItemButton).performClick();
+        PacketBuffer sent = GameStart.next(GameStart.game, 11043).body();
+        assertEquals(61, sent.readInt());
+        assertEquals(9, sent.readLong());
+        GameStart.until(() -> "Too many items".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,8 +1,9 @@
 package a.c.c.m.g.query;
 
 /**
- * One officer or item row: OfficerListPacket (8007) fills id to status; the countdown item lists
- * use owned, quantity, unitCost and slotIndex.
+ * One officer or item row: OfficerListPacket (8007) fills id to status, and for an item its price
+ * (unitCost), the count owned and its slot from them; the countdown item lists use those and
+ * quantity (the count one purchase gives; 0 counts as 1).
  */
 public class OfficerItem {
     public int id;

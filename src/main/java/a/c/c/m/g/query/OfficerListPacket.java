@@ -49,6 +49,12 @@ public class OfficerListPacket extends BaseProtocol {
                         officerItem.bonus = buffer.readInt();
                     // status follows bonus, or follows hasBonus directly when no bonus was sent.
                     officerItem.status = buffer.readInt();
+                    // An item list (the countdown dialogs ask for list 7) sends the same record:
+                    // as in the shop's item list (8018), the price and the count the player owns
+                    // follow the name and description; the last int is the item's slot.
+                    officerItem.unitCost = officerItem.level;
+                    officerItem.owned = officerItem.power;
+                    officerItem.slotIndex = officerItem.status;
                     this.officers.add(officerItem);
 
                 }

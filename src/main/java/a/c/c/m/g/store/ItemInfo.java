@@ -20,7 +20,7 @@ public class ItemInfo {
     public int flagC;
     /**
      * 1 marks an item the player must confirm by retyping its name (ConfirmPage) and whose detail
-     * pages add a suffix to its name; no read method fills it.
+     * pages add a suffix to its name: the flag (flagC) that readFull reads after the uid.
      */
     public int confirmFlag;
     /** Suffix the detail pages append to name; set by them, never read from the wire. */
@@ -111,6 +111,7 @@ public class ItemInfo {
     public void readFull(PacketBuffer inBuff) {
         uid = inBuff.readLong();
         flagC = inBuff.readInt();
+        confirmFlag = flagC;
         name = inBuff.readString();
         baseLevel = inBuff.readInt();
         spirit = inBuff.readInt();

@@ -48,7 +48,11 @@ public class ErrorHost implements MenuFlashListener {
   public static class Messenger {
     public Toast current;
 
+    /** How many messages have been shown. */
+    public int shown;
+
     public void show(final String text) {
+      shown++;
       final GameActivity activity = GameActivity.instance;
       activity.runOnUiThread(
           new Runnable() {
