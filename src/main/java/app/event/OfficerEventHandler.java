@@ -10,7 +10,8 @@ import app.game.core.client.message.model.MessageListener;
 import app.game.core.client.message.model.OfficerMessage;
 import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.game.core.client.view.dialog.ConfirmDialog;
-import app.ui.officer.list.OfficerListPage;
+import app.game.core.client.view.officer.panel.OfficerListPanel;
+import app.game.core.client.view.officer.panel.OfficerPanel;
 import app.ui.module.report.stage.ReportStage;
 import app.core.client.game.ui.hud.ErrorHost;
 import app.ui.tab2.Window;
@@ -286,14 +287,14 @@ public class OfficerEventHandler implements ProtocolListener, MessageListener, G
             case 11001: {
                 activity.hideLoading();
                 Window window = GameActivity.instance.uiManager.getCurrentWindow();
-                // Only an officer list on top is resumed, so it redraws with the new data.
-                if (window instanceof OfficerListPage) {
+                // Only an OfficerPanel on top is resumed, so it redraws with the new data.
+                if (window instanceof OfficerPanel) {
                     window.onResume();
                 }
                 if (msgType == 36) {
                     ErrorHost.getInstance().dismissAll();
                     // After a march, an officer list that is still on top is closed.
-                    if (window instanceof OfficerListPage) {
+                    if (window instanceof OfficerListPanel) {
                         GameActivity.instance.uiManager.goBack();
                     }
                     ErrorHost.getInstance().toast.show(StringRes.marchFinished);

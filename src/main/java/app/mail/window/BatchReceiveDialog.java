@@ -26,10 +26,10 @@ public class BatchReceiveDialog extends TextWindow implements ProtocolListener {
 
     public BatchReceiveDialog(Context context, MailSelection source) {
         super(context);
-        setTitle(context.getString(StringRes.mail_batch_title));
+        setTextRes(StringRes.mail_batch_title);
         // The count is taken when the dialog is built.
         String text = String.format(GameActivity.instance.getString(StringRes.mail_batch_message), source.getSelectedIds().size());
-        setText(text);
+        setText2(text);
         setFirstButtonText(StringRes.dialog_confirm);
         setSecondButtonText(StringRes.dialog_cancel);
         this.source = source;

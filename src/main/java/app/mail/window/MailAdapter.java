@@ -165,7 +165,7 @@ public class MailAdapter extends BaseAdapter implements ProtocolListener {
             boolean selected = selectedIds.contains(id);
             holder.checkBox.setChecked(selected);
 
-            String dateString = NumberFormatter.formatDate(mail.joinTime);
+            String dateString = NumberFormatter.formatTime(mail.joinTime );
             holder.textViews[0].setText(mail.title);
             holder.textViews[2].setText(dateString);
 

@@ -149,7 +149,7 @@ public class MailAdapter2 extends BaseAdapter implements ProtocolListener {
             // Recycled rows carry the old check state, so it is reset from selectedIds on every
             // bind.
             mailHolder.checkBox.setChecked(selectedIds.contains(mailId));
-            String formatDate = NumberFormatter.formatDate(mail.joinTime);
+            String formatDate = NumberFormatter.formatTime(mail.joinTime);
             mailHolder.titles[0].setText(mail.title);
             mailHolder.titles[2].setText(formatDate);
             mailHolder.titles[1].setText(mail.memberName);

@@ -95,7 +95,7 @@ public class MailWindow extends Window implements
                         GameActivity.instance.showLoading();
                         byte groupID = MailTabWindow.currentType;
                         game.groupProtocol.setGroupValue(groupID, page);
-                        ProtocolManager.getInstance().send(MailWindow.this, 9001);
+                        ProtocolManager.getInstance().send(true, MailWindow.this, 9001);
                     }
                 });
         selectButton.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class MailWindow extends Window implements
                 game.groupProtocol.groups.get(groupID).used-1 :
                 game.groupProtocol.groups.get(groupID).used+1;
         game.groupProtocol.setGroupValue(groupID, page);
-        ProtocolManager.getInstance().send(this, 9001);
+        ProtocolManager.getInstance().send(true, this, 9001);
     }
 
     public void resetUI() {

@@ -167,7 +167,7 @@ public class SystemMailWindow extends Window implements ProtocolListener, MailSe
                 GameActivity.instance.showLoading();
                 byte eMailType = MailTabWindow.currentType;
                 state.groupProtocol.setGroupValue(eMailType, page);
-                ProtocolManager.getInstance().sendRequest(SystemMailWindow.this, 9001);
+                ProtocolManager.getInstance().send(true, SystemMailWindow.this, 9001);
             }
         });
 
@@ -196,7 +196,7 @@ public class SystemMailWindow extends Window implements ProtocolListener, MailSe
             page = state.groupProtocol.groups.get(eMailType).used + 1;
         }
         state.groupProtocol.setGroupValue(eMailType, page);
-        ProtocolManager.getInstance().sendRequest(SystemMailWindow.this, 9001);
+        ProtocolManager.getInstance().send(true, SystemMailWindow.this, 9001);
     }
 
     public void refreshUI() {

@@ -139,7 +139,7 @@ public class PagedListScreen extends Window implements ProtocolListener {
      * results: (1,1) DISABLED, (1,3) PULL_FROM_END, (2,3) BOTH, (3,3) PULL_FROM_START.
      */
     public final void updatePager() {
-        pageBar.setCurrentPage(pageData.capacity);
+        pageBar.setTotal(pageData.capacity);
         pageBar.setPageCount(pageData.version);
 
         // Allow pulling only toward pages that exist
@@ -184,14 +184,15 @@ public class PagedListScreen extends Window implements ProtocolListener {
     public void onResult(BaseProtocol protocol) {
         switch (protocol.protID) {
             case 11044:
-                // The adapter reads pageData.items directly, so the rows are redrawn once the reply
-                // is swapped in. updatePager then sets the pull modes for the new page.
-                listView.onRefreshComplete();
+                // The adapter reads pageData.items directly, so the reply is swapped in between
+                // startUpdate and finishUpdate. updatePager then sets the pull modes for the new
+                // page.
+                listView.startUpdate();
                 // This also clears the overlay raised by the row action button when a refresh
                 // follows from its request.
                 GameActivity.instance.hideLoading();
                 pageData = (InventoryResponse) protocol;
-                listView.updateView();
+                listView.finishUpdate();
                 updatePager();
                 break;
             case 11022:

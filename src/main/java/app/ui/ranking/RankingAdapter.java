@@ -119,7 +119,7 @@ public class RankingAdapter extends BaseAdapter {
             public void onClick(View v) {
                 SoundPlayer.play((byte) 0);
                 PlayerActionParams pap = new PlayerActionParams();
-                pap.playerId = member.online;
+                pap.playerId = member.playerId;
                 pap.host = host;
                 PlayerActionCommand cmd = new PlayerActionCommand(pap);
                 cmd.execute();

@@ -137,6 +137,13 @@ public class TextWindow extends BaseDialog {
             textView.setText(text);
         }
 
+        /** A second text, shown under the first. */
+        public void setText2(String text) {
+            TextView second = (TextView) rootView.findViewById(IdRes.windowText2);
+            second.setText(text);
+            second.setVisibility(View.VISIBLE);
+        }
+
         /**
          * Takes a color resource id, not a color value; it is resolved through the context's
          * resources.

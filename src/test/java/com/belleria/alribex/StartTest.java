@@ -27,7 +27,7 @@ public class StartTest {
         start.toMainScreen();
 
         assertEquals(View.VISIBLE, ErrorHost.getInstance().toolbar.getVisibility());
-        assertEquals(9, ErrorHost.getInstance().toolbar.getChildCount());
+        assertEquals(10, ErrorHost.getInstance().toolbar.getChildCount());
         assertTrue(start.activity.findViewById(app.res.IdRes.loading_view).getVisibility() != View.VISIBLE);
 
         PacketBuffer login = GameStart.next(GameStart.game, 1001).body();

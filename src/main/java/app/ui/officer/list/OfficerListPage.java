@@ -14,6 +14,7 @@ import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.ui.tab2.Window;
+import app.game.core.client.view.officer.panel.OfficerListPanel;
 
 import android.content.Context;
 import android.util.SparseArray;
@@ -34,7 +35,7 @@ import java.util.List;
  * Lists the entries held by protocol 11001. The row count always follows profile.entryCount, and
  * it is read again on each resume.
  */
-public class OfficerListPage extends Window {
+public class OfficerListPage extends Window implements OfficerListPanel {
 
   /**
    * Indexed by rarity minus one, so rarity must be 1 to 5. For example, rarity 3 shows star_3.

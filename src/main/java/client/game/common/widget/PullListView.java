@@ -88,6 +88,16 @@ public class PullListView {
         updateEmptyView();
     }
 
+    /** A new page is coming in: the pull's refresh ends. */
+    public void startUpdate() {
+        onRefreshComplete();
+    }
+
+    /** The new page is in: the rows are redrawn from it. */
+    public void finishUpdate() {
+        updateView();
+    }
+
     public int getCount() {
         return adapter == null ? 0 : adapter.getCount();
     }

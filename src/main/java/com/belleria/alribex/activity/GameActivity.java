@@ -98,6 +98,7 @@ import com.belleria.alribex.game.ui.mainui.toolbar.AllianceIcon;
 import com.belleria.alribex.game.ui.mainui.toolbar.MailIcon;
 import com.belleria.alribex.game.ui.mainui.toolbar.PveIcon;
 import com.belleria.alribex.game.ui.mainui.toolbar.RankingIcon;
+import com.belleria.alribex.game.ui.mainui.toolbar.OfficerIcon;
 import com.belleria.alribex.game.ui.mainui.toolbar.ShopIcon;
 import com.belleria.alribex.game.ui.mainui.toolbar.StockpileIcon;
 import com.belleria.alribex.game.ui.mainui.toolbar.TaskIcon;
@@ -327,6 +328,7 @@ public abstract class GameActivity extends Activity
     ErrorHost.getInstance().addIcon(new ShopIcon(instance));
     ErrorHost.getInstance().addIcon(new StockpileIcon(instance));
     ErrorHost.getInstance().addIcon(new FightShowIcon(instance, ErrorHost.getInstance().fightShowButton));
+    ErrorHost.getInstance().addIcon(new OfficerIcon(instance));
     // The event entries: the wheel shows once an activity list marks it available.
     ErrorHost.getInstance().rightPanel.addView(new WheelIcon(instance));
     ErrorHost.getInstance().rightPanel.addView(new PveIcon(instance));

@@ -102,6 +102,11 @@ public class ListPageController {
         refresh();
     }
 
+    /** The item lists' name for the current page. */
+    public void setTotal(int page) {
+        setCurrentPage(page);
+    }
+
     public void setPageCount(int count) {
         pageCount = count;
         refresh();
