@@ -129,7 +129,7 @@ public class TextWindow extends BaseDialog {
             textView.setText(textRes);
         }
 
-        public void setText(Spanned text) {
+        public void setSpannedText(Spanned text) {
             textView.setText(text);
         }
 

@@ -29,6 +29,7 @@ import app.ui.logistics.CoolDownWindow;
 import app.ui.logistics.LogisticsCenterWindow;
 import app.ui.logistics.TransportWindow;
 import app.ui.task.TaskSwitchPage;
+import app.ui.trade.CardDetailDialog;
 import com.belleria.alribex.game.ui.widget.GameSeekBar;
 
 /**
@@ -40,6 +41,75 @@ public class ItemsAndLogisticsTest {
 
     private static final int TASK = 0;
     private static final int ALLIANCE = 3;
+    private static final int STOCKPILE = 7;
+
+    @Test
+    public void theCardOpensFromTheStockpileAndUsesItsItemAfterAsking() {
+        GameStart start = openCard();
+        assertTrue(start.shows("Potion"));
+        assertTrue(start.shows("x2"));
+        GameStart.game.reply(8001, Reply.state(1).putByte(0).putInt(1)
+                .putInt(4).putString("7").putString("Gold").putInt(100));
+
+        start.activity.findViewById(IdRes.proceedButton).performClick();
+        assertTrue(start.shows("Use one Potion?"));
+        clickText(start, "OK");
+
+        PacketBuffer use = GameStart.next(GameStart.game, 8001).body();
+        assertEquals(501, use.readInt());
+        assertEquals(1, use.readInt());
+        GameStart.until(() -> start.shows("Gold x100"));
+    }
+
+    @Test
+    public void aUseReplyOffersToBuyWhatIsMissingOrShowsTheServersError() {
+        GameStart start = openCard();
+        GameStart.game.replyOnce(8001, Reply.state(2).putInt(3).putString("gems").putInt(50).putInt(9).putInt(0));
+        GameStart.game.replyOnce(8001, Reply.error("No uses left"));
+
+        start.activity.findViewById(IdRes.proceedButton).performClick();
+        clickText(start, "OK");
+        GameStart.until(() -> start.shows("Spend 150 gems to exchange?"));
+        clickText(start, "Cancel");
+        start.activity.findViewById(IdRes.proceedButton).performClick();
+        clickText(start, "OK");
+        GameStart.until(() -> "No uses left".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aDiscardedItemGivesBackWhatTheServerSends() {
+        GameStart start = openCard();
+        GameStart.game.reply(12006, Reply.state(1).putInt(1).putString("Scrap").putInt(3).putInt(4));
+
+        start.activity.findViewById(IdRes.discardButton).performClick();
+        assertTrue(start.shows("Discard Potion?"));
+        clickText(start, "OK");
+
+        PacketBuffer discard = GameStart.next(GameStart.game, 12006).body();
+        assertEquals(1, discard.readInt());
+        assertEquals(501, discard.readLong());
+        GameStart.until(() -> start.shows("Scrap x4"));
+    }
+
+    /** Opens the stockpile and taps its one item, a potion (id 501, 2 held) of the bag (8005). */
+    private static GameStart openCard() {
+        GameStart start = new GameStart();
+        start.toMainScreen();
+        GameStart.game.reply(19008, Reply.state(1).putInt(1).putInt(1).putInt(1)
+                .putLong(501).putByte(0).putByte(-10).putString("Potion").putInt(2).putInt(0).putInt(0)
+                .putString("").putString("").putInt(0).putInt(0).putLong(0).putLong(0).putLong(0));
+        GameStart.game.reply(8005, Reply.state(1).putInt(1).putInt(1)
+                .putByte(3).putByte(0).putInt(501).putByte(0)
+                .putInt(2).putString("Potion").putString("Heals").putString("").putInt(5).putByte(0)
+                .putInt(0).putString("").putByte(1).putString(""));
+        GameStart.game.reply(12001, Reply.state(1).putInt(0).putInt(0).putInt(0).putInt(0).putInt(0).putString(""));
+        GameStart.game.reply(12005, Reply.state(1).putInt(0).putInt(0).putInt(0).putInt(0).putInt(0).putString(""));
+        ErrorHost.getInstance().toolbar.getChildAt(STOCKPILE).performClick();
+        GameStart.until(() -> start.shows("Potion x2"));
+        find(start, ListView.class).performItemClick(null, 0, 0);
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof CardDetailDialog);
+        return start;
+    }
 
     @Test
     public void allianceTechUpgradesByTheChosenAmountAndShowsTheResult() {

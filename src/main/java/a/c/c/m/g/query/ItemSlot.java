@@ -81,6 +81,25 @@ public class ItemSlot {
 
     public int slotFlag;
 
+    /**
+     * The names the item card (CardDetailDialog) reads, set by the readers from what their wire
+     * carries: the list the item is looked up in again (category, its kind) and its group (id) or
+     * key (uid, or id in the bag), how many are held and at most (weight), its picture, colour,
+     * use and toggle flag, and a pack's rewards. unitCost and targetId come on no wire read here.
+     */
+    public byte category;
+    public int groupId;
+    public long key;
+    public byte toggled;
+    public byte usage;
+    public int maxCount;
+    public int unitCost;
+    public String imageUrl;
+    public int effect;
+    public int targetId;
+    public ArrayList<RewardItem> rewardId;
+    public int rewardSlot;
+
     /** The number held, as the 8005 bag sends it (the first int of its common trailer). */
     public int count;
 
@@ -121,6 +140,12 @@ public class ItemSlot {
         this.cooldown = buffer.readInt();
         this.note = buffer.readString();
         this.locked = buffer.readByte();
+        this.category = 6;
+        this.key = this.uid;
+        this.imageUrl = this.iconName;
+        this.effect = this.quality;
+        this.count = this.amount;
+        this.maxCount = this.weight;
     }
 
     /**
@@ -143,6 +168,11 @@ public class ItemSlot {
         this.extraText = buffer.readString();
         this.extraFlag = buffer.readByte();
         this.locked = buffer.readByte();
+        this.category = 9;
+        this.key = this.uid;
+        this.count = 1;
+        this.maxCount = this.weight;
+        this.toggled = this.extraFlag;
     }
 
     public ItemSlot(PacketBuffer buffer) {
@@ -193,5 +223,12 @@ public class ItemSlot {
         this.cooldown = buffer.readInt();
         this.note = buffer.readString();
         this.status = buffer.readByte();
+        this.category = this.kind;
+        this.groupId = this.id;
+        this.key = this.id;
+        this.usage = this.form;
+        this.rewardId = this.rewards;
+        this.rewardSlot = this.rewardSetId;
+        this.maxCount = this.weight;
     }
 }
