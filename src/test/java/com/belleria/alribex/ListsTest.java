@@ -145,12 +145,16 @@ public class ListsTest {
     }
 
     @Test
-    public void officerEquipmentEquipsSearchesAndUpgrades() {
+    public void officerEquipmentEquipsUnequipsSearchesAndUpgrades() {
         openOfficers();
-        GameStart.game.reply(11044, Reply.state(1).putInt(1).putInt(2).putInt(1)
+        // Two items: the seal to put on, and the ring it wears (sort key 1), which lists first.
+        GameStart.game.reply(11044, Reply.state(1).putInt(1).putInt(2).putInt(2)
                 .putLong(77).putString("Jade Seal").putInt(3).putByte(5).putInt(12).putInt(0).putInt(0).putInt(0).putInt(0)
-                .putInt(1).putByte(0).putByte(0));
+                .putInt(1).putByte(0).putByte(0)
+                .putLong(78).putString("Iron Ring").putInt(4).putByte(1).putInt(0).putInt(3).putInt(0).putInt(0).putInt(0)
+                .putInt(1).putByte(1).putByte(0));
         GameStart.game.reply(11022, Reply.state(1));
+        GameStart.game.reply(11023, Reply.state(1));
         GameStart.game.reply(11027, Reply.state(0));
         GameStart.game.reply(11002, Reply.state(0));
         GameStart.until(() -> current() instanceof OfficerDetailPage);
@@ -164,10 +168,15 @@ public class ListsTest {
         assertTrue(start.shows("Jade Seal"));
         assertEquals("1/2", pageText(equipment));
 
-        row(equipment, 0).findViewById(app.res.IdRes.itemActionButton).performClick();
+        row(equipment, 1).findViewById(app.res.IdRes.itemActionButton).performClick();
         PacketBuffer equip = sent(11022).body();
         assertEquals(4001L, equip.readLong());
         assertEquals(77L, equip.readLong());
+        sent(11044);
+        row(equipment, 0).findViewById(app.res.IdRes.itemActionButton).performClick();
+        PacketBuffer unequip = sent(11023).body();
+        assertEquals(4001L, unequip.readLong());
+        assertEquals(78L, unequip.readLong());
         sent(11044);
 
         menuButton(equipment, "Search").performClick();
