@@ -14,8 +14,8 @@ import app.ui.tab.TextWindow;
 import app.ui.tab2.Window;
 
 /**
- * Confirmation text window for one card. Form 5 (a pack) opens a reward dialog; every other form
- * runs a use request that targets screen.
+ * Confirmation text window for one card. Usage 5 opens a reward dialog; every other usage runs a
+ * use request that targets screen.
  */
 public class ExchangeDialog extends TextWindow {
    public final Window screen;
@@ -37,10 +37,9 @@ public class ExchangeDialog extends TextWindow {
 
    @Override
    public void onFirstClick() {
-      if (this.card.form == 5) {
-         // A form 5 item is a pack: its rewards are shown for the player to take rewardSetId of.
-         RewardDialog rewardDialog = new RewardDialog(this.context, this.card.rewards, (byte)3);
-         rewardDialog.setParams(this.card.rewardSetId, this.card.id, 1);
+      if (this.card.usage == 5) {
+         RewardDialog rewardDialog = new RewardDialog(this.context, this.card.rewardId, (byte)3);
+         rewardDialog.setParams(this.card.rewardSlot, this.card.groupId, 1);
          rewardDialog.show();
       } else {
          ItemUseRequest useRequest = new ItemUseRequest(this.card, 1);

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.core.client.game.ui.dialog.ActionDispatcher;
 import app.core.client.game.ui.hud.ErrorHost;
 import app.client.core.game.city.CityInfo;
 import app.client.core.game.ui.army.ArmyWindow;
@@ -77,9 +78,59 @@ public class ItemsAndLogisticsTest {
     }
 
     @Test
-    public void aDiscardedItemGivesBackWhatTheServerSends() {
+    public void aPackIsExchangedForTheRewardsTaken() {
+        GameStart start = openCard(601, "Pack", Reply.state(1).putInt(1).putInt(1)
+                .putByte(3).putByte(0).putInt(601).putByte(5).putInt(1).putInt(2)
+                .putInt(601).putInt(1).putString("Sword").putInt(1)
+                .putInt(601).putInt(2).putString("Shield").putInt(1)
+                .putInt(2).putString("Pack").putString("").putString("").putInt(5).putByte(0)
+                .putInt(0).putString("").putByte(1).putString(""), noItems());
+        GameStart.game.reply(8001, Reply.state(1).putByte(0).putInt(0));
+
+        start.activity.findViewById(IdRes.exchangeButton).performClick();
+        clickText(start, "OK");
+        GameStart.until(() -> start.shows("Sword x1"));
+        ((View) GameStart.find(start.activity.getWindow().getDecorView(), "Shield x1").getParent()).performClick();
+        clickText(start, "OK");
+
+        PacketBuffer open = GameStart.next(GameStart.game, 8001).body();
+        assertEquals(601, open.readInt());
+        assertEquals(1, open.readInt());
+        assertEquals(1, open.readInt());
+        assertEquals(1, open.readInt());
+    }
+
+    @Test
+    public void aKeyedCardTogglesAndIsQueriedAndItsHolderKicked() {
+        GameStart start = openCard(9001, "Room", Reply.state(1).putInt(1).putInt(0).putString(""),
+                Reply.state(1).putInt(0).putInt(0).putInt(0).putInt(0).putInt(1)
+                        .putLong(9001).putInt(0).putString("Room").putString("").putString("").putInt(3).putByte(0)
+                        .putInt(0).putString("").putString("").putByte(0).putByte(0).putString(""));
+        GameStart.game.reply(12047, Reply.state(1));
+        GameStart.game.reply(12007, Reply.state(1).putString("12").putString("host").putString("80").putString("9"));
+        GameStart.game.reply(12008, Reply.state(1));
+
+        start.activity.findViewById(IdRes.toggleButton).performClick();
+        PacketBuffer toggle = GameStart.next(GameStart.game, 12047).body();
+        assertEquals(1, toggle.readByte());
+        assertEquals(1, toggle.readByte());
+        assertEquals(9001, toggle.readLong());
+        GameStart.until(() -> start.activity.findViewById(IdRes.toggleIcon).getVisibility() == View.VISIBLE);
+        start.activity.findViewById(IdRes.queryButton).performClick();
+        assertEquals(9001, GameStart.next(GameStart.game, 12007).body().readLong());
+        GameStart.until(() -> ActionDispatcher.isShowing());
+        clickText(start, "OK");
+
+        assertEquals(9001, GameStart.next(GameStart.game, 12008).body().readLong());
+        GameStart.until(() -> "The player was removed.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aDiscardedItemGivesBackWhatTheServerSendsAndItsCardThenClaims() {
         GameStart start = openCard();
         GameStart.game.reply(12006, Reply.state(1).putInt(1).putString("Scrap").putInt(3).putInt(4));
+        GameStart.game.reply(8005, Reply.state(1).putInt(2).putInt(0).putString(""));
+        CardDetailDialog card = (CardDetailDialog) start.activity.uiManager.getCurrentWindow();
 
         start.activity.findViewById(IdRes.discardButton).performClick();
         assertTrue(start.shows("Discard Potion?"));
@@ -89,26 +140,39 @@ public class ItemsAndLogisticsTest {
         assertEquals(1, discard.readInt());
         assertEquals(501, discard.readLong());
         GameStart.until(() -> start.shows("Scrap x4"));
+        GameStart.until(() -> card.card == null);
+        start.activity.findViewById(IdRes.proceedButton).performClick();
+        GameStart.until(() -> "Claimed.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Opens the stockpile and taps its one item, a potion (id 501, 2 held) of the bag (8005). */
     private static GameStart openCard() {
+        return openCard(501, "Potion", Reply.state(1).putInt(1).putInt(1)
+                .putByte(3).putByte(0).putInt(501).putByte(0)
+                .putInt(2).putString("Potion").putString("Heals").putString("").putInt(5).putByte(0)
+                .putInt(0).putString("").putByte(1).putString(""), noItems());
+    }
+
+    /** Opens the stockpile, whose one item is key/name, and taps it; the bag replies as given. */
+    private static GameStart openCard(long key, String name, Reply bag, Reply keyedItems) {
         GameStart start = new GameStart();
         start.toMainScreen();
         GameStart.game.reply(19008, Reply.state(1).putInt(1).putInt(1).putInt(1)
-                .putLong(501).putByte(0).putByte(-10).putString("Potion").putInt(2).putInt(0).putInt(0)
+                .putLong(key).putByte(0).putByte(-10).putString(name).putInt(2).putInt(0).putInt(0)
                 .putString("").putString("").putInt(0).putInt(0).putLong(0).putLong(0).putLong(0));
-        GameStart.game.reply(8005, Reply.state(1).putInt(1).putInt(1)
-                .putByte(3).putByte(0).putInt(501).putByte(0)
-                .putInt(2).putString("Potion").putString("Heals").putString("").putInt(5).putByte(0)
-                .putInt(0).putString("").putByte(1).putString(""));
-        GameStart.game.reply(12001, Reply.state(1).putInt(0).putInt(0).putInt(0).putInt(0).putInt(0).putString(""));
-        GameStart.game.reply(12005, Reply.state(1).putInt(0).putInt(0).putInt(0).putInt(0).putInt(0).putString(""));
+        GameStart.game.reply(8005, bag);
+        GameStart.game.reply(12001, noItems());
+        GameStart.game.reply(12005, keyedItems);
         ErrorHost.getInstance().toolbar.getChildAt(STOCKPILE).performClick();
-        GameStart.until(() -> start.shows("Potion x2"));
+        GameStart.until(() -> start.shows(name + " x2"));
         find(start, ListView.class).performItemClick(null, 0, 0);
         GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof CardDetailDialog);
         return start;
+    }
+
+    /** A 12001 or 12005 page with no items. */
+    private static Reply noItems() {
+        return Reply.state(1).putInt(0).putInt(0).putInt(0).putInt(0).putInt(0).putString("");
     }
 
     @Test
