@@ -183,6 +183,8 @@ public class MapAndBattleTest {
         GameStart.until(() -> current() instanceof TroopMoveCommand);
         assertEquals(5, GameStart.next(GameStart.game, 15016).body().readInt());
         assertTrue(text(current().getContentView()).contains("Load 100, gathered 0, 900 s left"));
+        // The march goes on with the march clock.
+        GameStart.until(() -> app.game.troop.state.MarchDataCache.getInstance().getRemainingTime() < 900000);
 
         Button home = (Button) ((ViewGroup) current().getContentView()).getChildAt(1);
         assertEquals("Send Bows home", home.getText().toString());
