@@ -102,10 +102,7 @@ public class ItemsAndLogisticsTest {
 
     @Test
     public void aKeyedCardTogglesAndIsQueriedAndItsHolderKicked() {
-        GameStart start = openCard(9001, "Room", Reply.state(1).putInt(1).putInt(0).putString(""),
-                Reply.state(1).putInt(0).putInt(0).putInt(0).putInt(0).putInt(1)
-                        .putLong(9001).putInt(0).putString("Room").putString("").putString("").putInt(3).putByte(0)
-                        .putInt(0).putString("").putString("").putByte(0).putByte(0).putString(""));
+        GameStart start = openKeyedCard();
         GameStart.game.reply(12047, Reply.state(1));
         GameStart.game.reply(12007, Reply.state(1).putString("12").putString("host").putString("80").putString("9"));
         GameStart.game.reply(12008, Reply.state(1));
@@ -143,6 +140,34 @@ public class ItemsAndLogisticsTest {
         GameStart.until(() -> card.card == null);
         start.activity.findViewById(IdRes.proceedButton).performClick();
         GameStart.until(() -> "Claimed.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aKeyedCardIsUsedWithoutAskingAndExchangedOnceTheServerAllows() {
+        GameStart start = openKeyedCard();
+        GameStart.game.reply(8001, Reply.state(1).putByte(0).putInt(0));
+        GameStart.game.reply(12010, Reply.state(1).putString("").putString("").putString("").putInt(0)
+                .putByte(0).putString("").putByte(0));
+
+        start.activity.findViewById(IdRes.useButton).performClick();
+        clickText(start, "OK");
+        PacketBuffer use = GameStart.next(GameStart.game, 8001).body();
+        use.readInt();
+        assertEquals(1, use.readInt());
+        start.activity.findViewById(IdRes.exchangeConfirmButton).performClick();
+        assertEquals(9001, GameStart.next(GameStart.game, 12010).body().readLong());
+        GameStart.until(() -> start.shows("Exchange Room?"));
+        clickText(start, "OK");
+
+        assertEquals(8001, GameStart.next(GameStart.game, 8001).protocolId);
+    }
+
+    /** Opens the card of a keyed item (12005), a room card of key 9001. */
+    private static GameStart openKeyedCard() {
+        return openCard(9001, "Room", Reply.state(1).putInt(1).putInt(0).putString(""),
+                Reply.state(1).putInt(0).putInt(0).putInt(0).putInt(0).putInt(1)
+                        .putLong(9001).putInt(0).putString("Room").putString("").putString("").putInt(3).putByte(0)
+                        .putInt(0).putString("").putString("").putByte(0).putByte(0).putString(""));
     }
 
     /** Opens the stockpile and taps its one item, a potion (id 501, 2 held) of the bag (8005). */
