@@ -41,6 +41,8 @@ public final class GameStart {
         GameActivity.gameStarted = false;
         GameActivity.exiting = false;
         ProtocolManager.getInstance().protocols.clear();
+        // Nor a request out: a late reply to an earlier run's request finds no listener.
+        ProtocolManager.getInstance().clearPending();
         // A new process: no clock ticks yet and no one listens to the clocks or the slot events.
         for (EventBus clock : new EventBus[] {EventBus.getInstance(), EventBus2.getInstance()}) {
             clock.started = false;
