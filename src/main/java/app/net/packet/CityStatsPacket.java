@@ -12,6 +12,8 @@ public class CityStatsPacket extends BaseProtocol {
     public long iron;
     public long population;
     public long troops;
+    /** The seventh total (troops), which the logistics list shows as supplies. */
+    public long supplies;
     public long prosperity;
     public long morale;
     public long credits;
@@ -35,6 +37,7 @@ public class CityStatsPacket extends BaseProtocol {
             this.iron = buffer.readLong();
             this.population = buffer.readLong();
             this.troops = buffer.readLong();
+            this.supplies = this.troops;
             this.prosperity = buffer.readLong();
             this.morale = buffer.readLong();
             this.credits = buffer.readLong();

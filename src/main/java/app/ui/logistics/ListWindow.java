@@ -209,7 +209,7 @@ public class ListWindow extends Window implements ProtocolListener {
                 } else if (i == 4) {
                     iconRes = DrawableRes.icon_supplies;
                     nameRes = StringRes.supplies_name;
-                    amount = cityStatsPacket.troops;
+                    amount = cityStatsPacket.supplies;
                     unitRes = StringRes.production_unit;
                     secondAmount = cityStatsPacket.credits;
                 }
