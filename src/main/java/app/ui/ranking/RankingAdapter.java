@@ -66,8 +66,7 @@ public class RankingAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // The row id is the member's online value, the same value sent as playerId when the row is
-        // tapped. It is -1 while no list is set.
+        // The row id is the member's online value. It is -1 while no list is set.
         return items == null ? -1 : items.get(position).online;
     }
 
