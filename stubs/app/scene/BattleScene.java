@@ -1,3 +1,4 @@
+// Stand-in for the game engine's battle scene (the class comment says what it does).
 package app.scene;
 
 import a.c.c.m.g.query.OfficerListPacket;

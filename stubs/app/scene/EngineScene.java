@@ -1,3 +1,4 @@
+// Stand-in for the game engine's scenes (the class comment says what it does).
 package app.scene;
 
 import app.client.core.game.model.request.GameEvent;

@@ -1,3 +1,4 @@
+// Stand-in for the game engine's map scenes (the class comment says what it does).
 package app.scene;
 
 import app.game.client.ui.city.CityInfo;
