@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -221,7 +222,9 @@ public class AccountTest {
         start.toMainScreen();
         bindGuest("ian@example.com");
 
-        start.activity.onBackPressed();
+        // The back key, as the device delivers it: the dialog has the focus.
+        start.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        start.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 
         assertEquals(1002, GameStart.next(GameStart.game, 1002).protocolId);
         assertFalse(ActionDispatcher.isShowing());

@@ -792,7 +792,7 @@ public abstract class GameActivity extends Activity
       return;
     }
     if (ActionDispatcher.isShowing()) {
-      if (ActionDispatcher.getCurrent().closable && ActionDispatcher.getCurrent().onBackPressed()) {
+      if (ActionDispatcher.getCurrent().closable) {
         ActionDispatcher.dismiss();
       }
     } else if (uiManager.isShowing()) {

@@ -8,6 +8,7 @@ import com.belleria.alribex.activity.GameActivity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -40,7 +41,7 @@ public class ActionDispatcher {
   }
 
   /** Shows the dialog in place of the one showing, if any. */
-  public static void show(Context context, BaseDialog dialog) {
+  public static void show(Context context, final BaseDialog dialog) {
     dismiss();
     current = dialog;
 
@@ -74,6 +75,22 @@ public class ActionDispatcher {
     float part = 0.4f + 0.2f * dialog.size.ordinal();
     FrameLayout layer = new FrameLayout(context);
     layer.setClickable(true);
+    // The dialog has the focus, so the back key comes to it first: it closes when the dialog
+    // lets it (BaseDialog.onBackPressed), and goes no further.
+    layer.setFocusableInTouchMode(true);
+    layer.setOnKeyListener(
+        new View.OnKeyListener() {
+          @Override
+          public boolean onKey(View v, int keyCode, KeyEvent event) {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
+              return false;
+            }
+            if (event.getAction() == KeyEvent.ACTION_UP && current == dialog && dialog.onBackPressed()) {
+              dismiss();
+            }
+            return true;
+          }
+        });
     layer.addView(
         box,
         new FrameLayout.LayoutParams(
@@ -91,6 +108,7 @@ public class ActionDispatcher {
     shade.setVisibility(View.VISIBLE);
     touchLayout.setVisibility(View.VISIBLE);
     touchLayout.bringToFront();
+    layer.requestFocus();
   }
 
   /** Takes the showing dialog off the screen, then tells it. */
