@@ -330,21 +330,67 @@ public class ItemsAndLogisticsTest {
     }
 
     @Test
-    public void theFieldPanelAndTheRewardPanelOpenOnceTheirRepliesAreIn() {
+    public void theFieldPanelSendsTheCheckedFieldsAndDrawsTheReloadedList() {
+        GameStart start = fieldPanel(fields(4, "North", 1), fields(4, "North", 2));
+        GameStart.game.reply(15010, Reply.state(1).putByte(1).putString("North is yours"));
+
+        clickText(start, "North [1,2] Lv.1");
+        clickText(start, "Apply");
+        PacketBuffer sent = GameStart.next(GameStart.game, 15010).body();
+        assertEquals(0, sent.readByte());
+        assertEquals(1, sent.readInt());
+        assertEquals(4, sent.readInt());
+        GameStart.until(() -> start.shows("North [1,2] Lv.2"));
+        assertEquals("North is yours", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedFieldChoiceShowsTheServersErrorAndChoiceZeroItsOwnWords() {
+        GameStart start = fieldPanel(fields(4, "North", 1), fields(4, "North", 1));
+        GameStart.game.replyOnce(15010, Reply.error("Not your field"));
+        GameStart.game.replyOnce(15010, Reply.state(1).putByte(0));
+
+        clickText(start, "Apply");
+        GameStart.until(() -> "Not your field".equals(ShadowToast.getTextOfLatestToast()));
+        clickText(start, "Apply");
+        GameStart.until(() -> start.activity.getString(app.res.StringRes.choiceResultMessage).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theRewardPanelSendsItsTextAndShowsTheAnswer() {
+        GameStart start = new GameStart();
+        start.toMainScreen();
+        GameStart.game.reply(2014, Reply.state(1));
+        GameStart.game.reply(2021, Reply.state(1).putString("noted"));
+        GameStart.game.reply(2001, Reply.state(1).putInt(0));
+
+        home(start).tapBuilding(new CityInfo(), 12);
+        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof RewardPanelWindow);
+        find(start, EditText.class).setText("SPRING");
+        clickText(start, "Send");
+        assertEquals("SPRING", GameStart.next(GameStart.game, 2021).body().readString());
+        GameStart.until(() -> "Sent: noted".equals(ShadowToast.getTextOfLatestToast()));
+        GameStart.next(GameStart.game, 2001);
+    }
+
+    /** The field panel opened from a tapped building, its first 15006 listing first, later ones then. */
+    private static GameStart fieldPanel(Reply first, Reply then) {
         GameStart start = new GameStart();
         start.toMainScreen();
         GameStart.game.reply(2027, Reply.state(1));
-        GameStart.game.reply(15006, Reply.state(1).putInt(0));
+        GameStart.game.replyOnce(15006, first);
+        GameStart.game.reply(15006, then);
         GameStart.game.reply(19005, Reply.state(0));
         GameStart.game.reply(23002, Reply.state(0));
-        GameStart.game.reply(2014, Reply.state(1));
-
         home(start).tapBuilding(new CityInfo(), 1);
         GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof PanelWindow);
-        start.activity.uiManager.closeWindow();
-        home(start).tapBuilding(new CityInfo(), 12);
-        GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof RewardPanelWindow);
-        assertEquals(2014, GameStart.next(GameStart.game, 2014).protocolId);
+        return start;
+    }
+
+    /** A 15006 reply with one full field at [1,2]. */
+    private static Reply fields(int index, String name, int level) {
+        return Reply.state(1).putInt(1).putInt(index).putInt(1).putInt(2).putByte(-1).putString(name)
+                .putString("").putInt(0).putInt(level).putByte(0);
     }
 
     private static GameStart logisticsScript() {

@@ -1,5 +1,6 @@
 package app.core.game.ui.screens.items;
 
+import a.c.c.i.m.reward.ItemUseTask;
 import a.c.c.m.g.profile.FieldInfo;
 import a.c.c.m.g.profile.FieldListResponse;
 import a.c.c.m.g.rank.RecordEntry;
@@ -13,30 +14,26 @@ import app.ui.tab2.TabContainerWindow;
 import app.ui.tab2.TextLinesWindow;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import com.belleria.alribex.activity.GameActivity;
 
 /**
  * The panel PanelSwitchTask opens once its replies are in: one tab each for the fields (15006),
- * the missions (19005) and the records (23002), each a list of what that reply holds.
+ * the missions (19005) and the records (23002), each a list of what that reply holds. The fields
+ * tab sends the checked fields as a choice (ItemUseTask, 15010).
  */
 public class PanelWindow extends TabContainerWindow {
 
     public PanelWindow() {
         super(null);
         setTitleRes(StringRes.panelWindowTitle);
-        addPage(new Page(StringRes.panelFieldsTab) {
-            @Override
-            public void appendLines(StringBuilder text) {
-                FieldListResponse fields = (FieldListResponse) ProtocolManager.getInstance().getProtocol(15006);
-                if (fields.fields != null) {
-                    for (FieldInfo field : fields.fields) {
-                        TextLinesWindow.appendLine(text, activity.getString(StringRes.panelFieldRowFormat, field.fieldName, field.posX, field.posY, field.fieldLevel));
-                    }
-                }
-            }
-        });
+        addPage(new FieldsPage());
         addPage(new Page(StringRes.panelMissionsTab) {
             @Override
             public void appendLines(StringBuilder text) {
@@ -59,6 +56,66 @@ public class PanelWindow extends TabContainerWindow {
                 }
             }
         });
+    }
+
+    /**
+     * The fields tab: a box per field of 15006. Apply sends the checked fields' indices as choice 0;
+     * once 15006 is back the task has the boxes drawn again from it.
+     */
+    public static class FieldsPage extends PlainWindow {
+        public LinearLayout rows;
+        public final ItemListener listener = new ItemListener() {
+            @Override
+            public void refresh() {
+                onShow();
+            }
+        };
+
+        public FieldsPage() {
+            super(GameActivity.instance, null);
+            setTitleRes(StringRes.panelFieldsTab);
+        }
+
+        @Override
+        public View createContentView() {
+            LinearLayout root = new LinearLayout(activity);
+            root.setOrientation(LinearLayout.VERTICAL);
+            rows = new LinearLayout(activity);
+            rows.setOrientation(LinearLayout.VERTICAL);
+            root.addView(rows);
+            Button apply = new Button(activity);
+            apply.setText(StringRes.panelFieldsApply);
+            apply.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ArrayList<Integer> ids = new ArrayList<Integer>();
+                    for (int i = 0; i < rows.getChildCount(); i++) {
+                        CheckBox box = (CheckBox) rows.getChildAt(i);
+                        if (box.isChecked()) {
+                            ids.add((Integer) box.getTag());
+                        }
+                    }
+                    ItemListener.pending++;
+                    new ItemUseTask((byte) 0, ids, listener).start();
+                }
+            });
+            root.addView(apply);
+            return root;
+        }
+
+        @Override
+        public void onShow() {
+            rows.removeAllViews();
+            FieldListResponse fields = (FieldListResponse) ProtocolManager.getInstance().getProtocol(15006);
+            if (fields.fields != null) {
+                for (FieldInfo field : fields.fields) {
+                    CheckBox box = new CheckBox(activity);
+                    box.setText(activity.getString(StringRes.panelFieldRowFormat, field.fieldName, field.posX, field.posY, field.fieldLevel));
+                    box.setTag(field.fieldIndex);
+                    rows.addView(box);
+                }
+            }
+        }
     }
 
     /** One tab: the lines of one reply, drawn again each time the tab shows. */
