@@ -95,7 +95,6 @@ public class PanelWindow extends TabContainerWindow {
                             ids.add((Integer) box.getTag());
                         }
                     }
-                    ItemListener.pending++;
                     new ItemUseTask((byte) 0, ids, listener).start();
                 }
             });
