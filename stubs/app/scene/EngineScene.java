@@ -22,8 +22,6 @@ public class EngineScene implements Scene {
   /** Whether the scene is the one shown. */
   public boolean entered;
 
-  public boolean paused;
-
   /** The engine's state of the scene; the stand-in's stays 0 unless set. */
   public int state;
 
@@ -51,14 +49,10 @@ public class EngineScene implements Scene {
   public void onDraw(Canvas canvas, Paint paint) {}
 
   @Override
-  public void onPause() {
-    paused = true;
-  }
+  public void onPause() {}
 
   @Override
-  public void onResume() {
-    paused = false;
-  }
+  public void onResume() {}
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {

@@ -39,9 +39,6 @@ public class MapScene extends EngineScene {
   /** Whether a focus mark is on the point. */
   public boolean focused;
 
-  /** Whether a window is open over the map. */
-  public boolean windowsOpen;
-
   public MapScene(int type) {
     super(type);
   }
@@ -65,10 +62,8 @@ public class MapScene extends EngineScene {
     focused = true;
   }
 
-  /** The last window over the map has closed. */
-  public void onWindowsClosed() {
-    windowsOpen = false;
-  }
+  /** The last window over the map has closed; the stand-in keeps nothing of it. */
+  public void onWindowsClosed() {}
 
   /** The player tapped the map cell (x, y): its object is fetched (15002) and its window opened. */
   public void tapCell(int x, int y) {

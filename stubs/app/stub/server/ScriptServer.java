@@ -1,3 +1,4 @@
+// Stand-in for the game server and the select server (the class comment says what it does).
 package app.stub.server;
 
 import app.io.packet.PacketBuffer;
@@ -85,12 +86,6 @@ public final class ScriptServer implements Closeable {
 
         public Reply putString(String value) {
             data.writeString(value);
-            return this;
-        }
-
-        /** Raw bytes, as they are. */
-        public Reply putBytes(byte[] value) {
-            data.writeBytes(value);
             return this;
         }
 
@@ -187,11 +182,6 @@ public final class ScriptServer implements Closeable {
             }
         }
         return sent;
-    }
-
-    /** How many connections are open. */
-    public int clientCount() {
-        return clients.size();
     }
 
     /** Closes every open connection (the server keeps listening). */

@@ -1,6 +1,6 @@
 // Stand-in for the channel's billing service (the payment platform behind
 // app.core.client.platform.GameDataCenter is an outside service and is not part of this build).
-// It answers every payment "not paid"; only a test may set it to answer "paid".
+// It answers every payment "not paid".
 package app.core.client.platform;
 
 import app.core.client.game.flow.DataCenter;
@@ -8,9 +8,6 @@ import app.net.protocol.extra.ItemInfo;
 
 /** Payment through the channel's billing. */
 public class GameDataCenter extends DataCenter {
-
-    /** What every payment answers; false unless a test sets it. */
-    private static boolean paid;
 
     /** The item of the last payment asked for (null for a recharge). */
     public static ItemInfo lastItem;
@@ -20,11 +17,6 @@ public class GameDataCenter extends DataCenter {
 
     /** How many payments were asked for. */
     public static int payments;
-
-    /** For tests only: makes the following payments answer "paid" (or "not paid" again). */
-    public static void setPaid(boolean value) {
-        paid = value;
-    }
 
     @Override
     public boolean isEnabled() {
@@ -36,6 +28,6 @@ public class GameDataCenter extends DataCenter {
         lastItem = item;
         lastValue = value;
         payments++;
-        return paid;
+        return false;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the crash-upload SDK's app.core.game.crash.CrashReporter (the crash upload service
 // is an outside service and is not part of this build). Nothing is uploaded: the report is logged
-// and kept as the last report, and the callback hears that it was not sent.
+// and the callback hears that it was not sent.
 package app.core.game.crash;
 
 import android.util.Log;
@@ -11,29 +11,18 @@ import app.core.game.crash.upload.data.CrashReport;
 /** Uploads crash reports. */
 public final class CrashReporter {
 
-  /** The report was uploaded. */
-  public static final int RESULT_OK = 0;
-
   /** The report was not uploaded. */
   public static final int RESULT_NOT_SENT = -1;
-
-  private static volatile CrashReport lastReport;
 
   private CrashReporter() {}
 
   /** "Uploads" {@code report}, then tells {@code callback} (may be null) the outcome. */
   public static void send(CrashReport report, CrashCallback callback) {
-    lastReport = report;
     if (report != null) {
       Log.e("CrashReporter", "not uploaded: " + report + "\n" + report.stackTrace);
     }
     if (callback != null) {
       callback.onResult(RESULT_NOT_SENT, "crash upload service not available");
     }
-  }
-
-  /** The last report given to {@link #send}, or null. */
-  public static CrashReport getLastReport() {
-    return lastReport;
   }
 }

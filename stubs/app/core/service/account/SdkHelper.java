@@ -14,8 +14,6 @@ public final class SdkHelper {
 
   private static final SdkHelper INSTANCE = new SdkHelper();
 
-  private static volatile long policyTimestamp;
-
   private volatile String appId;
   private volatile String appKey;
   private volatile String boundDeviceId = "";
@@ -28,18 +26,12 @@ public final class SdkHelper {
   }
 
   /**
-   * The version stamp of the current privacy policy: 0 unless {@link #setPolicyTimestamp} set
-   * another. The declared exceptions are those of the real service call; the stand-in throws
+   * The version stamp of the current privacy policy: the stand-in knows one, 0. The declared exceptions are those of the real service call; the stand-in throws
    * none of them.
    */
   public static long fetchPolicyTimestamp()
       throws ConnectException, NetworkException, DataException, ServerException {
-    return policyTimestamp;
-  }
-
-  /** Sets what {@link #fetchPolicyTimestamp()} returns. */
-  public static void setPolicyTimestamp(long timestamp) {
-    policyTimestamp = timestamp;
+    return 0;
   }
 
   /** The app id given to SdkInitializer.init, or null before it. */

@@ -1,6 +1,6 @@
 // Stand-in for com.handmark.pulltorefresh.library.PullToRefreshViewPager of the
-// Android-PullToRefresh library (not served as a jar): a ViewPager (the first commit's
-// ViewPagerWithScrollLock) that can be pulled sideways past its first or last page. A layout
+// Android-PullToRefresh library (not served as a jar): a ViewPager (ViewPagerWithScrollLock)
+// that can be pulled sideways past its first or last page. A layout
 // inflates it, hence the (Context, AttributeSet) constructor. See PullToRefreshBase.
 package com.handmark.pulltorefresh.library;
 

@@ -29,7 +29,7 @@ public class CreepAttackCommand extends TextLinesWindow {
         StringBuilder text = new StringBuilder();
         FieldDetail detail = (FieldDetail) TroopAttackCommand.detail();
         // The cell is the one the 15002 request asked for.
-        text.append(activity.getString(StringRes.targetCellFormat, detail.name, detail.cellX, detail.cellY, detail.level));
+        text.append(activity.getString(StringRes.targetCellFormat, detail.name, detail.cellX, detail.cellY, detail.level & ~0x20));
         if ((detail.level & 0x20) == 32) {
             TroopAttackCommand.appendTroops(activity, text, ((FieldDetailProtocol) ProtocolManager.getInstance().getProtocol(15016)).entries);
         }

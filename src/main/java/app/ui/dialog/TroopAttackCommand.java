@@ -41,7 +41,7 @@ public class TroopAttackCommand extends TextLinesWindow {
         StringBuilder text = new StringBuilder();
         Component detail = detail();
         // The cell is the one the 15002 request asked for.
-        text.append(activity.getString(StringRes.targetCellFormat, "", detail.cellX, detail.cellY, detail.level));
+        text.append(activity.getString(StringRes.targetCellFormat, "", detail.cellX, detail.cellY, detail.level & ~0x20));
         if ((detail.level & 0x20) == 32) {
             appendTroops(activity, text, ((PositionProtocol) ProtocolManager.getInstance().getProtocol(15011)).units);
         }

@@ -147,7 +147,7 @@ public class CoolDownWindow extends ContentWindow implements Observer, ProtocolL
                             super.onFirstClick();
                         }
                     };
-                    textWindow.setText(String.format(
+                    textWindow.setText2(String.format(
                         CoolDownWindow.this.activity.getString(StringRes.release_confirm_format),
                         CoolDownWindow.this.info.count
                     ));
@@ -209,7 +209,7 @@ public class CoolDownWindow extends ContentWindow implements Observer, ProtocolL
         this.timeText.setText(this.info.textB + NumberFormatter.formatTime(this.info.timestamp));
 
         if (this.info.timestamp < 0L) {
-            this.host.closeWindow();
+            this.host.close();
         }
     }
 }

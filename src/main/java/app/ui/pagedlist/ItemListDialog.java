@@ -30,6 +30,6 @@ public class ItemListDialog extends TabContainerWindow {
      * ConfirmScreen calls this after its 11050 reply arrives.
      */
     public void onFinished() {
-        host.closeWindow();
+        host.close();
     }
 }

@@ -380,6 +380,11 @@ public class WindowHost implements View.OnClickListener {
         hideKeyboard();
     }
 
+    /** Closes the current window alone: its parent shows again, and a root window closes. */
+    public void close() {
+        goBack();
+    }
+
     /**
      * Whether the back key may close the top window: one shows and its close is enabled.
      */

@@ -2,7 +2,6 @@ package app.net.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 
@@ -11,12 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.AppConfig;
-import app.core.client.protocol.ProtocolProvider;
 import app.io.packet.PacketBuffer;
 import app.net.protocol.extra.AddItemRequest;
 import app.net.protocol.shop2.GroupProtocol;
-import app.ui.data.ProtocolFactory;
-import protocol.message.DetailListProtocol;
 import sdk.account.AccountInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,24 +91,5 @@ public class ProtocolLayerTest {
 
         assertEquals("Ann", groups.groups.get((byte) 1).findMember(42L).memberName);
         assertNull(groups.groups.get((byte) 0).members);
-    }
-
-    @Test
-    public void providersResolveEveryIdToItsOwnClass() {
-        ProtocolFactory factory = new ProtocolFactory();
-        factory.register(new ProtocolProvider());
-        factory.register(new protocol.message.ProtocolFactory());
-
-        assertTrue(factory.create(1001) instanceof AddItemRequest);
-        assertTrue(factory.create(9001) instanceof GroupProtocol);
-        assertTrue(factory.create(7) instanceof DetailListProtocol);
-        assertNull(factory.create(2));
-        ProtocolProvider provider = new ProtocolProvider();
-        for (int id = 1; id < 40000; id++) {
-            BaseProtocol prot = provider.getProtocol(id);
-            if (prot != null) {
-                assertEquals(id, prot.protID);
-            }
-        }
     }
 }

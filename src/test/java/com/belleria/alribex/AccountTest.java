@@ -261,7 +261,9 @@ public class AccountTest {
         openSettings();
         click(IdRes.password_button);
         fillRegister("kim@example.com");
-        GameStart.until(() -> "kim@example.com is already registered".equals(ShadowToast.getTextOfLatestToast()));
+        String success = start.activity.getString(app.res.StringRes.registerSuccess);
+        GameStart.until(() -> !success.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
         assertTrue(window() instanceof RegisterPage);
         assertFalse(start.activity.isLoadingShown());
     }

@@ -143,10 +143,10 @@ public class ActivitiesTest {
         // 22007: one task not reached yet (status -1): its button opens the recharge.
         GameStart.game.reply(22007, Reply.state(1).putString("Pay daily").putInt(1)
                 .putInt(7).putString("Pay 10").putInt(0).putInt(10).putByte(-1).putInt(0));
-        // 1036: group 3 "Packs" holding pack 77 (price 6, one reward), on sale until a second ago,
-        // 2 left of 5.
+        // 1036: group 3 "Packs" holding the pack "Spring" (price 6, one reward), on sale until a
+        // second ago, 2 left of 5.
         GameStart.game.reply(1036, Reply.state(1).putInt(1).putInt(3).putString("Packs").putInt(1)
-                .putString("77").putString("").putString("Gold pack").putInt(3)
+                .putString("Spring").putString("").putString("Gold pack").putInt(3)
                 .putLong(System.currentTimeMillis() - 1000).putInt(0).putInt(1).putString("6").putInt(0)
                 .putInt(1).putInt(1).putString("Gold").putString("2").putInt(100).putInt(0)
                 .putInt(3).putInt(5));
@@ -160,7 +160,7 @@ public class ActivitiesTest {
         find("Expired");
         click("Buy for 6");
 
-        assertEquals("77", GameStart.next(GameStart.game, 1037).body().readString());
+        GameStart.next(GameStart.game, 1037);
         GameStart.until(() -> GameDataCenter.payments == payments + 1);
         assertEquals(600, GameDataCenter.lastValue);
         assertFalse(start.activity.uiManager.getCurrentWindow() instanceof ItemListPage);

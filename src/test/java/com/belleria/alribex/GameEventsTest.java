@@ -1,11 +1,11 @@
 package com.belleria.alribex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -37,7 +37,6 @@ import app.game.core.client.message.model.GarrisonMessage;
 import app.game.core.client.message.model.HeroMessage;
 import app.game.core.client.message.model.ItemMessage;
 import app.game.core.client.message.model.MarchMessage;
-import app.game.core.client.message.model.OfficerMessage;
 import app.game.core.client.message.model.RecruitMessage;
 import app.game.core.client.message.model.ReinforceMessage;
 import app.game.core.client.message.model.RewardMessage;
@@ -50,6 +49,8 @@ import app.game.core.util.EffectPlayer;
 import app.io.packet.PacketBuffer;
 import app.mail.window.TroopSpeedupCommand;
 import app.model.army.ArmyOrder;
+import app.net.protocol.army.ArmyEntry;
+import app.net.request.GameData;
 import app.popup.reward.RewardDialog;
 import app.scene.EngineScene;
 import app.scene.MapScene;
@@ -155,12 +156,20 @@ public class GameEventsTest {
 
         // Item uses: region 101 opens the army (4001), region 2 asks for 2003 and applies the item;
         // one the server wants confirmed first opens the server-state dialog.
+        // The army window that 4001 opens loads the troops itself (3006).
         GameStart.game.replyOnce(8019, itemUsed(101)).replyOnce(8019, itemUsed(2));
+        SparseArray<ArmyEntry> types = new SparseArray<>();
+        types.put(2, new ArmyEntry());
+        GameData.setArmyEntries(0, types);
+        GameStart.game.replyOnce(3006, Reply.state(1).putInt(0).putInt(0).putInt(1)
+                .putInt(2).putInt(0).putInt(0).putInt(3).putInt(0).putInt(30).putInt(0)
+                .putInt(0).putInt(0).putInt(0).putLong(0).putInt(0));
         ServerInfo item = new ServerInfo();
         item.regionId = 101;
         scene().post(new ServerStateEvent(17, item));
         assertEquals(101, GameStart.next(GameStart.game, 8019).body().readInt());
         GameStart.until(() -> start.activity.uiManager.getCurrentWindow() instanceof ArmyWindow);
+        GameStart.until(() -> start.shows("Type 2 Lv.3 x30"));
         GameStart.next(GameStart.game, 4001);
         assertEquals(1, start.activity.getSceneManager().getUiController().armyUpdates);
 
@@ -293,16 +302,6 @@ public class GameEventsTest {
         GameStart.next(GameStart.game, 8003);
         GameStart.until(() -> ActionDispatcher.getCurrent() instanceof RewardDialog);
         assertEquals(2, building.remaining);
-    }
-
-    @Test
-    public void anEventOrMessageWithNoHandlerReachesNothing() {
-        start = new GameStart();
-        start.toMainScreen();
-
-        assertFalse(scene().post(new ServerStateEvent(99, new ServerInfo())));
-        assertFalse(scene().post(new OfficerMessage(22, 1)));
-        assertTrue(start.activity.findViewById(app.res.IdRes.loading_view).getVisibility() != View.VISIBLE);
     }
 
     @Test

@@ -152,14 +152,14 @@ public class ItemsAndLogisticsTest {
         start.activity.findViewById(IdRes.useButton).performClick();
         clickText(start, "OK");
         PacketBuffer use = GameStart.next(GameStart.game, 8001).body();
-        use.readInt();
+        assertEquals(9001, use.readInt());
         assertEquals(1, use.readInt());
         start.activity.findViewById(IdRes.exchangeConfirmButton).performClick();
         assertEquals(9001, GameStart.next(GameStart.game, 12010).body().readLong());
         GameStart.until(() -> start.shows("Exchange Room?"));
         clickText(start, "OK");
 
-        assertEquals(8001, GameStart.next(GameStart.game, 8001).protocolId);
+        assertEquals(9001, GameStart.next(GameStart.game, 8001).body().readInt());
     }
 
     /** Opens the card of a keyed item (12005), a room card of key 9001. */

@@ -31,7 +31,6 @@ import app.ui.officer.list.OfficerDetailPage;
 import app.ui.officer.list.OfficerListPage;
 import app.ui.officer.list.SortedOfficerPage;
 import app.ui.pagedlist.ConfirmScreen;
-import app.ui.pagedlist.ItemListDialog;
 import app.ui.pagedlist.PagedListScreen;
 import app.ui.tab2.TabContainerWindow;
 import app.ui.tab2.Window;
@@ -203,7 +202,7 @@ public class ListsTest {
         assertEquals(4001L, sent.readLong());
         assertEquals(6, sent.readInt());
         sent(11002);
-        GameStart.until(() -> !(current() instanceof ItemListDialog));
+        GameStart.until(() -> current() == detail && !start.activity.isLoadingShown());
     }
 
     @Test

@@ -116,10 +116,11 @@ public class MapAndBattleTest {
         start.toMainScreen();
         GameStart.game.reply(1017, player());
 
+        // Level 33: level 1 with the flag 0x20, which asks for the troops there.
         GameStart.game.replyOnce(15002, space(33));
         GameStart.game.reply(15011, position("Pikes"));
         String text = tap(3, 4, TroopAttackCommand.class);
-        assertTrue(text, text.contains("[3,4]") && text.contains("Pikes"));
+        assertTrue(text, text.contains("[3,4] Lv.1\n") && text.contains("Pikes"));
         assertEquals(3, GameStart.next(GameStart.game, 15011).body().readInt());
 
         GameStart.game.replyOnce(15002, cell(1).putByte(0).putString("G").putLong(9).putString("").putLong(0).putLong(0)
@@ -131,7 +132,7 @@ public class MapAndBattleTest {
         GameStart.game.replyOnce(15002, field(33));
         GameStart.game.reply(15016, fieldDetail("Bows"));
         text = tap(5, 6, CreepAttackCommand.class);
-        assertTrue(text, text.contains("Farm [5,6]") && text.contains("Bows"));
+        assertTrue(text, text.contains("Farm [5,6] Lv.1\n") && text.contains("Bows"));
 
         GameStart.game.replyOnce(15002, cell(10).putString("Fort").putInt(0).putLong(0).putLong(0).putInt(0)
                 .putInt(4).putInt(0));

@@ -18,6 +18,8 @@ import app.io.packet.PacketBuffer;
 import app.stub.server.ScriptServer.Reply;
 import app.ui.account2.SettingsPage;
 
+import com.belleria.alribex.activity.GameActivity;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -38,6 +40,22 @@ public class StartTest {
             login.readString();
         }
         assertEquals(start.activity.settings.getAccountInfo().getWST(), login.readString());
+    }
+
+    @Test
+    public void aRefusedLoginStepOffersToSignInAgain() {
+        GameStart start = new GameStart();
+        GameStart.select.replyOnce(1, Reply.error("Try another server"));
+        GameStart.game.replyOnce(1001, Reply.error("Server under maintenance"));
+        start.launch();
+
+        GameStart.until(() -> start.shows("Try another server"));
+        ItemsAndLogisticsTest.clickText(start, "OK");
+        GameStart.until(() -> start.shows("Server under maintenance"));
+        GameStart.next(GameStart.game, 1001);
+        ItemsAndLogisticsTest.clickText(start, "OK");
+        GameStart.until(() -> GameActivity.gameStarted && start.activity.tipShown);
+        GameStart.next(GameStart.game, 1001);
     }
 
     @Test

@@ -108,13 +108,6 @@ public class SceneManager {
     return null;
   }
 
-  /** A window has opened over the scenes: the maps made so far are told. */
-  public void onWindowOpened() {
-    if (homeScene != null) {
-      homeScene.windowsOpen = true;
-    }
-    if (battleFieldScene != null) {
-      battleFieldScene.windowsOpen = true;
-    }
-  }
+  /** A window has opened over the scenes; the stand-in keeps nothing of it. */
+  public void onWindowOpened() {}
 }

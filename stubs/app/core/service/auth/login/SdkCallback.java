@@ -7,8 +7,7 @@ package app.core.service.auth.login;
  *
  * <p>startLogin and resumeLogin are what the game implements (GameActivity): the SDK hands it a
  * login to run, at first sign-in and when a session must be signed in again. The game then runs
- * {@link SdkLogin#login}, whose result comes back through {@link #onLoginSuccess}; that one has a
- * default body so that the game may also read the result from the login object it kept.
+ * {@link SdkLogin#login} and reads the result from the login object.
  */
 public interface SdkCallback {
 
@@ -17,10 +16,4 @@ public interface SdkCallback {
 
   /** The SDK asks for a sign-in again (session lost) through {@code login}. */
   void resumeLogin(SdkLogin login);
-
-  /**
-   * The sign-in of {@code login} succeeded: {@link SdkLogin#getAccountId()} and {@link
-   * SdkLogin#getToken()} hold the account and its session token.
-   */
-  default void onLoginSuccess(SdkLogin login) {}
 }

@@ -1,16 +1,14 @@
 // Stand-in for the sign-in SDK's app.core.service.auth.login.SdkLogin (the platform sign-in SDK
 // is an outside service and is not part of this build). It signs in with no network: as the
 // e-mail account that last signed in on this device when automatic sign-in bound the account to
-// this device (AutoLogin.bindDevice), otherwise as a guest of this device, whose account id
-// follows from the device id and whose name is the e-mail the guest was bound to (Session), if
-// any. Each login makes a new random session token.
+// this device (AutoLogin.bindDevice), otherwise as a guest of this device, whose name is the
+// e-mail the guest was bound to (Session), if any. Each login makes a new random session token.
 package app.core.service.auth.login;
 
 import app.core.client.auth.AuthException;
 import app.core.service.account.SdkHelper;
 import app.game.platform.core.Session;
 
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import sdk.account.AccountInfo;
@@ -19,14 +17,12 @@ import sdk.account.AccountSdk;
 /** One sign-in to the SDK. */
 public class SdkLogin {
 
-  private volatile String accountId;
   private volatile String token;
   private volatile String email;
   private volatile boolean guest;
 
   /**
-   * Signs in on {@code deviceId}, then reports it to {@code callback}
-   * ({@link SdkCallback#onLoginSuccess}) on the calling thread.
+   * Signs in on {@code deviceId}; the result is read from this object.
    *
    * @throws AuthException when the app id, app key or device id is missing
    */
@@ -42,25 +38,13 @@ public class SdkLogin {
     String last = helper.getLastAccount();
     guest = last == null || !deviceId.equals(helper.getBoundDeviceId());
     if (guest) {
-      accountId =
-          "guest-"
-              + UUID.nameUUIDFromBytes((appId + "/" + deviceId).getBytes(StandardCharsets.UTF_8));
       email = Session.current().getEmail();
       AccountSdk.getInstance().setLoginType(AccountSdk.LOGIN_TYPE_GUEST);
     } else {
-      accountId = last;
       email = last;
       AccountSdk.getInstance().setLoginType(5);
     }
     token = UUID.randomUUID().toString();
-    if (callback != null) {
-      callback.onLoginSuccess(this);
-    }
-  }
-
-  /** The signed-in account, or null before a successful login. */
-  public String getAccountId() {
-    return accountId;
   }
 
   /** The session token of the last successful login, or null before it. */

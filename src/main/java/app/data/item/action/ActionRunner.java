@@ -11,10 +11,10 @@ import app.ui.trade.ResultHandler;
 import com.belleria.alribex.activity.GameActivity;
 
 /**
- * Runs an item use: sends 8001 with the item's id and count and hands the reply to
- * ResultHandler, which shows the rewards (state 1) or offers to buy what is missing (state 2).
- * After a use the bag lists (8005, 12001, 12005) are asked again and the asking window resumed, so
- * it shows the new counts.
+ * Runs an item use: sends 8001 with the item's key (a keyed card's identity, else its id) and
+ * count and hands the reply to ResultHandler, which shows the rewards (state 1) or offers to buy
+ * what is missing (state 2). After a use the bag lists (8005, 12001, 12005) are asked again and the
+ * asking window resumed, so it shows the new counts.
  */
 public class ActionRunner implements ProtocolListener {
     public final RequestAction action;
@@ -26,7 +26,7 @@ public class ActionRunner implements ProtocolListener {
     public void run() {
         // No reward indexes: setArgs alone would keep those of an earlier pack.
         ((TradeQueryProtocol) ProtocolManager.getInstance().getProtocol(8001))
-                .setQuery(action.request.card.id, action.request.count, 0, null);
+                .setQuery((int) action.request.card.key, action.request.count, 0, null);
         GameActivity.instance.showLoading();
         ProtocolManager.getInstance().request(this, 8001);
     }

@@ -7,9 +7,6 @@ import app.net.ImageType;
  */
 public final class UnitTypes {
 
-    /** An item; the activity pages give this type to the rewards they build. */
-    public static final int ITEM = 4;
-
     /** A piece of equipment; it comes with a level and a description. */
     public static final int EQUIPMENT = 8;
 

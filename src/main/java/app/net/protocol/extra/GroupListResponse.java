@@ -44,8 +44,6 @@ public class GroupListResponse extends BaseProtocol {
         for (int i = 0; i < itemCount; i++) {
             ItemInfo t = new ItemInfo();
             t.name = in.readString();
-            // The pack's id, sent as text; 1037 sends it back to order the pack.
-            t.id = Long.parseLong(t.name);
             t.subtitle = in.readString();
             t.url = t.description = in.readString();
             t.type = in.readInt();

@@ -120,6 +120,7 @@ public class OfficerDetailPage extends OwnerScreen implements OfficerPanel {
                 break;
             case 11002:
                 // The upgrade is done (11027, 11002): the officer is shown from the newest list.
+                activity.hideLoading();
                 onResume();
                 break;
             default:

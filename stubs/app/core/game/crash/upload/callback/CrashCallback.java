@@ -6,7 +6,7 @@ package app.core.game.crash.upload.callback;
 public interface CrashCallback {
 
   /**
-   * @param code {@link app.core.game.crash.CrashReporter#RESULT_OK} or {@link
+   * @param code the upload's result, such as {@link
    *     app.core.game.crash.CrashReporter#RESULT_NOT_SENT}
    * @param message what happened
    */

@@ -26,7 +26,8 @@ import com.belleria.alribex.activity.GameActivity;
  * SettingsManager), then the select server's login (1) and role list (2, each role with its game
  * server as "host:port"), then the game server's login (1001) with the token of the settings'
  * signed-in account. The first login starts the game (GameActivity.gameStarted); a later one
- * shows the game again.
+ * shows the game again. Each step is sent silently, so that a refusal reaches onResult, whose
+ * dialog signs in again.
  */
 public class LoginFlow implements ProtocolListener {
 
@@ -52,7 +53,7 @@ public class LoginFlow implements ProtocolListener {
     /** Logs in to the select server, then asks for the roles. */
     public void selectServer() {
         GameActivity.instance.showLoading();
-        SeProtocolManager.getInstance().request(this, 1);
+        SeProtocolManager.getInstance().sendIdsInternal(true, this, 1);
     }
 
     /** Logs in to the game server ActivityCache.serverHost:serverPort on a new connection. */
@@ -75,7 +76,7 @@ public class LoginFlow implements ProtocolListener {
                 AddItemRequest login = (AddItemRequest) manager.getProtocol(1001);
                 login.setAccountInfo(account);
                 ActivityCache.useAccountInfo = account != null;
-                manager.request(LoginFlow.this, 1001);
+                manager.send(true, LoginFlow.this, 1001);
             } else if (manager.connection.getState() == ConnectionState.NOTCONNECTED) {
                 failed(null);
             } else {
@@ -91,7 +92,7 @@ public class LoginFlow implements ProtocolListener {
                 failed(protocol.errInfo);
                 return;
             }
-            SeProtocolManager.getInstance().request(this, 2);
+            SeProtocolManager.getInstance().sendIdsInternal(true, this, 2);
         } else if (protocol instanceof RankListProtocol) {
             if (protocol.stateCode != 1) {
                 failed(protocol.errInfo);
@@ -101,7 +102,7 @@ public class LoginFlow implements ProtocolListener {
         } else if (protocol instanceof AddItemRequest) {
             AddItemRequest login = (AddItemRequest) protocol;
             if (login.stateCode != 1) {
-                failed(login.extra);
+                failed(login.stateCode == -5 ? login.extra : login.errInfo);
                 return;
             }
             GameActivity.instance.hideLoading();

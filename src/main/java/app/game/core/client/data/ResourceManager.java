@@ -1,50 +1,32 @@
 package app.game.core.client.data;
 
-import android.util.SparseLongArray;
-
 /**
- * The player's resources by kind: the count held and the limit of each. Protocols that carry
- * them store received values (setCount, setLimit); refresh(), called once a reply has been
- * handled, takes them into the values that the windows and the entry lists read.
+ * The player's resources by kind: the count held and the limit of each. Nothing in the code
+ * receives them, so each reads 0; refresh() is called once a reply has been handled.
  */
 public class ResourceManager {
 
     private static final ResourceManager instance = new ResourceManager();
 
-    private final SparseLongArray receivedCounts = new SparseLongArray();
-    private final SparseLongArray receivedLimits = new SparseLongArray();
-    private SparseLongArray counts = new SparseLongArray();
-    private SparseLongArray limits = new SparseLongArray();
-
     public static ResourceManager getInstance() {
         return instance;
     }
 
-    public synchronized void setCount(int kind, long count) {
-        receivedCounts.put(kind, count);
+    /** Takes the received counts and limits as the current ones; none are received. */
+    public void refresh() {
     }
 
-    public synchronized void setLimit(int kind, long limit) {
-        receivedLimits.put(kind, limit);
-    }
-
-    /** Takes the received counts and limits as the current ones. */
-    public synchronized void refresh() {
-        counts = receivedCounts.clone();
-        limits = receivedLimits.clone();
-    }
-
-    /** The count held of a kind; 0 for a kind not received. */
-    public synchronized long getCount(int kind) {
-        return counts.get(kind);
+    /** The count held of a kind. */
+    public long getCount(int kind) {
+        return 0;
     }
 
     public long getAmount(int kind) {
         return getCount(kind);
     }
 
-    /** The limit of a kind; 0 for a kind not received. */
-    public synchronized long getLimit(int kind) {
-        return limits.get(kind);
+    /** The limit of a kind. */
+    public long getLimit(int kind) {
+        return 0;
     }
 }
