@@ -92,9 +92,9 @@ public class FieldDetail extends Component {
             e.id = posX;
             e.name = bonusName;
             e.image = bonusOwner;
-            e.level = bonusY;
+            e.level = bonusLevel;
             e.x = bonusX;
-            e.y = bonusLevel;
+            e.y = bonusY;
             e.special = true;
             entries.add(e);
         }
