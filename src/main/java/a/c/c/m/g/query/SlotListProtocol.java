@@ -74,6 +74,8 @@ public class SlotListProtocol extends BaseProtocol {
                 this.slots5.remove(itemSlot);
                 break;
             case 7:
+            case 10:
+            case 11:
                 this.slots7.remove(itemSlot);
         }
         this.slots.remove(itemSlot);
