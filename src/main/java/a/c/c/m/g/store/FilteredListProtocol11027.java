@@ -67,7 +67,7 @@ public class FilteredListProtocol11027 extends BaseProtocol {
 	
 	public ItemInfo findItemById(long id) {
 		ItemInfo it = null;
-		for (int i = 0; i < count; i++) {
+		for (int i = 0; i < items.size(); i++) {
 			it = items.get(i);
 			if (it.uid == id) {
 				return it;
