@@ -318,6 +318,7 @@ public class ActivityEntryPanel extends Window implements ProtocolListener, Obse
 				}
 				else
 				{
+					activity.hideLoading();
 					ErrorHost.getInstance().toast.show(prot.errInfo);
 				}
 				break;
