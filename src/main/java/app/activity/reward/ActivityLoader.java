@@ -136,6 +136,8 @@ public class ActivityLoader extends BaseRequest {
 
                 // The first id goes out with the initial request, and each later response sends
                 // the next one.
+                awaitingTypeQuery = false;
+                awaitingLevelQuery = false;
                 if (type2Ids.size() > 0) {
                     prot22017.setArgs(type2Ids.get(0));
                     type2Ids.remove(0);
