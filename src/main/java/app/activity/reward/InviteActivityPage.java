@@ -316,12 +316,14 @@ public class InviteActivityPage extends Window implements ProtocolListener {
 					// Re-sort after the state change so the list order follows the packet's
 					// comparator.
 					Collections.sort(invitePacket.inviteRewards, invitePacket.new ItemComarator());
-					setCloseVisible(hasReward);
+					if (activityInfo.redType == 3) {
+						setCloseVisible(hasReward);
 
-					// Undo the single increment made in updateRedDot once nothing is left to
-					// claim.
-					if (!hasReward) {
-						panel.decrementUnread();
+						// Undo the single increment made in updateRedDot once nothing is left to
+						// claim.
+						if (!hasReward) {
+							panel.decrementUnread();
+						}
 					}
 
 					// Redraw the rows with the new state and order.
