@@ -430,6 +430,7 @@ public class LoginRewardView extends Window implements
 				holder = (DayHolder) convertView.getTag();
 			}
 			Prot22010Bean bean = activityData.beans.valueAt(position);
+			holder.position = position;
 			holder.bind(bean);
 			return root;
 		}
