@@ -6,6 +6,7 @@ import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 
 import app.res.StyleRes;
@@ -26,6 +27,10 @@ public class Analytics {
     public SoundPool sounds;
     /** Loaded effects: resource id to sound pool id. */
     public final SparseIntArray loaded = new SparseIntArray();
+    /** Sound pool ids whose loading has completed. */
+    private final SparseBooleanArray ready = new SparseBooleanArray();
+    /** Sound pool ids to play once their loading completes. */
+    private final SparseBooleanArray pending = new SparseBooleanArray();
     public boolean musicEnabled = true;
     public boolean effectsEnabled = true;
     /** Set between pause() and resume(). */
@@ -45,6 +50,15 @@ public class Analytics {
                             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                             .build())
                     .build();
+            sounds.setOnLoadCompleteListener((pool, sampleId, status) -> {
+                if (status == 0) {
+                    ready.put(sampleId, true);
+                    if (pending.get(sampleId) && effectsEnabled && !paused) {
+                        pool.play(sampleId, 1f, 1f, 1, 0, 1f);
+                    }
+                }
+                pending.delete(sampleId);
+            });
         }
         readSwitches();
     }
@@ -116,6 +130,8 @@ public class Analytics {
             sounds.release();
             sounds = null;
             loaded.clear();
+            ready.clear();
+            pending.clear();
         }
     }
 
@@ -148,7 +164,12 @@ public class Analytics {
             return;
         }
         load(id);
-        sounds.play(loaded.get(id), 1f, 1f, 1, 0, 1f);
+        int sample = loaded.get(id);
+        if (!ready.get(sample)) {
+            pending.put(sample, true);
+            return;
+        }
+        sounds.play(sample, 1f, 1f, 1, 0, 1f);
     }
 
     /** Starts or pauses the music as the switch and the activity state say. */
