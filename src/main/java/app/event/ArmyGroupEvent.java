@@ -188,6 +188,7 @@ public class ArmyGroupEvent implements ProtocolListener, GameEventHandler, GameE
                         ProtocolManager.getInstance().request(this, 5003);
                         break;
                     }
+                    gameActivity.hideLoading();
                     ErrorHost.getInstance().toast.show(prot.errInfo);
                     break;
                 case 5024:
