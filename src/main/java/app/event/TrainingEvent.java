@@ -89,6 +89,8 @@ public class TrainingEvent implements ProtocolListener, GameEventHandler, GameEv
                 // 2026 handler shows the done message.
                 if (protocol.stateCode == 1) {
                     ProtocolManager.getInstance().request(this, 3005, 3006);
+                } else {
+                    activity.hideLoading();
                 }
                 break;
             case 3006:
