@@ -57,7 +57,7 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 	public long elapsed;
 	public int remainingSteps;
 	public int targetIndex = -1;
-	public boolean spinning;
+	public volatile boolean spinning;
     public int delay;
     public int delayDecrement = 125;
     public int delayStep = 35;
@@ -114,6 +114,8 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
     public Button drawFiveButton;
     public RewardWheelPage.SpinThread spinThread;
     public boolean waitingResult;
+    /** From a response's animation until its last blink ends: the notice view is up. */
+    public boolean noticeShown;
 
 	public RewardWheelPage(GameActivity activity) {
 		super(activity);
@@ -127,8 +129,8 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 					previousHighlight = currentHighlight;
 					previousHighlight.setVisibility(View.INVISIBLE);
 					// rewardImages holds the highlight views, not the item frames. The next
-					// highlight is read from wheelIndex when the message is handled.
-					currentHighlight = rewardImages[wheelIndex];
+					// highlight is the slot the spin thread passed in arg1.
+					currentHighlight = rewardImages[msg.arg1];
 					currentHighlight.setVisibility(View.VISIBLE);
 				} else if (msg.what == stopMessage) {
 					currentHighlight.startAnimation(blinkAnimation);
@@ -334,12 +336,16 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 					public void onAnimationEnd(Animation arg0) {
 						// Chains the next spin of a five-roll once the blink ends. The last roll
 						// hides the notice shown for the animation and opens one popup with every
-						// reward from the response.
+						// reward from the response. A window closed mid-animation has shown it already.
+						if (RewardWheelPage.this.pendingRolls == 0) {
+							return;
+						}
 						if (RewardWheelPage.this.pendingRolls > 1) {
 							RewardWheelPage.this
 									.startSpinning(--RewardWheelPage.this.pendingRolls);
 						} else {
 							activity.hideNoticeView();
+							RewardWheelPage.this.noticeShown = false;
 							RewardWheelPage.this.pendingRolls = 0;
 							RewardWheelPage.this.showRewardPopup();
 						}
@@ -380,8 +386,15 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 
 	@Override
 	public void onHide() {
-		// Ends SpinThread's loop if the window closes mid-spin. It also drops the countdown
-		// registration made in the constructor.
+		// Ends SpinThread's loop if the window closes mid-spin, and an animation under way gives
+		// way to the reward popup at once. It also drops the countdown registration made in the
+		// constructor.
+		if (this.noticeShown) {
+			this.noticeShown = false;
+			this.pendingRolls = 0;
+			activity.hideNoticeView();
+			showRewardPopup();
+		}
 		this.spinning = false;
 		EventBus.getInstance().unregister(EventType.COUNTDOWN);
 	}
@@ -412,9 +425,9 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 				}
 				refreshRemainingInfo();
 
-				if (this.skipCheckBox.isChecked()) {
-					// Skipping jumps straight to the last roll's slot and shows the popup without
-					// animating.
+				if (this.skipCheckBox.isChecked() || !this.spinning) {
+					// Skipping, or a window closed before the response, jumps straight to the last
+					// roll's slot and shows the popup without animating.
 					this.wheelIndex = this.rewardIndexMap
 							.indexOfValue(response.targetId[(response.targetCount - 1)]);
 					this.previousHighlight = this.currentHighlight;
@@ -426,6 +439,7 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 					this.spinning = false;
 				} else {
 					activity.showNoticeView();
+					this.noticeShown = true;
 
 					// The first spin of a response always uses targetId[0]. spinning is already
 					// true from requestRoll, so the thread's loop runs.
@@ -549,7 +563,7 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 								? RewardWheelPage.this.wheelIndex + 1 : 0);
 
 				RewardWheelPage.this.tickHandler
-						.sendEmptyMessage(RewardWheelPage.this.tickMessage);
+						.obtainMessage(RewardWheelPage.this.tickMessage, RewardWheelPage.this.wheelIndex, 0).sendToTarget();
 				// The stop check runs before this tick's phase update. The tick that ends phase 2
 				// already lands on the target while still in phase 2, so the wheel stops only when
 				// it comes round to the target again, normally 14 ticks later.
