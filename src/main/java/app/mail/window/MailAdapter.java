@@ -240,6 +240,7 @@ public class MailAdapter extends BaseAdapter implements ProtocolListener {
 
     public void clearSelected() {
         selectedIds.clear();
+        selectedTypes.clear();
         // This ends edit mode directly, without going through setEditMode.
         editMode = false;
         notifyDataSetChanged();
@@ -253,6 +254,7 @@ public class MailAdapter extends BaseAdapter implements ProtocolListener {
             }
         } else {
             selectedIds.clear();
+            selectedTypes.clear();
         }
         notifyDataSetChanged();
     }
