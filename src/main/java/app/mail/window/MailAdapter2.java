@@ -193,6 +193,7 @@ public class MailAdapter2 extends BaseAdapter implements ProtocolListener {
 
     public void clearSelection() {
         selectedIds.clear();
+        selectedTypes.clear();
         inSelectMode = false;
         notifyDataSetChanged();
     }
@@ -205,6 +206,7 @@ public class MailAdapter2 extends BaseAdapter implements ProtocolListener {
             }
         } else {
             selectedIds.clear();
+            selectedTypes.clear();
         }
         notifyDataSetChanged();
     }
