@@ -25,6 +25,7 @@ public class SearchResponse extends BaseProtocol {
             this.page = data.readInt();
             this.total = data.readInt();
             this.entries = new ArrayList<>();
+            this.selectedIndex = -1;
             for (int i = 0; i < this.total; i++) {
                 PlayerRecord record = new PlayerRecord();
                 record.readFullCurrent(data);
