@@ -83,14 +83,9 @@ public class GroupListResponse extends BaseProtocol {
     public class ItemOrderComparator implements Comparator<ItemInfo> {
         @Override
         public int compare(ItemInfo o1, ItemInfo o2) {
-            if(o1.limitFlag != 0 && o2.limitFlag != 0) {
-                if (o1.flag == 0 && o2.flag > 0) {
-                    return 1;
-                } else {
-                    return -1;
-                }
-            }
-            return 0;
+            int k1 = (o1.limitFlag != 0 && o1.flag == 0) ? 1 : 0;
+            int k2 = (o2.limitFlag != 0 && o2.flag == 0) ? 1 : 0;
+            return Integer.compare(k1, k2);
 
         }
     }
