@@ -92,10 +92,8 @@ public class RankListProtocol extends BaseProtocol {
 			// 4 return -1.
 			int type1 = o1.type;
 			int type2 = o2.type;
-			// 类型差值不小于3时排在后面
-			if (type1 - type2 >= 3)
-				return 1;
-			return -1;
+			// 按类型升序排列
+			return Integer.compare(type1, type2);
 		}
 
 	}
