@@ -37,6 +37,7 @@ public class RankListPacket extends BaseProtocol {
         this.entriesByD.clear();
         this.entriesByF.clear();
         this.entriesByG.clear();
+        this.entriesById.clear();
         // Wire order per entry is id, name, then ranks C, D, E, F, G. A repeated id replaces the
         // earlier entry in entriesById.
         for (int i2 = 0; i2 < this.entryCount; i2++) {
@@ -52,6 +53,7 @@ public class RankListPacket extends BaseProtocol {
             this.entriesById.put(entry2.id, entry2);
         }
         this.groupCount = buffer.readInt();
+        this.groupsById.clear();
         String[] split;
         for (int i3 = 0; i3 < this.groupCount; i3++) {
             entry = new RecordEntry();
