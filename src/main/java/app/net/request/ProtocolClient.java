@@ -149,7 +149,13 @@ public abstract class ProtocolClient implements NetworkListener {
      * Cancels any pending batch associated with the client.
      */
     public void clearPending() {
-        pendingBatches.clear();
+        synchronized (pendingBatches) {
+            for (RequestBatch batch : pendingBatches.values()) {
+                batch.active = false;
+                batch.handler.removeCallbacksAndMessages(null);
+            }
+            pendingBatches.clear();
+        }
     }
 
     public void sendRequest(BaseProtocol prot, int id) {
@@ -195,13 +201,17 @@ public abstract class ProtocolClient implements NetworkListener {
     }
 
     public void completeRequest(int id, BaseProtocol prot) {
-        if (pendingBatches.containsKey(id)) {
-            RequestBatch request = pendingBatches.get(id);
+        RequestBatch request;
+        boolean done;
 
+        synchronized (pendingBatches) {
+            request = pendingBatches.get(id);
             // Returns true only once every protocol in the batch has received all its replies.
-            if (request.markFinished(prot)) {
-                request.cancel();
-            }
+            done = request != null && request.markFinished(prot);
+        }
+
+        if (done) {
+            request.cancel();
         }
     }
 
@@ -296,17 +306,21 @@ public abstract class ProtocolClient implements NetworkListener {
         // find available id
         int id;
 
-        do {
-            // Draws a random non-negative id, and draws again until no pending batch uses it.
-            id = (int) (Math.random() * 2147483647);
-        } while (pendingBatches.containsKey(id));
+        RequestBatch batch;
 
-        // instantiate a new batch request
-        RequestBatch batch = new RequestBatch(sessionKey, errorInfo, silentRequest, id,
-                listener, protocols);
+        synchronized (pendingBatches) {
+            do {
+                // Draws a random non-negative id, and draws again until no pending batch uses it.
+                id = (int) (Math.random() * 2147483647);
+            } while (pendingBatches.containsKey(id));
 
-        // add the request to pending requests
-        pendingBatches.put(id, batch);
+            // instantiate a new batch request
+            batch = new RequestBatch(sessionKey, errorInfo, silentRequest, id,
+                    listener, protocols);
+
+            // add the request to pending requests
+            pendingBatches.put(id, batch);
+        }
 
         // send all packets
         batch.send();
@@ -447,7 +461,9 @@ public abstract class ProtocolClient implements NetworkListener {
             if (active) {
                 synchronized (lock) {
                     if (active) {
-                        pendingBatches.remove(batchId);
+                        synchronized (pendingBatches) {
+                            pendingBatches.remove(batchId);
+                        }
                         active = false;
                     }
                 }
