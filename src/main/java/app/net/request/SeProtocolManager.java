@@ -78,6 +78,10 @@ public class SeProtocolManager extends ProtocolClient {
         prot.stateCode = -1;
         prot.errInfo = GameActivity.instance.getString(StringRes.ERROR_UNKNOWN);
         completeRequest(id, prot);
+        pendingRequests.remove(prop);
+        // A failed connect is not connected, so no disconnect reports this: the next queued
+        // request connects again, or none is left.
+        onDisconnected(socket);
     }
 
     @Override
@@ -186,6 +190,8 @@ public class SeProtocolManager extends ProtocolClient {
             prot.stateCode = -1;
             prot.errInfo = GameActivity.instance.getString(StringRes.ERROR_UNKNOWN);
             completeRequest(id, prot);
+            pendingRequests.remove(prop);
+            socket.disconnect();
         }
     }
 
