@@ -122,7 +122,7 @@ public class SplashScreen extends ScreenBase implements a.c.c.t.l.b {
 			return;
 		}
 		
-		canvas.clipRect(this.offsetX, this.offsetY, background.getWidth() + this.offsetX, background.getHeight());
+		canvas.clipRect(this.offsetX, this.offsetY, background.getWidth() + this.offsetX, background.getHeight() + this.offsetY);
 		switch (state) {
 		case STATE_LOGO_START:
 			drawLogo(canvas);
@@ -144,7 +144,9 @@ public class SplashScreen extends ScreenBase implements a.c.c.t.l.b {
 			if (null == title) {
 				title = loadBitmap("title");
 			}
-			canvas.drawBitmap(title, offsetX + 32 * scale + ScreenInfo.left, 32 * scale, this.paint);
+			if (null != title) {
+				canvas.drawBitmap(title, offsetX + 32 * scale + ScreenInfo.left, 32 * scale, this.paint);
+			}
 			break;
 		}
 		
@@ -379,10 +381,12 @@ public class SplashScreen extends ScreenBase implements a.c.c.t.l.b {
 			paint.setAlpha(alpha);
 			// 缩放
 			float scale = ScreenInfo.width / 1280.0f;
+			canvas.save();
 			canvas.scale(scale, scale, ScreenInfo.width >> 1, ScreenInfo.height >> 1);
 			int x = (ScreenInfo.width - logo.getWidth()) >> 1;
 			int y = (ScreenInfo.height - logo.getHeight()) >> 1;
 			canvas.drawBitmap(logo, x, y, paint);
+			canvas.restore();
 		}
 	}
 	
@@ -415,6 +419,7 @@ public class SplashScreen extends ScreenBase implements a.c.c.t.l.b {
 			} else {
 				retval = BitmapFactory.decodeStream(stream, null, Bitmaps.decodeOptions(false));
 			}
+			stream.close();
 		} catch(IOException e) {
 			e.printStackTrace();
 		}
