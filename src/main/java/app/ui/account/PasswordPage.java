@@ -212,7 +212,7 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 			if (checked == 10) {
 				localEditor.putString(String.valueOf(k), belleriaId);
 				localEditor.putLong("time" + k, l);
-				localEditor.putInt("index", k + 1);
+				localEditor.putInt("index", k % 10 + 1);
 				localEditor.commit();
 			}
 			return;
@@ -252,7 +252,7 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 				localEditor.putString("item" + k, belleriaId);
 				localEditor.putString("value" + k, "");
 				localEditor.putLong("time" + k, l);
-				localEditor.putInt("index", k + 1);
+				localEditor.putInt("index", k % 10 + 1);
 				localEditor.commit();
 			}
 			return;
