@@ -163,10 +163,13 @@ public class AllianceTechDetail extends SplitWindow implements ProtocolListener 
             badgeIcon.setVisibility(currentTech.vip == 0 ? View.GONE : View.VISIBLE);
             techName.setText(currentTech.playerName);
 
-            // These are only hidden here. No branch of this method makes them visible again.
+            // These are hidden at level 0 and shown for any other level.
             if (currentTech.level == 0) {
                 bonusLabel.setVisibility(View.GONE);
                 bonusValue.setVisibility(View.GONE);
+            } else {
+                bonusLabel.setVisibility(View.VISIBLE);
+                bonusValue.setVisibility(View.VISIBLE);
             }
 
             if (currentTech.power == 0) {
@@ -292,15 +295,15 @@ public class AllianceTechDetail extends SplitWindow implements ProtocolListener 
     }
 
     /**
-     * Only a selection of 0 or less disables the button. With a selection above 0, an already
-     * enabled button is left as it is. A disabled one is enabled only when currentTech is present
-     * and neither vip nor power is 1.
+     * A selection of 0 or less disables the button. With a selection above 0 and currentTech
+     * present, the button is enabled only when neither vip nor power is 1; without currentTech it
+     * is left as it is.
      */
     public final void refreshUpgradeButtonAccess() {
         if (upgradeButton != null) {
             // With a level amount selected, the button is enabled unless the tech's flags forbid it
             if (selectedLevel > 0) {
-                if (!upgradeButton.isEnabled() && this.currentTech != null) {
+                if (this.currentTech != null) {
 
                     if(this.currentTech.vip == 1) {
                         upgradeButton.setEnabled(false);
