@@ -184,6 +184,8 @@ public class ReportListPage extends Window
         ImageLoader.load(Long.toString(member.memberId), ImageType.officer, localImageView);
         viewHolder.contentLayout.addView(memberView);
       }
+      viewHolder.slotViews[0].setVisibility(View.GONE);
+      viewHolder.slotViews[1].setVisibility(View.GONE);
       // Fills at most the two slot views, capped by memberCount, e.g. a memberCount of 1 fills
       // only the first slot.
       for (int j = 0; (j < 2) && (j < guildDetail.memberCount); j++)
