@@ -76,7 +76,7 @@ public class CoolDownWindow extends ContentWindow implements Observer, ProtocolL
 
             // remaining time in milliseconds, shown as whole hours
             Dialogs.showMessage(
-                String.format(text, resp.timestamp <= 0L ? 0 : (int)resp.timestamp / 1000 / 60 / 60),
+                String.format(text, resp.timestamp <= 0L ? 0 : (int)(resp.timestamp / 1000 / 60 / 60)),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View paramView) {
