@@ -17,6 +17,7 @@ import app.ui.tab2.Window;
 import app.game.core.client.view.officer.panel.OfficerListPanel;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,6 +157,8 @@ public class OfficerListPage extends Window implements OfficerListPanel {
         for (int index = 0; index < ids.length; index++) {
           holder.labels[index] = (TextView) v.findViewById(ids[index]);
         }
+        holder.agilityLabelColors = holder.labels[5].getTextColors();
+        holder.agilityColors = holder.labels[6].getTextColors();
 
         holder.badge = (ImageView) v.findViewById(IdRes.officer_rarity);
         holder.alertIcon = (ImageView) v.findViewById(IdRes.officer_alert);
@@ -195,6 +198,8 @@ public class OfficerListPage extends Window implements OfficerListPanel {
                 ColorRes.alert_text));
             holder.alertIcon.setVisibility(View.VISIBLE);
           } else {
+            holder.labels[5].setTextColor(holder.agilityLabelColors);
+            holder.labels[6].setTextColor(holder.agilityColors);
             holder.alertIcon.setVisibility(View.GONE);
           }
           holder.title.setVisibility(View.INVISIBLE);
@@ -226,6 +231,8 @@ public class OfficerListPage extends Window implements OfficerListPanel {
       public TextView[] labels;
       public ImageView badge;
       public ImageView alertIcon;
+      public ColorStateList agilityLabelColors;
+      public ColorStateList agilityColors;
 
       public ViewHolder(OfficerAdapter adapter) {
         this.adapter = adapter;
