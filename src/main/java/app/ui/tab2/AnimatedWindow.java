@@ -83,12 +83,15 @@ public abstract class AnimatedWindow extends Window implements ProtocolListener 
      * @param content
      */
     public void setContent(View content) {
-        // The same view is not added twice. A new view is added next to the previous one, which
-        // stays in the container.
+        // The same view is not added twice. A new view replaces the previous one, which is
+        // removed from the container.
         if (currentContent == content) {
             return;
         }
 
+        if (currentContent != null) {
+            contentContainer.removeView(currentContent);
+        }
         contentContainer.addView(content, UIContainer.matchParams);
         currentContent = content;
     }
