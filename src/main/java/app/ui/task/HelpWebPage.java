@@ -61,7 +61,11 @@ public class HelpWebPage extends Window {
 		this.spinAnim.setDuration(1000L);
 		this.spinAnim.setRepeatCount(-1);
 		this.spinAnim.setRepeatMode(1);
-		this.loadingIcon.startAnimation(this.spinAnim);
+		if (TextUtils.isEmpty(builder)) {
+			this.loadingView.setVisibility(View.GONE);
+		} else {
+			this.loadingIcon.startAnimation(this.spinAnim);
+		}
 		return view;
 	}
 
