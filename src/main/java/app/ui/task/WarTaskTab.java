@@ -204,6 +204,9 @@ public class WarTaskTab extends ContentWindow implements Observer {
 			}
 			else {
 				holder = (TaskHolder)convertView.getTag();
+				holder.rowIndex = position;
+				holder.rewardAdapter.position = position;
+				holder.rewardAdapter.notifyDataSetChanged();
 			}
 			if (mode == 0) {
 				GroupListResponse.ItemGroup group = rewardData.groupsC.get(position);
@@ -377,6 +380,7 @@ public class WarTaskTab extends ContentWindow implements Observer {
     	    					}
     	    				}
     	    				else {
+    	    					activity.hideLoading();
     	    					ErrorHost.getInstance().toast.show(protocol.errInfo);
     	    				}
     	            }
