@@ -205,6 +205,10 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
                   // reply arrives.
                   if (protocol.protID == 12047) {
                      CardDetailDialog.this.activity.hideLoading();
+                     if (protocol.stateCode != 1) {
+                        ErrorHost.getInstance().toast.show(protocol.errInfo);
+                        return;
+                     }
                      // XOR with 1 applied again makes the local flag match the value sent: 0
                      // becomes 1 and 1 becomes 0. Button text and icon follow the new value.
                      CardDetailDialog.this.card.toggled = (byte)(CardDetailDialog.this.card.toggled ^ 1);
@@ -379,6 +383,10 @@ public class CardDetailDialog extends SplitWindow implements ImageLoader.ImageCa
                   public void onResult(BaseProtocol protocol) {
                      if (protocol.protID == 12048) {
                         CardDetailDialog.this.activity.hideLoading();
+                        if (protocol.stateCode != 1) {
+                           ErrorHost.getInstance().toast.show(protocol.errInfo);
+                           return;
+                        }
                         CardDetailDialog.this.card.toggled = (byte)(CardDetailDialog.this.card.toggled ^ 1);
                         if (CardDetailDialog.this.card.toggled == 1) {
                            CardDetailDialog.this.toggleButton.setText(StringRes.untoggleLabel);
