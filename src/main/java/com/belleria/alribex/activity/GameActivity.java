@@ -567,12 +567,32 @@ public abstract class GameActivity extends Activity
               }
             } catch (ConnectException e) {
               e.printStackTrace();
+              continueAfterPolicyError();
             } catch (NetworkException e) {
               e.printStackTrace();
+              continueAfterPolicyError();
             } catch (DataException e) {
               e.printStackTrace();
+              continueAfterPolicyError();
             } catch (ServerException e) {
               e.printStackTrace();
+              continueAfterPolicyError();
+            }
+          }
+        });
+  }
+
+  /** 隐私授权版本获取失败时，结束检查线程：从未同意过时先显示隐私协议，否则继续启动流程 */
+  private void continueAfterPolicyError() {
+    runOnUiThread(
+        new Runnable() {
+          @Override
+          public void run() {
+            privacyThread.quit();
+            if (getSharedPreferences("privacy_policy", 0).getLong("time_stamp", -1) < 0) {
+              settings.saveSettings();
+            } else {
+              continueStart();
             }
           }
         });
@@ -693,6 +713,9 @@ public abstract class GameActivity extends Activity
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (privacyThread != null) {
+      privacyThread.quit();
+    }
     instance = null;
     if (false) { // 已停用
       Analytics.getInstance().release();
