@@ -97,9 +97,12 @@ public class FightBulletin extends FrameLayout {
 		int childNum = container.getChildCount();
 		if (childNum > 1) {
 			View childView = container.getChildAt(1);
-			stackedParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			stackedParams.addRule(RelativeLayout.ABOVE, bulletinView.getId());
-			childView.setLayoutParams(stackedParams);
+			RelativeLayout.LayoutParams childParams = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
+			childParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			childParams.addRule(RelativeLayout.ABOVE, bulletinView.getId());
+			childView.setLayoutParams(childParams);
 			// With more than four children the oldest starts fading. It stays in the container
 			// until its fade ends, so the count can briefly exceed four.
 			if (childNum > 4) {
