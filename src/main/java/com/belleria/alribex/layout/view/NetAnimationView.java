@@ -46,6 +46,7 @@ public class NetAnimationView extends ImageView {
     public void startAnimation(String asset, String name) {
         assetName = asset;
         animationName = name;
+        cachedBitmap = null;
         updateScale();
         playing = true;
         invalidate();
