@@ -46,6 +46,10 @@ public class UpdateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         try {
             downloadUrl = intent.getExtras().getString("URL");
             appName = getString(StringRes.app_name);
@@ -95,6 +99,7 @@ public class UpdateService extends Service {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                notificationManager.notify(notification_id, notification);
             }
 
             // The download runs off the main thread, and results come back through handler.
@@ -102,6 +107,8 @@ public class UpdateService extends Service {
             DownloadThread.start();
 
         } catch (IOException e) {
+            e.printStackTrace();
+            stopSelf();
         }
 
         return super.onStartCommand(intent, flags, startId);
@@ -172,6 +179,7 @@ public class UpdateService extends Service {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        notificationManager.notify(notification_id, notification);
                     } else {
                         Notification.Builder builder = new Notification.Builder(UpdateService.this);
                         builder.setContentTitle(appName);
@@ -231,7 +239,7 @@ public class UpdateService extends Service {
                 readLength += readSize;
                 // The math is done in long, so 100 * readLength does not overflow int. For
                 // example, 2048 of 8192 bytes gives 25.
-                long percent = 100 * readLength / contentLength;
+                long percent = contentLength > 0 ? 100 * readLength / contentLength : 0;
                 long when = System.currentTimeMillis();
                 // A notification update is posted for every chunk of up to 4096 bytes.
                 if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
@@ -247,6 +255,7 @@ public class UpdateService extends Service {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    notificationManager.notify(notification_id, notification);
                 } else {
                     Notification.Builder builder = new Notification.Builder(this);
                     builder.setContentTitle(appName);
@@ -300,6 +309,8 @@ public class UpdateService extends Service {
                         throw new Exception("fail!");
                     }
                     handler.sendMessage(message);
+                } else {
+                    throw new Exception("fail!");
                 }
             } catch (Exception e) {
                 message.what = DOWNLOAD_FAIL;
