@@ -35,6 +35,12 @@ public class BlackStrokeTextView extends TextView {
 
 	@Override
 	public void onDraw(Canvas canvas) {
+		CharSequence s1 = strokeView.getText();
+		CharSequence s2 = getText();
+		if ((null == s1) || //
+				(false == s1.equals(s2))) {
+			strokeView.setText(s2);
+		}
 		strokeView.draw(canvas);
 		super.onDraw(canvas);
 	}
