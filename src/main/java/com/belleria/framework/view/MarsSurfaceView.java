@@ -32,7 +32,7 @@ public class MarsSurfaceView extends SurfaceView implements
 			super("SurfaceThread");
 		}
 
-		public boolean stopRequested = false;
+		public volatile boolean stopRequested = false;
 
 		public void requestStop() {
 			stopRequested = true;
