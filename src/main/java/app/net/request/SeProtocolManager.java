@@ -64,13 +64,15 @@ public class SeProtocolManager extends ProtocolClient {
         // An empty buffer means the reply was fully parsed. A partial frame keeps the connection
         // open.
         if (buffer.size() <= 0) {
-            pendingRequests.remove(0);
+            synchronized (this) {
+                pendingRequests.remove(0);
+            }
             SeProtocolManager.this.socket.disconnect();
         }
     }
 
     @Override
-    public void onTimeout(Connection socket) {
+    public synchronized void onTimeout(Connection socket) {
         PendingRequest prop = pendingRequests.get(0);
         BaseProtocol prot = prop.request;
         int id = prop.batchId;
@@ -90,7 +92,7 @@ public class SeProtocolManager extends ProtocolClient {
     }
 
     @Override
-    public void onDisconnected(Connection socket) {
+    public synchronized void onDisconnected(Connection socket) {
         // Reconnecting leads to onConnected, which sends the next queued request.
         if (pendingRequests.size() > 0) {
             connect();
@@ -100,7 +102,7 @@ public class SeProtocolManager extends ProtocolClient {
     }
 
     @Override
-    public void sendRequest(BaseProtocol prot, int id) {
+    public synchronized void sendRequest(BaseProtocol prot, int id) {
         PendingRequest pending = new PendingRequest();
         pending.request = prot;
         pending.batchId = id;
@@ -167,7 +169,7 @@ public class SeProtocolManager extends ProtocolClient {
         connecting = true;
     }
 
-    public void sendPending() {
+    public synchronized void sendPending() {
         if (pendingRequests.size() <= 0) {
             return;
         }
