@@ -401,9 +401,11 @@ public class InvitePage extends Window implements ProtocolListener {
             // ItemComarator is an inner class of Prot22023, so it needs the inviteData instance to
             // be created.
             Collections.sort(this.inviteData.returnRewards, this.inviteData.new ItemComarator());
-            this.setCloseVisible(pending);
-            if (!pending) {
-               this.listener.decrementUnread();
+            if (this.activityInfo.redType == 3) {
+               this.setCloseVisible(pending);
+               if (!pending) {
+                  this.listener.decrementUnread();
+               }
             }
 
             this.returnAdapter.notifyDataSetChanged();
