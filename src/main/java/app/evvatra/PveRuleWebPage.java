@@ -42,7 +42,7 @@ public class PveRuleWebPage extends Window {
         webView = (WebView) view.findViewById(IdRes.webView);
         webView.setBackgroundColor(0);
 
-        // When the text is empty nothing is loaded, and the loading view stays visible.
+        // When the text is empty nothing is loaded, and the loading view is hidden.
         StringBuilder content = new StringBuilder(rule.text);
         if (!TextUtils.isEmpty(content)) {
             // The app's asset stylesheet is prepended. With a null base URL the link is resolved
@@ -65,7 +65,11 @@ public class PveRuleWebPage extends Window {
         spinAnimation.setDuration(1000L);
         spinAnimation.setRepeatCount(-1);
         spinAnimation.setRepeatMode(Animation.RESTART);
-        spinnerIcon.startAnimation(spinAnimation);
+        if (TextUtils.isEmpty(content)) {
+            loadingView.setVisibility(View.GONE);
+        } else {
+            spinnerIcon.startAnimation(spinAnimation);
+        }
         return view;
     }
 

@@ -125,7 +125,11 @@ public class ActivityDetailPage extends AnimatedWindow {
         spinAnimation2.setDuration(1000);
         spinAnimation2.setRepeatCount(Animation.INFINITE);
         spinAnimation2.setRepeatMode(Animation.RESTART);
-        loadingIcon.startAnimation(spinAnimation2);
+        if (TextUtils.isEmpty(buffer)) {
+            loadingView2.setVisibility(View.GONE);
+        } else {
+            loadingIcon.startAnimation(spinAnimation2);
+        }
         setContent(contentView);
     }
 
