@@ -52,6 +52,10 @@ public class ErrorHost implements MenuFlashListener {
     public int shown;
 
     public void show(final String text) {
+      // A refusal other than -1 carries no message of its own: nothing is shown for it.
+      if (text == null) {
+        return;
+      }
       shown++;
       final GameActivity activity = GameActivity.instance;
       activity.runOnUiThread(
