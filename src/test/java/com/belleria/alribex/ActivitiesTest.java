@@ -131,6 +131,12 @@ public class ActivitiesTest {
         find("4/4");
         View exchange = start.activity.findViewById(app.res.IdRes.exchangeButton);
         assertTrue(exchange.isEnabled());
+        // A refused exchange lets go of the screen.
+        GameStart.game.replyOnce(22015, Reply.state(0));
+        exchange.performClick();
+        GameStart.next(GameStart.game, 22015);
+        GameStart.until(() -> !start.activity.loadingShown);
+
         exchange.performClick();
         PacketBuffer sent = GameStart.next(GameStart.game, 22015).body();
         assertEquals(43, sent.readInt());

@@ -146,6 +146,12 @@ public class GameEventsTest {
         order.targetId = 42;
         order.armyType = 2;
         order.count = 30;
+        // A refused order lets go of the screen.
+        GameStart.game.replyOnce(3001, Reply.state(0));
+        scene().post(new TroopOrderEvent(3, city, order, null));
+        GameStart.next(GameStart.game, 3001);
+        GameStart.until(() -> !start.activity.loadingShown);
+
         scene().post(new TroopOrderEvent(3, city, order, null));
         PacketBuffer sent = GameStart.next(GameStart.game, 3001).body();
         assertEquals(42, sent.readLong());

@@ -111,6 +111,22 @@ public class WheelAndPveTest {
     }
 
     @Test
+    public void leavingTheWheelMidSpinShowsTheDrawAndFreesTheScreen() {
+        GameStart start = wheelListed(5);
+        RewardWheelPage wheel = openWheel(start);
+        GameStart.game.reply(22030, drawn(103));
+        wheel.rootView.findViewById(IdRes.wheelDrawOne).performClick();
+        View notice = start.activity.findViewById(IdRes.notice_view);
+        GameStart.until(() -> notice.getVisibility() == View.VISIBLE);
+
+        start.activity.onBackPressed();
+
+        GameStart.until(() -> ActionDispatcher.getCurrent() instanceof RewardDialog);
+        assertTrue(start.shows("Prize3 x1"));
+        assertEquals(View.GONE, notice.getVisibility());
+    }
+
+    @Test
     public void skippingDrawsFiveStraightToTheirDialogAndIsKept() {
         GameStart start = wheelListed(5);
         RewardWheelPage wheel = openWheel(start);
