@@ -63,7 +63,7 @@ public class PveRuleWebPage extends Window {
         // Rotates about its own centre, one turn per second, repeating without end.
         spinAnimation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         spinAnimation.setDuration(1000L);
-        spinAnimation.setRepeatCount(-1);
+        spinAnimation.setRepeatCount(Animation.INFINITE);
         spinAnimation.setRepeatMode(Animation.RESTART);
         if (TextUtils.isEmpty(content)) {
             loadingView.setVisibility(View.GONE);

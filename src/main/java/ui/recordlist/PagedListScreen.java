@@ -146,7 +146,7 @@ public class PagedListScreen extends Window implements ProtocolListener {
         this.pageController = new ListPageController(this.activity);
         View view = View.inflate(this.activity, ResourceIds.pageMenuLayout, null);
         this.actionButton = (Button) view.findViewById(IdRes.actionButton);
-        this.actionButton.setVisibility(0);
+        this.actionButton.setVisibility(View.VISIBLE);
         this.actionButton.setOnClickListener(new ActionClickListener());
         // nextButton takes the rankButton view and opens RankDialog. prevButton takes recordButton
         // and opens RecordDialog.

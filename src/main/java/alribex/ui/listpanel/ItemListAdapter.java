@@ -132,10 +132,10 @@ public class ItemListAdapter extends BaseAdapter {
         if (item.winCount <= 3) {
             // winCount 1 to 3 maps to rankIcons index 0 to 2.
             holder.statusIcon.setImageResource(ParentScreen.rankIcons[item.winCount - 1]);
-            holder.statusIcon.setVisibility(0);
+            holder.statusIcon.setVisibility(View.VISIBLE);
         } else {
             // 4 is INVISIBLE, so the icon keeps its space in the row.
-            holder.statusIcon.setVisibility(4);
+            holder.statusIcon.setVisibility(View.INVISIBLE);
         }
         holder.textViews[0].setText(String.valueOf(item.winCount));
         holder.textViews[1].setText(item.guildName);

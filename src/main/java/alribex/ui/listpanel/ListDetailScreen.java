@@ -85,7 +85,7 @@ public class ListDetailScreen extends Window implements ProtocolListener {
         // prevButton takes the actionButton view and gets the detail handler. nextButton takes
         // recordButton and opens RecordDialog. actionButton takes rankButton and opens RankDialog.
         this.prevButton = (Button) view.findViewById(IdRes.actionButton);
-        this.prevButton.setVisibility(0);
+        this.prevButton.setVisibility(View.VISIBLE);
         this.prevButton.setText(StringRes.rankActionText);
         this.nextButton = (Button) view.findViewById(IdRes.recordButton);
         this.actionButton = (Button) view.findViewById(IdRes.rankButton);
@@ -200,9 +200,9 @@ public class ListDetailScreen extends Window implements ProtocolListener {
      */
     public void refreshButtons() {
         if (this.buttonState.statusByte == -1) {
-            this.prevButton.setVisibility(8);
+            this.prevButton.setVisibility(View.GONE);
         } else if (this.buttonState.statusByte == 1) {
-            this.prevButton.setVisibility(0);
+            this.prevButton.setVisibility(View.VISIBLE);
         }
         this.headerController.reset();
         // Allow pulling toward the previous and/or next page only where one exists.

@@ -83,8 +83,7 @@ public class InvitePage extends Window implements ProtocolListener {
       // and setSelected.
       if (this.activityInfo.redType == 3) {
          if (tabType == 0) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.inviteRedDot.setVisibility(show ? 0 : 8);
+            this.inviteRedDot.setVisibility(show ? View.VISIBLE : View.GONE);
             boolean pending = false;
 
             // state 0: reward ready to claim
@@ -101,13 +100,13 @@ public class InvitePage extends Window implements ProtocolListener {
 
             // The page dot stays on while this tab is pending or the other tab's dot is visible.
             // Passing show = true forces this tab to count as pending.
-            this.setCloseVisible(pending || this.returnRedDot.getVisibility() == 0);
+            this.setCloseVisible(pending || this.returnRedDot.getVisibility() == View.VISIBLE);
             // The unread count is decremented only when neither tab needs attention any more.
-            if (!pending && this.returnRedDot.getVisibility() != 0) {
+            if (!pending && this.returnRedDot.getVisibility() != View.VISIBLE) {
                this.listener.decrementUnread();
             }
          } else if (tabType == 1) {
-            this.returnRedDot.setVisibility(show ? 0 : 8);
+            this.returnRedDot.setVisibility(show ? View.VISIBLE : View.GONE);
             boolean pending = false;
 
             for (int i = 0; i < this.inviteData.returnRewardsCount; ++i) {
@@ -121,8 +120,8 @@ public class InvitePage extends Window implements ProtocolListener {
                pending = true;
             }
 
-            this.setCloseVisible(this.inviteRedDot.getVisibility() == 0 || pending);
-            if (!pending && this.inviteRedDot.getVisibility() != 0) {
+            this.setCloseVisible(this.inviteRedDot.getVisibility() == View.VISIBLE || pending);
+            if (!pending && this.inviteRedDot.getVisibility() != View.VISIBLE) {
                this.listener.decrementUnread();
             }
          }
@@ -232,7 +231,7 @@ public class InvitePage extends Window implements ProtocolListener {
       int i;
       for(i = 0; i < this.inviteData.inviteRewardsCount; ++i) {
          if (this.inviteData.inviteRewards.get(i).state == 0) {
-            this.inviteRedDot.setVisibility(0);
+            this.inviteRedDot.setVisibility(View.VISIBLE);
             break;
          }
       }
@@ -240,7 +239,7 @@ public class InvitePage extends Window implements ProtocolListener {
       if (this.inviteData.used != -1) {
          for(i = 0; i < this.inviteData.returnRewardsCount; ++i) {
             if (this.inviteData.returnRewards.get(i).state == 0) {
-               this.returnRedDot.setVisibility(0);
+               this.returnRedDot.setVisibility(View.VISIBLE);
                break;
             }
          }
@@ -308,13 +307,13 @@ public class InvitePage extends Window implements ProtocolListener {
          });
       } else if (used == 1) {
          LinearLayout bindLayout = (LinearLayout)root.findViewById(IdRes.bind_code_layout);
-         bindLayout.setVisibility(8);
+         bindLayout.setVisibility(View.GONE);
          this.rewardList = (ListView)root.findViewById(IdRes.return_reward_list);
          // returnAdapter exists only when used is 1. The claim reply handler calls
          // notifyDataSetChanged on it.
          this.returnAdapter = new InvitePage.ReturnRewardAdapter();
          this.rewardList.setAdapter(this.returnAdapter);
-         this.rewardList.setVisibility(0);
+         this.rewardList.setVisibility(View.VISIBLE);
       } else {
          this.bindButton = (Button)root.findViewById(IdRes.return_rewards_button);
          this.confirmButton = (Button)root.findViewById(IdRes.bind_code_button);
@@ -581,12 +580,12 @@ public class InvitePage extends Window implements ProtocolListener {
          // its space, and shows the done icon. Any other state shows a disabled button.
          holder.actionButton.setEnabled(bean.state == 0);
          if (bean.state == 1) {
-            holder.actionButton.setVisibility(4);
-            holder.doneIcon.setVisibility(0);
+            holder.actionButton.setVisibility(View.INVISIBLE);
+            holder.doneIcon.setVisibility(View.VISIBLE);
          } else {
             holder.actionButton.setText(StringRes.claim);
-            holder.actionButton.setVisibility(0);
-            holder.doneIcon.setVisibility(4);
+            holder.actionButton.setVisibility(View.VISIBLE);
+            holder.doneIcon.setVisibility(View.INVISIBLE);
          }
 
          // Progress is clamped to the limit so the bar never passes 100%. For example, progress 7

@@ -203,14 +203,14 @@ public class InviteRewardPage extends ContentWindow implements ProtocolListener
             // layout keeps its space for the done icon.
             if (invite.state == 1)
             {
-                holder.claimButton.setVisibility(4);
-                holder.doneIcon.setVisibility(0);
+                holder.claimButton.setVisibility(View.INVISIBLE);
+                holder.doneIcon.setVisibility(View.VISIBLE);
             }
             else
             {
                 holder.claimButton.setText(StringRes.claimReward);
-                holder.claimButton.setVisibility(0);
-                holder.doneIcon.setVisibility(4);
+                holder.claimButton.setVisibility(View.VISIBLE);
+                holder.doneIcon.setVisibility(View.INVISIBLE);
             }
             // Only state 0 can be claimed. Any other unclaimed state shows a disabled button.
             boolean claimable = false;

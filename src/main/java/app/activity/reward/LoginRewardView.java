@@ -111,7 +111,7 @@ public class LoginRewardView extends Window implements
 				0.5F);
 		spinAnimation.setDuration(1000);
 		// -1 repeats forever until clearAnimation in onPageFinished.
-		spinAnimation.setRepeatCount(-1);
+		spinAnimation.setRepeatCount(Animation.INFINITE);
 		spinAnimation.setRepeatMode(Animation.RESTART);
 		loadingIcon.startAnimation(spinAnimation);
 

@@ -210,9 +210,9 @@ public class RankActivityView extends AnimatedWindow implements Observer {
 		int len = this.rewardGrids.length;
 		for (int i = 0; i < len; i++) {
 			if (i >= this.rankData.getActivityBean(this.activityId).list.size()) {
-				this.rewardRows[i].setVisibility(4);
+				this.rewardRows[i].setVisibility(View.INVISIBLE);
 			} else {
-				this.rewardRows[i].setVisibility(0);
+				this.rewardRows[i].setVisibility(View.VISIBLE);
 				Prot22016.Prot22016RewardSet o = this.rankData.getActivityBean(this.activityId).list.get(i);
 				if (o.rankTo - o.rankFrom >= 1) {
 					this.rangeTexts[i].setText(String.format(this.activity.getResources().getString(StringRes.rankRangeFormat), o.rankFrom, o.rankTo));
@@ -256,23 +256,23 @@ public class RankActivityView extends AnimatedWindow implements Observer {
 		for (int i = 0; i < len; i++) {
 			if (this.rankData.getActivityBean(this.activityId).playerCount > 0) {
 				if (this.currentPage * 10 + i >= this.rankData.getActivityBean(this.activityId).players.size()) {
-					this.rankRows[i].setVisibility(8);
+					this.rankRows[i].setVisibility(View.GONE);
 				} else {
-					this.rankRows[i].setVisibility(0);
+					this.rankRows[i].setVisibility(View.VISIBLE);
 					Prot22016.PlayerItem item = this.rankData.getActivityBean(this.activityId).players.get(this.currentPage * 10 + i);
 					this.rankRows[i].setBackgroundResource(i % 2 == 0 ? DrawableRes.rankRowBgEven : DrawableRes.rankRowBgOdd);
 					int j = this.rankData.getActivityBean(this.activityId).players.get(this.currentPage * 10 + i).ranking;
 					if (j == 1) {
 						this.rankIcons[i].setImageResource(ParentScreen.rankIcons[0]);
-						this.rankIcons[i].setVisibility(0);
+						this.rankIcons[i].setVisibility(View.VISIBLE);
 					} else if (j == 2) {
 						this.rankIcons[i].setImageResource(ParentScreen.rankIcons[1]);
-						this.rankIcons[i].setVisibility(0);
+						this.rankIcons[i].setVisibility(View.VISIBLE);
 					} else if (j == 3) {
 						this.rankIcons[i].setImageResource(ParentScreen.rankIcons[2]);
-						this.rankIcons[i].setVisibility(0);
+						this.rankIcons[i].setVisibility(View.VISIBLE);
 					} else {
-						this.rankIcons[i].setVisibility(4);
+						this.rankIcons[i].setVisibility(View.INVISIBLE);
 					}
 					this.rankTexts[i].setText(String.valueOf(j));
 					ImageLoader.load(item.avatar, ImageType.head, this.rankAvatars[i]);
@@ -433,7 +433,7 @@ public class RankActivityView extends AnimatedWindow implements Observer {
 					.get(this.rankIndex);
 			Prot22016.Prot22016RewardSet.RewardItem item = setBean.rewards.get(position);
 			ImageLoader.load(item.iconId, ImageType.cimelia, holder.avatarView);
-			holder.badgeText.setVisibility(8);
+			holder.badgeText.setVisibility(View.GONE);
 			holder.bind(item.name, item.count, item.iconId, item.des);
 			return convertView;
 		}

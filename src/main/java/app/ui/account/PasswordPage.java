@@ -30,6 +30,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -323,9 +324,9 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 	@Override
 	public View createMenuView() {
 		LinearLayout localLinearLayout = new LinearLayout(GameActivity.instance);
-		localLinearLayout.setOrientation(0);
-		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-		localLinearLayout.setGravity(21);
+		localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		localLinearLayout.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
 		Button localButton = new Button(GameActivity.instance);
 		localButton.setBackgroundResource(DrawableRes.buttonBackground);

@@ -80,8 +80,8 @@ public class ItemInfoView extends SplitWindow
         // For example, a count of 3 is shown as "x3".
         countText.setText("x" + count);
         badgeLayout = (LinearLayout) view.findViewById(IdRes.itemBadgeLayout);
-        // 8 is View.GONE, so the badge row takes no space.
-        badgeLayout.setVisibility(8);
+        // Gone, so the badge row takes no space.
+        badgeLayout.setVisibility(View.GONE);
         descText = (TextView) view.findViewById(IdRes.itemDescription);
         showDescription();
         return view;

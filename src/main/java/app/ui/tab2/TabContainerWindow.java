@@ -111,9 +111,8 @@ public abstract class TabContainerWindow extends Window {
 			this.viewPager.setCurrentItem(idx, false);
 			final View menuView = selected.getMenuView();
 			if (menuView != null) {
-				// -1, -1 is MATCH_PARENT for both width and height.
 				this.contentFrame.addView(menuView,
-						new ViewGroup.LayoutParams(-1, -1));
+						new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			}
 		}
 	}

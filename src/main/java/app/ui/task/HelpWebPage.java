@@ -48,7 +48,7 @@ public class HelpWebPage extends Window {
 			builder.insert(0, "<link href=\"file:///android_asset/style/style.css\" type=\"text/css\" rel=\"stylesheet\" />");
 			this.webView.loadDataWithBaseURL(null, builder.toString(), "text/html", "utf-8", null);
 		}
-		this.webView.setScrollBarStyle(0);
+		this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.getSettings().setSupportZoom(false);
 		this.webView.setWebViewClient(new PageClient());
@@ -57,10 +57,10 @@ public class HelpWebPage extends Window {
 		this.webView.setFocusableInTouchMode(true);
 		this.loadingView = view.findViewById(IdRes.loadingView);
 		this.loadingIcon = ((ImageView)view.findViewById(IdRes.loadingIcon));
-		this.spinAnim = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+		this.spinAnim = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		this.spinAnim.setDuration(1000L);
-		this.spinAnim.setRepeatCount(-1);
-		this.spinAnim.setRepeatMode(1);
+		this.spinAnim.setRepeatCount(Animation.INFINITE);
+		this.spinAnim.setRepeatMode(Animation.RESTART);
 		if (TextUtils.isEmpty(builder)) {
 			this.loadingView.setVisibility(View.GONE);
 		} else {

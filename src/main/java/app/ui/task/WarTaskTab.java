@@ -134,8 +134,8 @@ public class WarTaskTab extends ContentWindow implements Observer {
 	{
 		if (mode == 1) {
 			LinearLayout layout = new LinearLayout(activity);
-			layout.setOrientation(0);
-			layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+			layout.setOrientation(LinearLayout.HORIZONTAL);
+			layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			layout.setGravity(Gravity.CENTER_VERTICAL);
 			this.countdownView = new TextView(activity);
 			countdownView.setTextColor(-65536);
@@ -215,12 +215,12 @@ public class WarTaskTab extends ContentWindow implements Observer {
 				holder.progressBar.setMax(group.valueB);
 				holder.progressBar.setProgress(group.valueA);
 				if (group.flag == 1) {
-					holder.claimButton.setVisibility(4);
-					holder.doneMark.setVisibility(0);
+					holder.claimButton.setVisibility(View.INVISIBLE);
+					holder.doneMark.setVisibility(View.VISIBLE);
 				}
 				else {
-					holder.claimButton.setVisibility(0);
-					holder.doneMark.setVisibility(8);
+					holder.claimButton.setVisibility(View.VISIBLE);
+					holder.doneMark.setVisibility(View.GONE);
 					holder.claimButton.setText(StringRes.claim);
 					if (group.valueA >= group.valueB) {
 						holder.claimButton.setEnabled(true);
@@ -241,12 +241,12 @@ public class WarTaskTab extends ContentWindow implements Observer {
 				holder.progressBar.setMax(100);
 				holder.progressBar.setProgress((int)(100L * curCount / bean.targetCount));
 				if (bean.rewardCollected == 1) {
-					holder.claimButton.setVisibility(4);
-					holder.doneMark.setVisibility(0);
+					holder.claimButton.setVisibility(View.INVISIBLE);
+					holder.doneMark.setVisibility(View.VISIBLE);
 				}
 				else {
-					holder.claimButton.setVisibility(0);
-					holder.doneMark.setVisibility(8);
+					holder.claimButton.setVisibility(View.VISIBLE);
+					holder.doneMark.setVisibility(View.GONE);
 					holder.claimButton.setText(StringRes.claim);
 					if (curCount >= bean.targetCount) {
 						holder.claimButton.setEnabled(true);

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -373,10 +374,9 @@ public class RewardWheelPage extends Window implements Observer, ProtocolListene
 	@Override
 	public View createMenuView() {
 		LinearLayout menuLayout = new LinearLayout(activity);
-		// 0 is horizontal, -1 is MATCH_PARENT, and gravity 21 is right plus vertically centred.
-		menuLayout.setOrientation(0);
-		menuLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-		menuLayout.setGravity(21);
+		menuLayout.setOrientation(LinearLayout.HORIZONTAL);
+		menuLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		menuLayout.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		return menuLayout;
 	}
 

@@ -45,7 +45,7 @@ public class GeneralDetailPage extends CountdownDialog implements ProtocolListen
   {
     View  menuView = View.inflate(this.activity, ResourceIds.costMenu, null);
     ((TextView) menuView.findViewById(IdRes.costText)).setText(NumberFormatter.format(((ProgressInfo)ProtocolManager.getInstance().getProtocol(1005)).score));
-    menuView.findViewById(IdRes.menuExtra).setVisibility(8);
+    menuView.findViewById(IdRes.menuExtra).setVisibility(View.GONE);
     return menuView;
   }
 

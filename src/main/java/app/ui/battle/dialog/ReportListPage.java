@@ -190,7 +190,7 @@ public class ReportListPage extends Window
       // only the first slot.
       for (int j = 0; (j < 2) && (j < guildDetail.memberCount); j++)
       {
-        viewHolder.slotViews[j].setVisibility(0);
+        viewHolder.slotViews[j].setVisibility(View.VISIBLE);
         // The text is the label, then the separator string, then the value.
         viewHolder.slotViews[j].setText(guildDetail.skills.get(j).label + activity.getString(StringRes.skillSeparator) + guildDetail.skills.get(j).value);
       }

@@ -86,8 +86,7 @@ public class TroopDetailPage extends CountdownDialog implements ProtocolListener
     // Shows the score cached under 1005. onResume reads it again, so the value from the 1005 reply
     // in the refresh batch appears after 8007.
     this.costText.setText(NumberFormatter.format(((ProgressInfo)ProtocolManager.getInstance().getProtocol(1005)).score));
-    // 8 is View.GONE.
-    localView.findViewById(IdRes.menuExtra).setVisibility(8);
+    localView.findViewById(IdRes.menuExtra).setVisibility(View.GONE);
     return localView;
   }
 
