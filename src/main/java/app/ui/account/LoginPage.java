@@ -21,7 +21,7 @@ public class LoginPage extends TabContainerWindow {
 		super(parent);
 		setTitle("登录");
 		setBackListener(new View.OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				SoundPlayer.play(StyleRes.clickSound);
 				// With a parent, back returns to it. As a root page, back opens AccountSelectPage
 				// instead.
@@ -29,8 +29,8 @@ public class LoginPage extends TabContainerWindow {
 					host.goBack();
 					return;
 				}
-				AccountSelectPage localLoginPage = new AccountSelectPage(GameActivity.instance, session);
-				host.showWindowHidden(localLoginPage);
+				AccountSelectPage selectPage = new AccountSelectPage(GameActivity.instance, session);
+				host.showWindowHidden(selectPage);
 			}
 		});
 		addPage(new LoginTab(GameActivity.instance, session, parent));

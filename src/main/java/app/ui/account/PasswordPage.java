@@ -69,14 +69,14 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 		if (TextUtils.isEmpty(account)) {
 			EventBus.getInstance().register(EventType.TIMER, this);
 			this.setBackListener(new View.OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View v) {
 					SoundPlayer.play(StyleRes.clickSound);
 					if (parent != null) {
 						PasswordPage.this.host.goBack();
 						return;
 					}
-					AccountSelectPage localAccountSelectPage = new AccountSelectPage(GameActivity.instance, GameActivity.instance.settings);
-					PasswordPage.this.host.showWindowHidden(localAccountSelectPage);
+					AccountSelectPage selectPage = new AccountSelectPage(GameActivity.instance, GameActivity.instance.settings);
+					PasswordPage.this.host.showWindowHidden(selectPage);
 				}
 			});
 
@@ -84,13 +84,13 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 		else {
 			if (parent != null) {
 				setCloseListener(new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 						Dialogs.showConfirm(StringRes.skipPasswordConfirm, new View.OnClickListener() {
-							public void onClick(View paramAnonymousView) {
-								SharedPreferences.Editor localEditor = PasswordPage.this.activity.getSharedPreferences("set_pwd_remind", 0)
+							public void onClick(View v) {
+								SharedPreferences.Editor editor = PasswordPage.this.activity.getSharedPreferences("set_pwd_remind", 0)
 										.edit();
-								localEditor.putBoolean("has_reminded" + ActivityCache.email, true);
-								localEditor.commit();
+								editor.putBoolean("has_reminded" + ActivityCache.email, true);
+								editor.commit();
 								PasswordPage.this.recordAccount();
 								String str = GameActivity.instance.deviceId;
 								// active is set to true just before the check, so bindDevice is
@@ -102,11 +102,11 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 									// stop the flow. The account switch below still happens.
 									try {
 										AutoLogin.bindDevice(GameActivity.instance, str);
-									} catch (ConflictException localConflictException) {
-										localConflictException.printStackTrace();
+									} catch (ConflictException e) {
+										e.printStackTrace();
 										ErrorHost.getInstance().toast.show(StringRes.autoLoginFailed);
-									} catch (InvalidIdException localInvalidIdException) {
-										localInvalidIdException.printStackTrace();
+									} catch (InvalidIdException e) {
+										e.printStackTrace();
 										ErrorHost.getInstance().toast.show(StringRes.autoLoginFailed);
 									}
 								}
@@ -127,10 +127,10 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 					Dialogs.showConfirm(StringRes.skipPasswordConfirm, new View.OnClickListener() {
 						public void onClick(View view) {
 							GameActivity.instance.showLoading();
-							SharedPreferences.Editor localEditor = PasswordPage.this.activity.getSharedPreferences("set_pwd_remind", 0)
+							SharedPreferences.Editor editor = PasswordPage.this.activity.getSharedPreferences("set_pwd_remind", 0)
 									.edit();
-							localEditor.putBoolean("has_reminded" + ActivityCache.email, true);
-							localEditor.commit();
+							editor.putBoolean("has_reminded" + ActivityCache.email, true);
+							editor.commit();
 							PasswordPage.this.recordAccount();
 							// With no parent, skipping goes straight into the game. With a parent,
 							// it repeats the device binding and account switch done by the close
@@ -144,11 +144,11 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 								if (GameActivity.instance.active) {
 									try {
 										AutoLogin.bindDevice(GameActivity.instance, str);
-									} catch (ConflictException localConflictException) {
-										localConflictException.printStackTrace();
+									} catch (ConflictException e) {
+										e.printStackTrace();
 										ErrorHost.getInstance().toast.show(StringRes.autoLoginFailed);
-									} catch (InvalidIdException localInvalidIdException) {
-										localInvalidIdException.printStackTrace();
+									} catch (InvalidIdException e) {
+										e.printStackTrace();
 										ErrorHost.getInstance().toast.show(StringRes.autoLoginFailed);
 									}
 								}
@@ -169,39 +169,39 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 	 * The two fields are compared after trimming, so two empty fields count as a match.
 	 */
 	public boolean isPasswordMatch() {
-		String paramString1 = this.newPasswordInput.getText().toString().trim();
-		String paramString2 = this.repeatInput.getText().toString().trim();
-		return paramString1.equals(paramString2);
+		String newPassword = this.newPasswordInput.getText().toString().trim();
+		String repeatPassword = this.repeatInput.getText().toString().trim();
+		return newPassword.equals(repeatPassword);
 	}
 
-	public final void applyAccount(String paramString1, String paramString2) {
+	public final void applyAccount(String belleriaId, String account) {
 		GameActivity.instance.showLoading();
 		// The session is logged out only when the game is not active.
 		if (!GameActivity.instance.active) {
 			AccountApi.logout();
 		}
-		ActivityCache.belleriaId = paramString1;
-		GameActivity.instance.settings.switchAccount(paramString2);
+		ActivityCache.belleriaId = belleriaId;
+		GameActivity.instance.settings.switchAccount(account);
 		this.host.closeWindow();
 	}
 
 	// 在 config4 的 1~10 号位置记录当前账号，位置已满时按 index 覆盖
 	public void recordAccount() {
-		SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("config4", 0);
-		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+		SharedPreferences prefs = this.activity.getSharedPreferences("config4", 0);
+		SharedPreferences.Editor editor = prefs.edit();
 		int checked = 0;
-		int k = localSharedPreferences.getInt("index", 1);
+		int k = prefs.getInt("index", 1);
 		try {
 			long l = System.currentTimeMillis();
 			// The stored values are the encoded cached email, so comparisons must use the encoded
 			// form too. If encoding throws, nothing is written.
 			String belleriaId = StringCodec.encode(ActivityCache.email);
 			for (int j = 1; j <= 10; j++) {
-				String savedBelleriaId = localSharedPreferences.getString(String.valueOf(j), "");
+				String savedBelleriaId = prefs.getString(String.valueOf(j), "");
 				if (TextUtils.isEmpty(savedBelleriaId)) {
-					localEditor.putString(String.valueOf(j), belleriaId);
-					localEditor.putLong("time" + j, l);
-					localEditor.commit();
+					editor.putString(String.valueOf(j), belleriaId);
+					editor.putLong("time" + j, l);
+					editor.commit();
 					break;
 				}
 				if (savedBelleriaId.equals(belleriaId)) {
@@ -211,55 +211,55 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 			}
 			// checked reaches 10 only when the loop ran through all ten slots without a break.
 			if (checked == 10) {
-				localEditor.putString(String.valueOf(k), belleriaId);
-				localEditor.putLong("time" + k, l);
-				localEditor.putInt("index", k % 10 + 1);
-				localEditor.commit();
+				editor.putString(String.valueOf(k), belleriaId);
+				editor.putLong("time" + k, l);
+				editor.putInt("index", k % 10 + 1);
+				editor.commit();
 			}
 			return;
 		}
-		catch (Exception localException) {
-			localException.printStackTrace();
+		catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
 	// 在 config5 的 item1~item10 中记录当前账号并清空对应的 value，位置已满时按 index 覆盖
 	public void recordAccountValue() {
-		SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("config5", 0);
-		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+		SharedPreferences prefs = this.activity.getSharedPreferences("config5", 0);
+		SharedPreferences.Editor editor = prefs.edit();
 		int checked = 0;
-		int k = localSharedPreferences.getInt("index", 1);
+		int k = prefs.getInt("index", 1);
 		try {
 			long l = System.currentTimeMillis();
 			String belleriaId = StringCodec.encode(ActivityCache.email);
 			for (int j = 1; j <= 10; j++) {
-				String savedBelleriaId = localSharedPreferences.getString("item" + j, "");
+				String savedBelleriaId = prefs.getString("item" + j, "");
 				if (TextUtils.isEmpty(savedBelleriaId)) {
-					localEditor.putString("item" + j, belleriaId);
-					localEditor.putString("value" + j, "");
-					localEditor.putLong("time" + j, l);
-					localEditor.commit();
+					editor.putString("item" + j, belleriaId);
+					editor.putString("value" + j, "");
+					editor.putLong("time" + j, l);
+					editor.commit();
 					break;
 				}
 				if (savedBelleriaId.equals(belleriaId)) {
-					localEditor.putString("value" + j, "");
-					localEditor.putLong("time" + j, l);
-					localEditor.commit();
+					editor.putString("value" + j, "");
+					editor.putLong("time" + j, l);
+					editor.commit();
 					break;
 				}
 				checked++;
 			}
 			if (checked == 10) {
-				localEditor.putString("item" + k, belleriaId);
-				localEditor.putString("value" + k, "");
-				localEditor.putLong("time" + k, l);
-				localEditor.putInt("index", k % 10 + 1);
-				localEditor.commit();
+				editor.putString("item" + k, belleriaId);
+				editor.putString("value" + k, "");
+				editor.putLong("time" + k, l);
+				editor.putInt("index", k % 10 + 1);
+				editor.commit();
 			}
 			return;
 		}
-		catch (Exception localException) {
-			localException.printStackTrace();
+		catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -284,16 +284,16 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 			this.repeatInput = ((EditText) view.findViewById(IdRes.repeatPasswordEdit));
 
 			this.sendButton.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View v) {
 					SoundPlayer.play((byte) 0);
 					GameActivity.instance.showLoading();
 					// All requests post to the same looper, so repeated clicks are handled one
 					// after another on the worker thread.
-					Handler localHandler = new Handler(PasswordPage.this.workerThread.getLooper());
-					localHandler.post(new Runnable() {
+					Handler handler = new Handler(PasswordPage.this.workerThread.getLooper());
+					handler.post(new Runnable() {
 						public void run() {
-							final ApiResult localResult = AccountApi.sendResetCode(PasswordPage.this.phoneInput.getText().toString().trim());
-							if (localResult.getResultType() == 1) {
+							final ApiResult result = AccountApi.sendResetCode(PasswordPage.this.phoneInput.getText().toString().trim());
+							if (result.getResultType() == 1) {
 								GameActivity.instance.runOnUiThread(new Runnable() {
 									public void run() {
 										GameActivity.instance.hideLoading();
@@ -303,7 +303,7 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 								});
 								return;
 							}
-							final String str = localResult.getMessage();
+							final String str = result.getMessage();
 							GameActivity.instance.runOnUiThread(new Runnable() {
 								public void run() {
 									GameActivity.instance.hideLoading();
@@ -323,19 +323,19 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 
 	@Override
 	public View createMenuView() {
-		LinearLayout localLinearLayout = new LinearLayout(GameActivity.instance);
-		localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-		localLinearLayout.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+		LinearLayout menuLayout = new LinearLayout(GameActivity.instance);
+		menuLayout.setOrientation(LinearLayout.HORIZONTAL);
+		menuLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		menuLayout.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
-		Button localButton = new Button(GameActivity.instance);
-		localButton.setBackgroundResource(DrawableRes.buttonBackground);
-		localButton.setTextColor(-1);
-		localButton.setTextSize(14.0F);
+		Button button = new Button(GameActivity.instance);
+		button.setBackgroundResource(DrawableRes.buttonBackground);
+		button.setTextColor(-1);
+		button.setTextSize(14.0F);
 		if (TextUtils.isEmpty(this.account)) {
-			localButton.setText("确认并修改");
-			localButton.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+			button.setText("确认并修改");
+			button.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
 					SoundPlayer.play((byte) 0);
 					// The password match is checked before the code and phone fields are checked
 					// for emptiness.
@@ -349,14 +349,14 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 						return;
 					}
 					GameActivity.instance.showLoading();
-					Handler localHandler = new Handler(PasswordPage.this.workerThread.getLooper());
-					localHandler.post(new Runnable() {
+					Handler handler = new Handler(PasswordPage.this.workerThread.getLooper());
+					handler.post(new Runnable() {
 						public void run() {
 							// The repeat field is sent as the new password. The click handler has
 							// already required it to equal the new-password field.
-							final ApiResult localResult = AccountApi.resetPassword(PasswordPage.this.phoneInput.getText().toString().trim(), PasswordPage.this.repeatInput
+							final ApiResult result = AccountApi.resetPassword(PasswordPage.this.phoneInput.getText().toString().trim(), PasswordPage.this.repeatInput
 									.getText().toString().trim(), PasswordPage.this.confirmInput.getText().toString().trim());
-							if (localResult.getResultType() == 1) {
+							if (result.getResultType() == 1) {
 								GameActivity.instance.runOnUiThread(new Runnable() {
 									public void run() {
 										GameActivity.instance.hideLoading();
@@ -366,7 +366,7 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 								});
 								return;
 							}
-							final String str = localResult.getMessage();
+							final String str = result.getMessage();
 							GameActivity.instance.runOnUiThread(new Runnable() {
 								public void run() {
 									GameActivity.instance.hideLoading();
@@ -379,22 +379,22 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 					});
 				}
 			});
-			localLinearLayout.addView(localButton);
+			menuLayout.addView(button);
 		} else {
-			localButton.setText("确认并登录");
-			localButton.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+			button.setText("确认并登录");
+			button.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
 					SoundPlayer.play((byte) 0);
 					if (!PasswordPage.this.isPasswordMatch()) {
 						ErrorHost.getInstance().toast.show(StringRes.passwordMismatch);
 						return;
 					}
 					GameActivity.instance.showLoading();
-					Handler localHandler = new Handler(PasswordPage.this.workerThread.getLooper());
-					localHandler.post(new Runnable() {
+					Handler handler = new Handler(PasswordPage.this.workerThread.getLooper());
+					handler.post(new Runnable() {
 						public void run() {
-							final ApiResult localResult = AccountApi.setPassword(PasswordPage.this.account, PasswordPage.this.repeatInput.getText().toString().trim());
-							if (localResult.getResultType() == 1) {
+							final ApiResult result = AccountApi.setPassword(PasswordPage.this.account, PasswordPage.this.repeatInput.getText().toString().trim());
+							if (result.getResultType() == 1) {
 								// With auto-login on, the page logs out and verifies again.
 								// submitForm supplies the account title and the repeat field, and
 								// onLoginResult or onError finishes the flow.
@@ -402,12 +402,12 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 									GameActivity.instance.active = false;
 									AutoLogin.setEnabled(GameActivity.instance, false);
 									AccountApi.logout();
-									AccountVerifier localAccountVerifier = new AccountVerifier(PasswordPage.this);
-									localAccountVerifier.verify(PasswordPage.this, 5, "", "");
+									AccountVerifier verifier = new AccountVerifier(PasswordPage.this);
+									verifier.verify(PasswordPage.this, 5, "", "");
 									return;
 								}	
 							} else {
-								final String str = localResult.getMessage();
+								final String str = result.getMessage();
 								GameActivity.instance.runOnUiThread(new Runnable() {
 									public void run() {
 										GameActivity.instance.hideLoading();
@@ -421,9 +421,9 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 					});
 				}
 			});
-			localLinearLayout.addView(localButton);
+			menuLayout.addView(button);
 		}
-		return localLinearLayout;
+		return menuLayout;
 	}
 
 	@Override
@@ -473,7 +473,7 @@ public class PasswordPage extends Window implements Observer,LoginListener,Login
 	}
 
 	@Override
-	public void update(Observable paramObservable, Object paramObject) {
+	public void update(Observable observable, Object arg) {
 		// Same countdown states as the email page: -1 is idle, above 0 is counting, and 0 resets
 		// on the next tick.
 		if (this.countdown > 0) {

@@ -79,7 +79,7 @@ public class CoolDownWindow extends ContentWindow implements Observer, ProtocolL
                 String.format(text, resp.timestamp <= 0L ? 0 : (int)(resp.timestamp / 1000 / 60 / 60)),
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramView) {
+                    public void onClick(View v) {
                         // The new window reads the packet in its constructor and builds its body
                         // from the stage now stored there.
                         CoolDownWindow coolDownWindow = new CoolDownWindow();

@@ -115,32 +115,32 @@ public class TransportWindow extends Window implements ProtocolListener {
         // Range runs from 0 to the maximum. Moving the bar updates amount1 and its label.
         slot1Bar = new GameSeekBar(this.activity, new GameSeekBar.Listener() {
             @Override
-            public void onValueChanged(long paramAnonymous2Long) {
-                amount1 = paramAnonymous2Long;
+            public void onValueChanged(long value) {
+                amount1 = value;
                 slot1Text.setText(NumberFormatter.formatNumber(amount1));
             }
 
             @Override
-            public void onStopTrackingTouch(SeekBar paramAnonymous2SeekBar) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
         }, 0, (int)packet.serverTime);
         slot1Bar.initialize();
         linearLayout.addView(slot1Bar);
         slot1Icon.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 SoundPlayer.play((byte) 1);
                 // Input is trimmed and parsed as an int, e.g. " 250 " gives 250. Empty,
                 // non-numeric or out-of-int-range text sets the bar to its maximum.
                 ActionDispatcher.show(GameActivity.instance, new Callback2(new GameActivity.StringCallback() {
                     @Override
-                    public void accept(String paramAnonymous2String) {
-                        String str = paramAnonymous2String.trim();
+                    public void accept(String text) {
+                        String str = text.trim();
                         try {
                             int j = Integer.parseInt(str);
                             slot1Bar.setProgress(j);
                             return;
-                        } catch (Exception localException) {
+                        } catch (Exception e) {
                             slot1Bar.setProgress(slot1Bar.getMax());
                         }
                     }
@@ -150,30 +150,30 @@ public class TransportWindow extends Window implements ProtocolListener {
         // Same pattern as slot 1; maximum from startTime.
         slot3Bar = new GameSeekBar(this.activity, new GameSeekBar.Listener() {
             @Override
-            public void onValueChanged(long paramAnonymous2Long) {
-                amount3 = paramAnonymous2Long;
+            public void onValueChanged(long value) {
+                amount3 = value;
                 slot3Text.setText(NumberFormatter.formatNumber(amount3));
             }
 
             @Override
-            public void onStopTrackingTouch(SeekBar paramAnonymous2SeekBar) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
         }, 0, (int)packet.startTime);
         slot3Bar.initialize();
         linearLayout2.addView(slot3Bar);
         slot3Icon.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 SoundPlayer.play((byte) 1);
                 ActionDispatcher.show(GameActivity.instance, new Callback2(new GameActivity.StringCallback() {
                     @Override
-                    public void accept(String paramAnonymous2String) {
-                        String str = paramAnonymous2String.trim();
+                    public void accept(String text) {
+                        String str = text.trim();
                         try {
                             int j = Integer.parseInt(str);
                             slot3Bar.setProgress(j);
                             return;
-                        } catch (Exception localException) {
+                        } catch (Exception e) {
                             slot3Bar.setProgress(slot3Bar.getMax());
                         }
                     }
@@ -183,30 +183,30 @@ public class TransportWindow extends Window implements ProtocolListener {
         // Same pattern as slot 1; maximum from exp.
         slot2Bar = new GameSeekBar(this.activity, new GameSeekBar.Listener() {
             @Override
-            public void onValueChanged(long paramAnonymous2Long) {
-                amount2 = paramAnonymous2Long;
+            public void onValueChanged(long value) {
+                amount2 = value;
                 slot2Text.setText(NumberFormatter.formatNumber(amount2));
             }
 
             @Override
-            public void onStopTrackingTouch(SeekBar paramAnonymous2SeekBar) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
         }, 0, (int)packet.exp);
         slot2Bar.initialize();
         linearLayout3.addView(slot2Bar);
         slot2Icon.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 SoundPlayer.play((byte) 1);
                 ActionDispatcher.show(GameActivity.instance, new Callback2(new GameActivity.StringCallback() {
                     @Override
-                    public void accept(String paramAnonymous2String) {
-                        String str = paramAnonymous2String.trim();
+                    public void accept(String text) {
+                        String str = text.trim();
                         try {
                             int j = Integer.parseInt(str);
                             slot2Bar.setProgress(j);
                             return;
-                        } catch (Exception localException) {
+                        } catch (Exception e) {
                             slot2Bar.setProgress(slot2Bar.getMax());
                         }
                     }
@@ -216,30 +216,30 @@ public class TransportWindow extends Window implements ProtocolListener {
         // Same pattern as slot 1; maximum from lastLogin.
         slot4Bar = new GameSeekBar(this.activity, new GameSeekBar.Listener() {
             @Override
-            public void onValueChanged(long paramAnonymous2Long) {
-                amount4 = paramAnonymous2Long;
+            public void onValueChanged(long value) {
+                amount4 = value;
                 slot4Text.setText(NumberFormatter.formatNumber(amount4));
             }
 
             @Override
-            public void onStopTrackingTouch(SeekBar paramAnonymous2SeekBar) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
         }, 0, (int)packet.lastLogin);
         slot4Bar.initialize();
         linearLayout4.addView(slot4Bar);
         slot4Icon.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 SoundPlayer.play((byte) 1);
                 ActionDispatcher.show(GameActivity.instance, new Callback2(new GameActivity.StringCallback() {
                     @Override
-                    public void accept(String paramAnonymous2String) {
-                        String str = paramAnonymous2String.trim();
+                    public void accept(String text) {
+                        String str = text.trim();
                         try {
                             int j = Integer.parseInt(str);
                             slot4Bar.setProgress(j);
                             return;
-                        } catch (Exception localException) {
+                        } catch (Exception e) {
                             slot4Bar.setProgress(slot4Bar.getMax());
                         }
                     }
@@ -249,30 +249,30 @@ public class TransportWindow extends Window implements ProtocolListener {
         // Same pattern as slot 1; maximum from the 1005 packet's cost.
         slot5Bar = new GameSeekBar(this.activity, new GameSeekBar.Listener() {
             @Override
-            public void onValueChanged(long paramAnonymous2Long) {
-                amount5 = paramAnonymous2Long;
+            public void onValueChanged(long value) {
+                amount5 = value;
                 slot5Text.setText(NumberFormatter.formatNumber(amount5));
             }
 
             @Override
-            public void onStopTrackingTouch(SeekBar paramAnonymous2SeekBar) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
         }, 0, packet2.cost);
         slot5Bar.initialize();
         linearLayout5.addView(slot5Bar);
         slot5Icon.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 SoundPlayer.play((byte) 1);
                 ActionDispatcher.show(GameActivity.instance, new Callback2(new GameActivity.StringCallback() {
                     @Override
-                    public void accept(String paramAnonymous2String) {
-                        String str = paramAnonymous2String.trim();
+                    public void accept(String text) {
+                        String str = text.trim();
                         try {
                             int j = Integer.parseInt(str);
                             slot5Bar.setProgress(j);
                             return;
-                        } catch (Exception localException) {
+                        } catch (Exception e) {
                             slot5Bar.setProgress(slot5Bar.getMax());
                         }
                     }
@@ -289,7 +289,7 @@ public class TransportWindow extends Window implements ProtocolListener {
         button.setText(StringRes.transport_button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 SoundPlayer.play((byte) 0);
                 TransportWindow.this.sendTransportRequest();
             }

@@ -98,19 +98,19 @@ public class HelpWebPage extends Window {
 	
 	public class PageClient extends WebViewClient {
 		@Override
-		public void onPageFinished(WebView localWebView, String s) {
+		public void onPageFinished(WebView view, String s) {
 			loadingIcon.clearAnimation();
 			loadingView.setVisibility(View.GONE);
 		}
 
 		@Override
-		public void onPageStarted(WebView localWebView, String s, Bitmap bitmap) {
+		public void onPageStarted(WebView view, String s, Bitmap bitmap) {
 			loadingIcon.startAnimation(spinAnim);
 			loadingView.setVisibility(View.VISIBLE);
 		}
 
 		@Override
-		public boolean shouldOverrideUrlLoading(WebView localWebView, String s) {
+		public boolean shouldOverrideUrlLoading(WebView view, String s) {
 			webView.loadUrl(s);
 			return true;
 		}

@@ -30,11 +30,11 @@ public class ArmyDispatchPage extends TextWindow implements ProtocolListener
   public DispatchRequest data;
 
   @SuppressLint("ResourceAsColor")
-  public ArmyDispatchPage(Context paramContext, long paramLong1, long paramLong2)
+  public ArmyDispatchPage(Context context, long cityId, long targetId)
   {
-    super(paramContext);
-    this.cityId = paramLong1;
-    this.targetId = paramLong2;
+    super(context);
+    this.cityId = cityId;
+    this.targetId = targetId;
     setTextRes(StringRes.dispatchConfirmText);
     setFirstButtonText(StringRes.confirmButton);
     setSecondButtonText(StringRes.cancelButton);

@@ -34,10 +34,10 @@ public class GeneralDetailPage extends CountdownDialog implements ProtocolListen
 {
   public int rankIndex;
 
-  public GeneralDetailPage(Window window, int paramInt)
+  public GeneralDetailPage(Window window, int rankIndex)
   {
     super(GameActivity.instance.getString(StringRes.generalDetailTitle), 100L, 100L, window);
-    this.rankIndex = paramInt;
+    this.rankIndex = rankIndex;
   }
 
   @Override
@@ -79,12 +79,12 @@ public class GeneralDetailPage extends CountdownDialog implements ProtocolListen
   @Override
   public View createLeftView()
   {
-    View localView = View.inflate(this.activity, ResourceIds.detailLeftPanel, null);
-    TextView localTextView1 = (TextView)localView.findViewById(IdRes.nameText);
-    ImageView localImageView1 = (ImageView)localView.findViewById(IdRes.rarityIcon);
-    ImageView localImageView2 = (ImageView)localView.findViewById(IdRes.portraitImage);
-    TextView localTextView2 = (TextView)localView.findViewById(IdRes.spiritText);
-    TextView localTextView3 = (TextView)localView.findViewById(IdRes.rankText);
+    View view = View.inflate(this.activity, ResourceIds.detailLeftPanel, null);
+    TextView nameText = (TextView)view.findViewById(IdRes.nameText);
+    ImageView rarityIcon = (ImageView)view.findViewById(IdRes.rarityIcon);
+    ImageView portraitImage = (ImageView)view.findViewById(IdRes.portraitImage);
+    TextView spiritText = (TextView)view.findViewById(IdRes.spiritText);
+    TextView rankText = (TextView)view.findViewById(IdRes.rankText);
     SelectItemProtocol11002 selectItemProtocol11002 = (SelectItemProtocol11002)ProtocolManager.getInstance().getProtocol(11002);
     // displayName is written into the shared cached item. The empty string drops any suffix set
     // earlier.
@@ -93,24 +93,24 @@ public class GeneralDetailPage extends CountdownDialog implements ProtocolListen
     else
       selectItemProtocol11002.item.displayName = "";
     if (selectItemProtocol11002.item.version > 0)
-      localTextView1.setText("" + selectItemProtocol11002.item.name + "+" + selectItemProtocol11002.item.version + selectItemProtocol11002.item.displayName);
+      nameText.setText("" + selectItemProtocol11002.item.name + "+" + selectItemProtocol11002.item.version + selectItemProtocol11002.item.displayName);
     else
-      localTextView1.setText(selectItemProtocol11002.item.name + selectItemProtocol11002.item.displayName);
+      nameText.setText(selectItemProtocol11002.item.name + selectItemProtocol11002.item.displayName);
     // Rarity is 1-based: rarity 1 uses rarityIcons[0], and rarity 0 would throw.
-    localImageView1.setImageResource(ResourceTables.rarityIcons[(-1 + selectItemProtocol11002.item.rarity)]);
-    ImageLoader.load(selectItemProtocol11002.item.baseLevel, ImageType.officer, localImageView2);
-    localTextView2.setText(this.activity.getString(StringRes.spiritLabel) + selectItemProtocol11002.item.spirit);
+    rarityIcon.setImageResource(ResourceTables.rarityIcons[(-1 + selectItemProtocol11002.item.rarity)]);
+    ImageLoader.load(selectItemProtocol11002.item.baseLevel, ImageType.officer, portraitImage);
+    spiritText.setText(this.activity.getString(StringRes.spiritLabel) + selectItemProtocol11002.item.spirit);
     // rankIndex must be a valid index into rankLabels.
-    localTextView3.setText(ResourceTables.rankLabels[this.rankIndex]);
-    return localView;
+    rankText.setText(ResourceTables.rankLabels[this.rankIndex]);
+    return view;
   }
 
   @Override
-  public void onItemAction(OfficerItem paramOfficerItem, int paramInt, boolean paramBoolean)
+  public void onItemAction(OfficerItem item, int pos, boolean isBuy)
   {
     GameActivity.instance.showLoading();
     SelectItemProtocol11002 selectItemProtocol11002 = (SelectItemProtocol11002)ProtocolManager.getInstance().getProtocol(11002);
-    ((TaskSubmitRequest)ProtocolManager.getInstance().getProtocol(11043)).setParams(selectItemProtocol11002.item.uid, paramOfficerItem.id);
+    ((TaskSubmitRequest)ProtocolManager.getInstance().getProtocol(11043)).setParams(selectItemProtocol11002.item.uid, item.id);
     ProtocolManager.getInstance().send(this, new int[] { 11043 });
   }
 
@@ -140,7 +140,7 @@ public class GeneralDetailPage extends CountdownDialog implements ProtocolListen
   }
 
   @Override
-  public void update(Observable paramObservable, Object paramObject)
+  public void update(Observable observable, Object arg)
   {
   }
 }

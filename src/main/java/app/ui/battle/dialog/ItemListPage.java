@@ -146,46 +146,46 @@ public class ItemListPage extends Window
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-      return this.items.get(paramInt);
+      return this.items.get(position);
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-      ViewHolder localViewHolder;
-      if (paramView == null)
+      ViewHolder holder;
+      if (convertView == null)
       {
-        paramView = LayoutInflater.from(context).inflate(ResourceIds.itemListRow, null);
-        localViewHolder = new ViewHolder();
-        localViewHolder.icon = ((ImageView)paramView.findViewById(IdRes.itemIcon));
-        localViewHolder.nameText = ((TextView)paramView.findViewById(IdRes.itemName));
-        localViewHolder.descText = ((TextView)paramView.findViewById(IdRes.itemDescription));
-        localViewHolder.countText = ((TextView)paramView.findViewById(IdRes.itemCount));
-        localViewHolder.actionButton = ((ImageButton)paramView.findViewById(IdRes.itemActionButton));
-        paramView.setTag(localViewHolder);
+        convertView = LayoutInflater.from(context).inflate(ResourceIds.itemListRow, null);
+        holder = new ViewHolder();
+        holder.icon = ((ImageView)convertView.findViewById(IdRes.itemIcon));
+        holder.nameText = ((TextView)convertView.findViewById(IdRes.itemName));
+        holder.descText = ((TextView)convertView.findViewById(IdRes.itemDescription));
+        holder.countText = ((TextView)convertView.findViewById(IdRes.itemCount));
+        holder.actionButton = ((ImageButton)convertView.findViewById(IdRes.itemActionButton));
+        convertView.setTag(holder);
       }
       else
       {
-        localViewHolder = (ViewHolder)paramView.getTag();
+        holder = (ViewHolder)convertView.getTag();
       }
-      final ListItem listItem = this.items.get(paramInt);
+      final ListItem listItem = this.items.get(position);
       // Id -1 identifies the fixed row. Its icon comes from a local drawable instead of being
       // loaded by iconId.
       if (listItem.id == -1L)
-        localViewHolder.icon.setImageBitmap(ImageLoader.decode(DrawableRes.defaultItemIcon));
+        holder.icon.setImageBitmap(ImageLoader.decode(DrawableRes.defaultItemIcon));
       else
-        ImageLoader.load(listItem.iconId, ImageType.cimelia, localViewHolder.icon);
-      localViewHolder.nameText.setText(listItem.name);
-      localViewHolder.descText.setText(listItem.description);
-      localViewHolder.countText.setText(Integer.toString(listItem.count));
+        ImageLoader.load(listItem.iconId, ImageType.cimelia, holder.icon);
+      holder.nameText.setText(listItem.name);
+      holder.descText.setText(listItem.description);
+      holder.countText.setText(Integer.toString(listItem.count));
       // The listener is replaced on every bind. Views are recycled, so it must capture the row
       // currently shown.
-      localViewHolder.actionButton.setOnClickListener(new View.OnClickListener()
+      holder.actionButton.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
           SoundPlayer.play((byte)0);
           // The fixed row passes -1, which makes ArmyDispatchPage take its 11021 path.
@@ -193,22 +193,22 @@ public class ItemListPage extends Window
         }
       });
       // A tap on the icon shows the item's detail.
-      localViewHolder.icon.setOnClickListener(new View.OnClickListener()
+      holder.icon.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
           GameActivity.instance.uiManager.showWindow(new ItemInfoView(ItemListPage.this, listItem.name, listItem.count, listItem.iconId, listItem.description));
         }
       });
-      paramView.setBackgroundResource(DrawableRes.listRowBackground);
-      return paramView;
+      convertView.setBackgroundResource(DrawableRes.listRowBackground);
+      return convertView;
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-      return paramInt;
+      return position;
     }
 
     public class ViewHolder

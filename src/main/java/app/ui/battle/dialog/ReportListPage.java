@@ -94,11 +94,11 @@ public class ReportListPage extends Window
 
     public ReportAdapter()
     {
-      ColorMatrix localColorMatrix = new ColorMatrix();
+      ColorMatrix grayMatrix = new ColorMatrix();
       // Saturation 0 gives a grayscale filter. It is applied to members whose contribution is not
       // 1.
-      localColorMatrix.setSaturation(0.0F);
-      this.grayFilter = new ColorMatrixColorFilter(localColorMatrix);
+      grayMatrix.setSaturation(0.0F);
+      this.grayFilter = new ColorMatrixColorFilter(grayMatrix);
       refresh();
     }
 
@@ -120,39 +120,39 @@ public class ReportListPage extends Window
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-      return this.reports.get(paramInt);
+      return this.reports.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
       // The row id is the guild id, not the position.
-      return this.reports.get(paramInt).guildId;
+      return this.reports.get(position).guildId;
     }
 
     @Override
     public View getView(int position, View otherView, ViewGroup viewGroup)
     {
       ReportViewHolder viewHolder;
-      View localView;
+      View rowView;
       if (otherView == null)
       {
         viewHolder = new ReportViewHolder();
-        localView = LayoutInflater.from(activity).inflate(ResourceIds.reportListRow, null);
-        viewHolder.titleText = ((TextView)localView.findViewById(IdRes.reportTitle));
-        viewHolder.dateText = ((TextView)localView.findViewById(IdRes.reportSubtitle));
-        viewHolder.contentLayout = ((LinearLayout)localView.findViewById(IdRes.memberLayout));
+        rowView = LayoutInflater.from(activity).inflate(ResourceIds.reportListRow, null);
+        viewHolder.titleText = ((TextView)rowView.findViewById(IdRes.reportTitle));
+        viewHolder.dateText = ((TextView)rowView.findViewById(IdRes.reportSubtitle));
+        viewHolder.contentLayout = ((LinearLayout)rowView.findViewById(IdRes.memberLayout));
         viewHolder.slotViews = new TextView[2];
-        viewHolder.slotViews[0] = ((TextView)localView.findViewById(IdRes.skillText1));
-        viewHolder.slotViews[1] = ((TextView)localView.findViewById(IdRes.skillText2));
-        localView.setTag(viewHolder);
+        viewHolder.slotViews[0] = ((TextView)rowView.findViewById(IdRes.skillText1));
+        viewHolder.slotViews[1] = ((TextView)rowView.findViewById(IdRes.skillText2));
+        rowView.setTag(viewHolder);
       }
       else
       {
         viewHolder = (ReportViewHolder)otherView.getTag();
-        localView = otherView;
+        rowView = otherView;
       }
       GuildResponse.GuildDetail guildDetail = this.reports.get(position);
       // The title shows the 1-based position: row 0 is labelled 1.
@@ -167,21 +167,21 @@ public class ReportListPage extends Window
         GuildResponse.GuildMemberInfo member = guildDetail.members.get(i);
         View memberView = View.inflate(GameActivity.instance, ResourceIds.reportMemberItem, null);
         TextView nameText = (TextView)memberView.findViewById(IdRes.memberName);
-        ImageView localImageView = (ImageView)memberView.findViewById(IdRes.memberIcon);
+        ImageView memberIcon = (ImageView)memberView.findViewById(IdRes.memberIcon);
         // Contribution 1 shows the normal colour with no filter. Any other value shows the
         // disabled colour and the gray icon.
         if (member.contribution == 1)
         {
           nameText.setTextColor(activity.getResources().getColor(ColorRes.textNormal));
-          localImageView.setColorFilter(null);
+          memberIcon.setColorFilter(null);
         }
         else
         {
           nameText.setTextColor(activity.getResources().getColor(ColorRes.textDisabled));
-          localImageView.setColorFilter(this.grayFilter);
+          memberIcon.setColorFilter(this.grayFilter);
         }
         nameText.setText(member.memberName);
-        ImageLoader.load(Long.toString(member.memberId), ImageType.officer, localImageView);
+        ImageLoader.load(Long.toString(member.memberId), ImageType.officer, memberIcon);
         viewHolder.contentLayout.addView(memberView);
       }
       viewHolder.slotViews[0].setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class ReportListPage extends Window
         // The text is the label, then the separator string, then the value.
         viewHolder.slotViews[j].setText(guildDetail.skills.get(j).label + activity.getString(StringRes.skillSeparator) + guildDetail.skills.get(j).value);
       }
-      return localView;
+      return rowView;
     }
 
     public class ReportViewHolder

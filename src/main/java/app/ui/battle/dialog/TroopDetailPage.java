@@ -46,10 +46,10 @@ public class TroopDetailPage extends CountdownDialog implements ProtocolListener
   public int rankIndex;
   public SelectItemProtocol11002 troopInfo;
 
-  public TroopDetailPage(Window paramWindow, int paramInt)
+  public TroopDetailPage(Window window, int rankIndex)
   {
-    super(GameActivity.instance.getString(StringRes.troopDetailTitle), 1000L, 1000L, paramWindow, false);
-    this.rankIndex = paramInt;
+    super(GameActivity.instance.getString(StringRes.troopDetailTitle), 1000L, 1000L, window, false);
+    this.rankIndex = rankIndex;
   }
 
   /**
@@ -57,37 +57,37 @@ public class TroopDetailPage extends CountdownDialog implements ProtocolListener
    * and 10. A negative value skips the update. So does an unbuilt panel, since detailLayout,
    * progressText and progressBar2 are only set in createRightView.
    */
-  public void updateProgress(int paramInt1, int paramInt2)
+  public void updateProgress(int current, int max)
   {
-    if ((paramInt1 < 0) || (paramInt2 < 0) || (this.detailLayout == null))
+    if ((current < 0) || (max < 0) || (this.detailLayout == null))
       return;
-    this.progressBar2.setMax(paramInt2);
-    this.progressBar2.setProgress(paramInt1);
-    this.progressText.setText(String.format(this.activity.getResources().getString(StringRes.progressFormat), new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) }));
+    this.progressBar2.setMax(max);
+    this.progressBar2.setProgress(current);
+    this.progressText.setText(String.format(this.activity.getResources().getString(StringRes.progressFormat), new Object[] { Integer.valueOf(current), Integer.valueOf(max) }));
   }
 
   @Override
   public View createContentView()
   {
-    View localView = super.createContentView();
+    View view = super.createContentView();
     // troopInfo must already be set here. This class assigns it only in createLeftView,
     // onItemAction and the 8007 reply.
     updateProgress(this.troopInfo.item.cost, this.troopInfo.item.stamina);
     // rankIndex comes from the constructor and must be a valid index into rankLabels.
     this.levelText.setText(ResourceTables.rankLabels[this.rankIndex]);
-    return localView;
+    return view;
   }
 
   @Override
   public View createMenuView()
   {
-    View localView = View.inflate(this.activity, ResourceIds.costMenu, null);
-    this.costText = ((TextView)localView.findViewById(IdRes.costText));
+    View view = View.inflate(this.activity, ResourceIds.costMenu, null);
+    this.costText = ((TextView)view.findViewById(IdRes.costText));
     // Shows the score cached under 1005. onResume reads it again, so the value from the 1005 reply
     // in the refresh batch appears after 8007.
     this.costText.setText(NumberFormatter.format(((ProgressInfo)ProtocolManager.getInstance().getProtocol(1005)).score));
-    localView.findViewById(IdRes.menuExtra).setVisibility(View.GONE);
-    return localView;
+    view.findViewById(IdRes.menuExtra).setVisibility(View.GONE);
+    return view;
   }
 
   @Override
@@ -133,12 +133,12 @@ public class TroopDetailPage extends CountdownDialog implements ProtocolListener
   @Override
   public View createLeftView()
   {
-    View localView = View.inflate(this.activity, ResourceIds.detailLeftPanel, null);
-    TextView localTextView1 = (TextView)localView.findViewById(IdRes.nameText);
-    ImageView localImageView1 = (ImageView)localView.findViewById(IdRes.rarityIcon);
-    ImageView localImageView2 = (ImageView)localView.findViewById(IdRes.portraitImage);
-    TextView localTextView2 = (TextView)localView.findViewById(IdRes.spiritText);
-    this.levelText = ((TextView)localView.findViewById(IdRes.rankText));
+    View view = View.inflate(this.activity, ResourceIds.detailLeftPanel, null);
+    TextView nameText = (TextView)view.findViewById(IdRes.nameText);
+    ImageView rarityIcon = (ImageView)view.findViewById(IdRes.rarityIcon);
+    ImageView portraitImage = (ImageView)view.findViewById(IdRes.portraitImage);
+    TextView spiritText = (TextView)view.findViewById(IdRes.spiritText);
+    this.levelText = ((TextView)view.findViewById(IdRes.rankText));
     this.troopInfo = ((SelectItemProtocol11002)ProtocolManager.getInstance().getProtocol(11002));
     // displayName is written into the shared cached item. The empty string for unflagged items
     // drops any suffix set earlier.
@@ -148,25 +148,25 @@ public class TroopDetailPage extends CountdownDialog implements ProtocolListener
       this.troopInfo.item.displayName = "";
     // A version above 0 is shown as "+N", e.g. version 2 gives name + "+2" + suffix.
     if (this.troopInfo.item.version > 0)
-      localTextView1.setText("" + this.troopInfo.item.name + "+" + this.troopInfo.item.version + this.troopInfo.item.displayName);
+      nameText.setText("" + this.troopInfo.item.name + "+" + this.troopInfo.item.version + this.troopInfo.item.displayName);
     else
-      localTextView1.setText(this.troopInfo.item.name + this.troopInfo.item.displayName);
+      nameText.setText(this.troopInfo.item.name + this.troopInfo.item.displayName);
     // Rarity is 1-based here: rarity 1 uses rarityIcons[0]. A rarity of 0 would index -1 and
     // throw.
-    localImageView1.setImageResource(ResourceTables.rarityIcons[(-1 + this.troopInfo.item.rarity)]);
-    ImageLoader.load(this.troopInfo.item.baseLevel, ImageType.officer, localImageView2);
-    localTextView2.setText(this.activity.getString(StringRes.spiritLabel) + this.troopInfo.item.spirit);
-    return localView;
+    rarityIcon.setImageResource(ResourceTables.rarityIcons[(-1 + this.troopInfo.item.rarity)]);
+    ImageLoader.load(this.troopInfo.item.baseLevel, ImageType.officer, portraitImage);
+    spiritText.setText(this.activity.getString(StringRes.spiritLabel) + this.troopInfo.item.spirit);
+    return view;
   }
 
   @Override
   public View createRightView()
   {
-    View localView = View.inflate(this.activity, ResourceIds.detailRightPanel, null);
-    this.detailLayout = ((LinearLayout)localView.findViewById(IdRes.progressLayout));
-    this.progressText = ((TextView)localView.findViewById(IdRes.progressText));
-    this.progressBar2 = ((ProgressBar)localView.findViewById(IdRes.progressBar));
-    this.itemList = ((NoScrollListView) localView.findViewById(IdRes.itemListView));
+    View view = View.inflate(this.activity, ResourceIds.detailRightPanel, null);
+    this.detailLayout = ((LinearLayout)view.findViewById(IdRes.progressLayout));
+    this.progressText = ((TextView)view.findViewById(IdRes.progressText));
+    this.progressBar2 = ((ProgressBar)view.findViewById(IdRes.progressBar));
+    this.itemList = ((NoScrollListView) view.findViewById(IdRes.itemListView));
     // The list takes the current stretched value, then the flag is set to true. Every later build
     // of this panel therefore passes true.
     this.itemList.setStretched(stretched);
@@ -174,15 +174,15 @@ public class TroopDetailPage extends CountdownDialog implements ProtocolListener
     this.adapter = new ItemListAdapter(this.activity);
     this.adapter.setMode(1);
     this.itemList.setAdapter(this.adapter);
-    return localView;
+    return view;
   }
 
   @Override
-  public void onItemAction(OfficerItem paramOfficerItem, int paramInt, boolean paramBoolean)
+  public void onItemAction(OfficerItem item, int pos, boolean isBuy)
   {
     // The overlay is hidden either by a failed reply or by the 8007 reply.
     GameActivity.instance.showLoading();
-    ((MailSendRequest)ProtocolManager.getInstance().getProtocol(11035)).setParams((this.troopInfo = (SelectItemProtocol11002)ProtocolManager.getInstance().getProtocol(11002)).item.uid, paramOfficerItem.id, paramOfficerItem.slotIndex);
+    ((MailSendRequest)ProtocolManager.getInstance().getProtocol(11035)).setParams((this.troopInfo = (SelectItemProtocol11002)ProtocolManager.getInstance().getProtocol(11002)).item.uid, item.id, item.slotIndex);
     ProtocolManager.getInstance().send(this, new int[] { 11035 });
   }
 
@@ -207,7 +207,7 @@ public class TroopDetailPage extends CountdownDialog implements ProtocolListener
   }
 
   @Override
-  public void update(Observable paramObservable, Object paramObject)
+  public void update(Observable observable, Object arg)
   {
   }
 }
