@@ -40,7 +40,7 @@ public class ActivityDetailPage extends AnimatedWindow {
 
         @Override
         public void onPageStarted(WebView webView, String url, Bitmap facIcon) {
-            getLoadingIcon(ActivityDetailPage.this).startAnimation(spinAnimation2);
+            getLoadingIcon(ActivityDetailPage.this).startAnimation(detailSpinAnimation);
             getLoadingView(ActivityDetailPage.this).setVisibility(View.VISIBLE);
         }
 
@@ -54,9 +54,9 @@ public class ActivityDetailPage extends AnimatedWindow {
 
     public WebView webView;
 
-    public Animation spinAnimation2;
+    public Animation detailSpinAnimation;
 
-    public View loadingView2;
+    public View detailLoadingView;
 
     public ImageView loadingIcon;
 
@@ -89,16 +89,16 @@ public class ActivityDetailPage extends AnimatedWindow {
         this.controller = controller;
     }
 
-    public static WebView getWebView(ActivityDetailPage thiz) {
-        return thiz.webView;
+    public static WebView getWebView(ActivityDetailPage page) {
+        return page.webView;
     }
 
-    public static ImageView getLoadingIcon(ActivityDetailPage thiz) {
-        return thiz.loadingIcon;
+    public static ImageView getLoadingIcon(ActivityDetailPage page) {
+        return page.loadingIcon;
     }
 
-    public static View getLoadingView(ActivityDetailPage thiz) {
-        return thiz.loadingView2;
+    public static View getLoadingView(ActivityDetailPage page) {
+        return page.detailLoadingView;
     }
 
     public void loadContent() {
@@ -119,16 +119,16 @@ public class ActivityDetailPage extends AnimatedWindow {
         webView.setLongClickable(true);
         webView.setFocusable(true);
         webView.setFocusableInTouchMode(true);
-        loadingView2 = contentView.findViewById(IdRes.detailLoadingView);
+        detailLoadingView = contentView.findViewById(IdRes.detailLoadingView);
         loadingIcon = (ImageView) contentView.findViewById(IdRes.detailLoadingIcon);
-        spinAnimation2 = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        spinAnimation2.setDuration(1000);
-        spinAnimation2.setRepeatCount(Animation.INFINITE);
-        spinAnimation2.setRepeatMode(Animation.RESTART);
+        detailSpinAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        detailSpinAnimation.setDuration(1000);
+        detailSpinAnimation.setRepeatCount(Animation.INFINITE);
+        detailSpinAnimation.setRepeatMode(Animation.RESTART);
         if (TextUtils.isEmpty(buffer)) {
-            loadingView2.setVisibility(View.GONE);
+            detailLoadingView.setVisibility(View.GONE);
         } else {
-            loadingIcon.startAnimation(spinAnimation2);
+            loadingIcon.startAnimation(detailSpinAnimation);
         }
         setContent(contentView);
     }

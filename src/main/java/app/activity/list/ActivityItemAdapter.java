@@ -54,16 +54,16 @@ public class ActivityItemAdapter extends BaseAdapter implements ActivityListPage
      */
     public ActivityListPage listener;
 
-    public static ActivityListPage getListener(ActivityItemAdapter thiz) {
-        return thiz.listener;
+    public static ActivityListPage getListener(ActivityItemAdapter adapter) {
+        return adapter.listener;
     }
 
-    public static ActivityInfo getInfo(ActivityItemAdapter thiz) {
-        return thiz.info;
+    public static ActivityInfo getInfo(ActivityItemAdapter adapter) {
+        return adapter.info;
     }
 
-    public static int getActivityId(ActivityItemAdapter thiz) {
-        return thiz.activityId;
+    public static int getActivityId(ActivityItemAdapter adapter) {
+        return adapter.activityId;
     }
 
     /**

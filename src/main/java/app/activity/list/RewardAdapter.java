@@ -37,8 +37,8 @@ public class RewardAdapter extends BaseAdapter {
      */
     public Prot22007ActivitiesItem activityItem;
 
-    public static Window getHost(RewardAdapter thiz) {
-        return thiz.host;
+    public static Window getHost(RewardAdapter adapter) {
+        return adapter.host;
     }
 
     /**

@@ -466,7 +466,7 @@ public class ActivityPage extends Window implements Observer
 		                    // Claiming re-sorts the target list, so rows can move; the refresh at
 		                    // the end rebinds every row and updates each holder's index to its new
 		                    // position.
-		                    Collections.sort(activityData.getActivityBean(activityId).beans, activityData.new ItemComarator());
+		                    Collections.sort(activityData.getActivityBean(activityId).beans, activityData.new ItemComparator());
 		                    
 		                    int size = activityData.getActivityBean(activityId).beans.size();
 		                    int unread = 0;

@@ -315,7 +315,7 @@ public class InviteActivityPage extends Window implements ProtocolListener {
 
 					// Re-sort after the state change so the list order follows the packet's
 					// comparator.
-					Collections.sort(invitePacket.inviteRewards, invitePacket.new ItemComarator());
+					Collections.sort(invitePacket.inviteRewards, invitePacket.new ItemComparator());
 					if (activityInfo.redType == 3) {
 						setCloseVisible(hasReward);
 

@@ -397,9 +397,9 @@ public class InvitePage extends Window implements ProtocolListener {
                }
             }
 
-            // ItemComarator is an inner class of Prot22023, so it needs the inviteData instance to
+            // ItemComparator is an inner class of Prot22023, so it needs the inviteData instance to
             // be created.
-            Collections.sort(this.inviteData.returnRewards, this.inviteData.new ItemComarator());
+            Collections.sort(this.inviteData.returnRewards, this.inviteData.new ItemComparator());
             if (this.activityInfo.redType == 3) {
                this.setCloseVisible(pending);
                if (!pending) {

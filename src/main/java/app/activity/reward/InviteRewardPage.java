@@ -331,7 +331,7 @@ public class InviteRewardPage extends ContentWindow implements ProtocolListener
                 // state 0.
                 this.listener.updateRedDot(this.listAdapter.type, hasUnclaimed);
                 // Re-sort before notifying so the rows rebind in the new order.
-                Collections.sort(this.invites, this.inviteInfo.new ItemComarator());
+                Collections.sort(this.invites, this.inviteInfo.new ItemComparator());
                 this.listAdapter.notifyDataSetChanged();
             }
         }

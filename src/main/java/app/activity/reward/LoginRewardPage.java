@@ -320,7 +320,7 @@ public class LoginRewardPage extends Window {
 							signInData.beans.remove(position);
 							signInData.beans.add(dayBean);
 							Collections.sort(
-								signInData.beans, signInData.new ItemComarator());
+								signInData.beans, signInData.new ItemComparator());
 							// Same test as in getView: loginedDays - 1 >= day equals loginedDays
 							// >= day + 1.
 							int claimableDays = 0;

@@ -31,7 +31,7 @@ import com.belleria.alribex.activity.GameActivity;
  */
 public class TroopSelectDialog extends ContentWindow
 {
-	public View rootView2;
+	public View bodyView;
     public int targetY;
     public int targetX;
     public int mode;
@@ -65,10 +65,10 @@ public class TroopSelectDialog extends ContentWindow
 	@Override
 	public View createBody()
 	{
-		// createMenuView reads rootView2, so this must run before the menu is built or the row
+		// createMenuView reads bodyView, so this must run before the menu is built or the row
 		// lookups throw.
-		rootView2 = View.inflate(this.activity, ResourceIds.troopSelectBody, null);
-		return rootView2;
+		bodyView = View.inflate(this.activity, ResourceIds.troopSelectBody, null);
+		return bodyView;
 	}
 
 	/**
@@ -190,18 +190,18 @@ public class TroopSelectDialog extends ContentWindow
 		}
 		
 		// Each of the six rows shares the optionCheck and optionLabel ids, so the lookups go
-		// through the row view rather than rootView2.
-		View L1 = rootView2.findViewById(IdRes.optionRow1);
+		// through the row view rather than bodyView.
+		View L1 = bodyView.findViewById(IdRes.optionRow1);
 		final CheckBox c1 = (CheckBox) L1.findViewById(IdRes.optionCheck);
-		View L2 = rootView2.findViewById(IdRes.optionRow2);
+		View L2 = bodyView.findViewById(IdRes.optionRow2);
 		final CheckBox c2 = (CheckBox) L2.findViewById(IdRes.optionCheck);
-		View L3 = rootView2.findViewById(IdRes.optionRow3);
+		View L3 = bodyView.findViewById(IdRes.optionRow3);
 		final CheckBox c3 = (CheckBox) L3.findViewById(IdRes.optionCheck);
-		View L4 = rootView2.findViewById(IdRes.optionRow4);
+		View L4 = bodyView.findViewById(IdRes.optionRow4);
 		final CheckBox c4 = (CheckBox) L4.findViewById(IdRes.optionCheck);
-		View L5 = rootView2.findViewById(IdRes.optionRow5);
+		View L5 = bodyView.findViewById(IdRes.optionRow5);
 		final CheckBox c5 = (CheckBox) L5.findViewById(IdRes.optionCheck);
-		View L6 = rootView2.findViewById(IdRes.optionRow6);
+		View L6 = bodyView.findViewById(IdRes.optionRow6);
 		final CheckBox c6 = (CheckBox) L6.findViewById(IdRes.optionCheck);
 		
 		TextView l1 = (TextView) L1.findViewById(IdRes.optionLabel);
@@ -211,19 +211,19 @@ public class TroopSelectDialog extends ContentWindow
 		TextView l5 = (TextView) L5.findViewById(IdRes.optionLabel);
 		TextView l6 = (TextView) L6.findViewById(IdRes.optionLabel);
 		
-		final CheckBox m1 = (CheckBox) rootView2.findViewById(IdRes.markCheck1);
-		final CheckBox m2 = (CheckBox) rootView2.findViewById(IdRes.markCheck2);
-		final CheckBox m3 = (CheckBox) rootView2.findViewById(IdRes.markCheck3);
-		final CheckBox m4 = (CheckBox) rootView2.findViewById(IdRes.markCheck4);
-		final CheckBox m5 = (CheckBox) rootView2.findViewById(IdRes.markCheck5);
-		final CheckBox m6 = (CheckBox) rootView2.findViewById(IdRes.markCheck6);
+		final CheckBox m1 = (CheckBox) bodyView.findViewById(IdRes.markCheck1);
+		final CheckBox m2 = (CheckBox) bodyView.findViewById(IdRes.markCheck2);
+		final CheckBox m3 = (CheckBox) bodyView.findViewById(IdRes.markCheck3);
+		final CheckBox m4 = (CheckBox) bodyView.findViewById(IdRes.markCheck4);
+		final CheckBox m5 = (CheckBox) bodyView.findViewById(IdRes.markCheck5);
+		final CheckBox m6 = (CheckBox) bodyView.findViewById(IdRes.markCheck6);
 		
-		ImageView i1 = (ImageView) rootView2.findViewById(IdRes.markImage1);
-		ImageView i2 = (ImageView) rootView2.findViewById(IdRes.markImage2);
-		ImageView i3 = (ImageView) rootView2.findViewById(IdRes.markImage3);
-		ImageView i4 = (ImageView) rootView2.findViewById(IdRes.markImage4);
-		ImageView i5 = (ImageView) rootView2.findViewById(IdRes.markImage5);
-		ImageView i6 = (ImageView) rootView2.findViewById(IdRes.markImage6);
+		ImageView i1 = (ImageView) bodyView.findViewById(IdRes.markImage1);
+		ImageView i2 = (ImageView) bodyView.findViewById(IdRes.markImage2);
+		ImageView i3 = (ImageView) bodyView.findViewById(IdRes.markImage3);
+		ImageView i4 = (ImageView) bodyView.findViewById(IdRes.markImage4);
+		ImageView i5 = (ImageView) bodyView.findViewById(IdRes.markImage5);
+		ImageView i6 = (ImageView) bodyView.findViewById(IdRes.markImage6);
 		
 		// Both blocks below index tags and labels 0 to 5 directly, so a count of 6 is taken to
 		// mean each list holds at least six entries.

@@ -40,7 +40,7 @@ public class TroopDetailPage extends CountdownDialog implements ProtocolListener
   public TextView costText;
   public LinearLayout detailLayout;
   public TextView levelText;
-  public ProgressBar progressBar2;
+  public ProgressBar detailProgressBar;
   public TextView progressText;
 
   public int rankIndex;
@@ -55,14 +55,14 @@ public class TroopDetailPage extends CountdownDialog implements ProtocolListener
   /**
    * Arguments are (current, max), e.g. (3, 10) gives a bar at 3 of 10 and a label formatted with 3
    * and 10. A negative value skips the update. So does an unbuilt panel, since detailLayout,
-   * progressText and progressBar2 are only set in createRightView.
+   * progressText and detailProgressBar are only set in createRightView.
    */
   public void updateProgress(int current, int max)
   {
     if ((current < 0) || (max < 0) || (this.detailLayout == null))
       return;
-    this.progressBar2.setMax(max);
-    this.progressBar2.setProgress(current);
+    this.detailProgressBar.setMax(max);
+    this.detailProgressBar.setProgress(current);
     this.progressText.setText(String.format(this.activity.getResources().getString(StringRes.progressFormat), new Object[] { Integer.valueOf(current), Integer.valueOf(max) }));
   }
 
@@ -165,7 +165,7 @@ public class TroopDetailPage extends CountdownDialog implements ProtocolListener
     View view = View.inflate(this.activity, ResourceIds.detailRightPanel, null);
     this.detailLayout = ((LinearLayout)view.findViewById(IdRes.progressLayout));
     this.progressText = ((TextView)view.findViewById(IdRes.progressText));
-    this.progressBar2 = ((ProgressBar)view.findViewById(IdRes.progressBar));
+    this.detailProgressBar = ((ProgressBar)view.findViewById(IdRes.progressBar));
     this.itemList = ((NoScrollListView) view.findViewById(IdRes.itemListView));
     // The list takes the current stretched value, then the flag is set to true. Every later build
     // of this panel therefore passes true.

@@ -35,7 +35,7 @@ public class Prot22012 extends BaseProtocol {
 		protID = PROT_ID;
 	}
 
-	public class ItemComarator implements Comparator<Prot22012Bean> {
+	public class ItemComparator implements Comparator<Prot22012Bean> {
 		@Override
 		public int compare(Prot22012Bean arg0, Prot22012Bean arg1) {
 			if (arg0.saved > arg1.saved)
@@ -73,7 +73,7 @@ public class Prot22012 extends BaseProtocol {
 		}
 		// Ascending by saved; Collections.sort is stable, so beans with equal saved stay in day
 		// order.
-		Collections.sort(beans, new ItemComarator());
+		Collections.sort(beans, new ItemComparator());
 		// loginedDays follows the whole day list on the wire, so it can only be read after every
 		// bean.
 		loginedDays = pb.readByte();

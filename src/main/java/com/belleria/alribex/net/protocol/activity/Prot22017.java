@@ -44,7 +44,7 @@ public class Prot22017 extends BaseProtocol {
 		activitys = new HashMap<Integer, ActivityProt22017>();
 	}
 
-	public class ItemComarator implements Comparator<Prot22017Bean> {
+	public class ItemComparator implements Comparator<Prot22017Bean> {
 		@Override
 		public int compare(Prot22017Bean arg0, Prot22017Bean arg1) {
 			if (arg0.rewardCollected > arg1.rewardCollected)
@@ -98,7 +98,7 @@ public class Prot22017 extends BaseProtocol {
 
 		// Ascending by rewardCollected; the sort is stable, so beans with equal values keep
 		// arrival order.
-		Collections.sort(activity.beans, new ItemComarator());
+		Collections.sort(activity.beans, new ItemComparator());
 		if (activitys.containsKey(activity.activityId))
 			activitys.remove(activity.activityId);
 		boolean isShow = false;

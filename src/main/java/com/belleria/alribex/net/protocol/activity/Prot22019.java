@@ -14,7 +14,7 @@ import java.util.Comparator;
 public class Prot22019 extends BaseProtocol {
 	public static final int PROT_ID = 22019;
 
-	public class ItemComarator implements Comparator<InviteBean> {
+	public class ItemComparator implements Comparator<InviteBean> {
 		@Override
 		public int compare(InviteBean arg0, InviteBean arg1) {
 			// Sort key: state 1 maps to 2, any other state to its absolute value. States 1, 0, -1,
@@ -87,6 +87,6 @@ public class Prot22019 extends BaseProtocol {
 			bean.progress = pb.readLong();
 			bean.limit = pb.readLong();
 		}
-		Collections.sort(inviteRewards, new ItemComarator());
+		Collections.sort(inviteRewards, new ItemComparator());
 	}
 }

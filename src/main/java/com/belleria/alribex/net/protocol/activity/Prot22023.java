@@ -18,7 +18,7 @@ public class Prot22023 extends BaseProtocol {
 	/**
 	 * Same ordering as Prot22019: state 0 first, then -1, then 1, 2 and -2 tied.
 	 */
-	public class ItemComarator implements Comparator<InviteBean> {
+	public class ItemComparator implements Comparator<InviteBean> {
 		@Override
 		public int compare(InviteBean arg0, InviteBean arg1) {
 			int a = arg0.state == 1 ? arg0.state + 1 : Math.abs(arg0.state);
@@ -95,7 +95,7 @@ public class Prot22023 extends BaseProtocol {
 		inviteRewardsCount = inviteRewards.size();
 		returnRewardsCount = returnRewards.size();
 
-		Collections.sort(inviteRewards, new ItemComarator());
-		Collections.sort(returnRewards, new ItemComarator());
+		Collections.sort(inviteRewards, new ItemComparator());
+		Collections.sort(returnRewards, new ItemComparator());
 	}
 }
