@@ -45,7 +45,7 @@ public class EvvaTraTipPage extends Window implements ProtocolListener, Observer
     public TextView timeText;
     public Button detailButton;
     public Button useButton;
-    public Button closeButton2;
+    public Button ruleButton;
 
     // ========== Data ==========
     public ResultDetail pveState;
@@ -72,10 +72,10 @@ public class EvvaTraTipPage extends Window implements ProtocolListener, Observer
             // Selection is offered only while losses is positive. Otherwise, or when already seen
             // today, the main page opens directly.
             if(state.losses>0) {
-                PveArmySelectPage page2 = new PveArmySelectPage(activity, EvvaTraTipPage.this);
+                PveArmySelectPage selectPage = new PveArmySelectPage(activity, EvvaTraTipPage.this);
                 // Makes the select page open the main page itself once losses reaches zero.
-                page2.returnOnEnd = true;
-                page2.setCloseListener(new OnClickListener() {
+                selectPage.returnOnEnd = true;
+                selectPage.setCloseListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Dialogs.showConfirm(StringRes.evvaTraTipConfirm, new OnClickListener() {
@@ -94,7 +94,7 @@ public class EvvaTraTipPage extends Window implements ProtocolListener, Observer
                         });
                     }
                 });
-                host.showWindow(page2);
+                host.showWindow(selectPage);
                 return;
             }else{
                 host.showWindow(new EvvaTraMainPage(activity, EvvaTraTipPage.this));
@@ -170,8 +170,8 @@ public class EvvaTraTipPage extends Window implements ProtocolListener, Observer
             }
         });
 
-        closeButton2 = (Button) menuView.findViewById(IdRes.pveRuleButton);
-        closeButton2.setOnClickListener(new OnClickListener() {
+        ruleButton = (Button) menuView.findViewById(IdRes.pveRuleButton);
+        ruleButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 activityForRefresh(EvvaTraTipPage.this).showLoading();

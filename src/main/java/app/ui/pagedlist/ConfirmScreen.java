@@ -26,12 +26,12 @@ import com.belleria.alribex.activity.GameActivity;
  */
 public class ConfirmScreen extends Window implements ProtocolListener {
     public RewardItem detail;
-    public ItemListDialog parent2;
+    public ItemListDialog listDialog;
 
     public ConfirmScreen(GameActivity owner, ItemListDialog parent, RewardItem item) {
         super(owner, null);
         detail = item;
-        parent2 = parent;
+        listDialog = parent;
         setTitle(item.title);
     }
 
@@ -109,8 +109,8 @@ public class ConfirmScreen extends Window implements ProtocolListener {
         // Any 11050 reply acts here, whatever its stateCode. The refresh replies are routed to the
         // owner screen because this dialog closes right after.
         if (protocol.protID == 11050) {
-            ProtocolManager.instance().send(parent2.owner, 11027, 11002);
-            parent2.onFinished();
+            ProtocolManager.instance().send(listDialog.owner, 11027, 11002);
+            listDialog.onFinished();
         }
     }
 }

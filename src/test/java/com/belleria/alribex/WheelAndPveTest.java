@@ -251,7 +251,7 @@ public class WheelAndPveTest {
         GameStart.until(() -> start.shows("Daily rewards of the event") && start.shows("Day 1"));
         start.activity.uiManager.goBack();
 
-        tip.closeButton2.performClick();
+        tip.ruleButton.performClick();
         opens(start, PveRuleWebPage.class);
     }
 
