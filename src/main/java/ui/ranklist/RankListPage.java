@@ -170,6 +170,8 @@ public class RankListPage extends Window implements ProtocolListener {
 			} else {
 				ErrorHost.getInstance().toast
 						.show(result.errInfo);
+				// The unchanged list is set again, which ends a pull's refresh.
+				listHelper.setData(rankResponse.items);
 				GameActivity.instance.hideLoading();
 			}
 		}

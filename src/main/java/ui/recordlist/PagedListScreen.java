@@ -244,6 +244,8 @@ public class PagedListScreen extends Window implements ProtocolListener {
                     return;
                 } else {
                     ErrorHost.getInstance().toast.show(response.errInfo);
+                    // The unchanged list is set again, which ends a pull's refresh.
+                    this.listPanel.setData(this.listPageData.records);
                     GameActivity.instance.hideLoading();
                     return;
                 }
@@ -255,6 +257,8 @@ public class PagedListScreen extends Window implements ProtocolListener {
                     return;
                 } else {
                     ErrorHost.getInstance().toast.show(response.errInfo);
+                    // The unchanged list is set again, which ends a pull's refresh.
+                    this.listPanel.setData(this.altPageData.entries);
                     GameActivity.instance.hideLoading();
                     return;
                 }

@@ -176,6 +176,8 @@ public class ListDetailScreen extends Window implements ProtocolListener {
                     return;
                 } else {
                     ErrorHost.getInstance().toast.show(response.errInfo);
+                    // The unchanged list is set again, which ends a pull's refresh.
+                    this.panel.setItems(this.detailData.tasks);
                     GameActivity.instance.hideLoading();
                     return;
                 }

@@ -65,9 +65,9 @@ public class SystemMailWindow extends Window implements ProtocolListener, MailSe
                 enterEditMode();
             } else if (view == selectAllButton) {
                 selectAll();
-            } else if (view == clearSelectionButton) {
-                collectAttachments();
             } else if (view == receiveButton) {
+                collectAttachments();
+            } else if (view == clearSelectionButton) {
                 clearSelection();
             }
         }
@@ -149,8 +149,8 @@ public class SystemMailWindow extends Window implements ProtocolListener, MailSe
         placeholderButton = (Button) view.findViewById(IdRes.ej);
         editButton = (Button) view.findViewById(IdRes.Ui);
         selectAllButton = (Button) view.findViewById(IdRes.dj);
-        clearSelectionButton = (Button) view.findViewById(IdRes.Ji);
-        receiveButton = (Button) view.findViewById(IdRes.Vi);
+        receiveButton = (Button) view.findViewById(IdRes.Ji);
+        clearSelectionButton = (Button) view.findViewById(IdRes.Vi);
         editButton.setOnClickListener(buttonClickListener);
         selectAllButton.setOnClickListener(buttonClickListener);
         clearSelectionButton.setOnClickListener(buttonClickListener);

@@ -132,6 +132,8 @@ public class CityListPage extends Window implements ProtocolListener {
                 GameActivity.instance.hideLoading();
             }else{
                 ErrorHost.getInstance().toast.show(baseProtocol.errInfo);
+                // The unchanged list is set again, which ends a pull's refresh.
+                listView.updateItems(cityData.equips);
                 GameActivity.instance.hideLoading();
             }
         }

@@ -143,6 +143,8 @@ public class RankingPage extends Window implements ProtocolListener {
                 GameActivity.instance.hideLoading();
             }else{
                 ErrorHost.getInstance().toast.show(baseProtocol.errInfo);
+                // The unchanged list is set again, which ends a pull's refresh.
+                listView.updateItems(rankData.members);
                 GameActivity.instance.hideLoading();
             }
         }

@@ -59,9 +59,9 @@ public class HudTest {
         // A type 3 notice of status 5, with a name and a place.
         GameStart.game.push(0, 20012,
                 Reply.state(1).putByte(3).putLong(222L).putByte(5).putByte(1).putString("Fort").putInt(1).putInt(2));
-        GameStart.until(() -> bulletinLine("Fort at [1,2]: null.") != null);
+        GameStart.until(() -> bulletinLine("Fort at [1,2]: .") != null);
 
-        bulletinLine("Fort at [1,2]: null.").performClick();
+        bulletinLine("Fort at [1,2]: .").performClick();
         bulletinLine("Tiger appeared at [3,4].").performClick();
 
         // The first claim sent is the one for the Tiger notice.

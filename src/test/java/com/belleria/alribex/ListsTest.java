@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -83,6 +85,20 @@ public class ListsTest {
         assertTrue(start.shows("Lancer"));
         assertEquals(2, search(page, app.res.IdRes.filterButton, "Lancer"));
         pagesBothWays(page, 24006);
+    }
+
+    @Test
+    public void aRefusedPageEndsThePullSoTheBoardCanBePulledAgain() {
+        RankingWindow board = openBoard();
+        Window page = board.getCurrentPage();
+        PullToRefreshBase<?> pull = find(page.getContentView(), PullToRefreshBase.class).get(0);
+        GameStart.game.replyOnce(24006, Reply.state(0));
+        pullUp(pull);
+        assertEquals(2, sent(24006).body().readInt());
+        GameStart.until(() -> !pull.isRefreshing());
+
+        pullUp(pull);
+        assertEquals(2, sent(24006).body().readInt());
     }
 
     @Test
@@ -352,6 +368,19 @@ public class ListsTest {
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 600);
         return list.getChildAt(index + list.getHeaderViewsCount());
+    }
+
+    /** A finger dragging the list up by 400 pixels from its end and letting go. */
+    private static void pullUp(PullToRefreshBase<?> pull) {
+        pull.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 800, 600);
+        long now = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 500, 0));
+        for (int y = 480; y >= 100; y -= 20) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 400, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 400, 100, 0));
     }
 
     private static PullToRefreshBase.Mode pullMode(Window page) {

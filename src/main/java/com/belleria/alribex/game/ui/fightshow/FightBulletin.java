@@ -145,9 +145,11 @@ public class FightBulletin extends FrameLayout {
 					text = context.getString(StringRes.fight_bulletin_status_zero);
 				} else if (event.status == 1) {
 					text = context.getString(StringRes.fight_bulletin_status_one);
+				} else {
+					text = "";
 				}
-				// For status 0 or 1, the status text is then wrapped. It gets a location when
-				// subType is 1 and a plain wrapper otherwise.
+				// The status text, empty for statuses other than 0 and 1, is then wrapped. It gets
+				// a location when subType is 1 and a plain wrapper otherwise.
 				if (event.subType == 1) {
 					text = context.getString(StringRes.fight_bulletin_event_located, new Object[]{
 						colorOpenTag + event.text + colorCloseTag,
